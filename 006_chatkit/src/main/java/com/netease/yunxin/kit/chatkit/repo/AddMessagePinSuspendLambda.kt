@@ -1,0 +1,6 @@
+package com.netease.yunxin.kit.chatkit.repo
+
+/**
+ * Returns the argument unchanged; a null result passes through as null.
+ */
+private suspend fun addMessagePinSuspendLambda(it: Long?) = it

@@ -1,0 +1,10 @@
+package com.netease.yunxin.kit.chatkit.repo
+
+import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo
+
+/**
+ * Returns the sticky-top session info unchanged; null stays null here.
+ */
+internal suspend fun addStickTopResult(it: StickTopSessionInfo?): StickTopSessionInfo? {
+    return it
+}

@@ -1,0 +1,8 @@
+package com.netease.yunxin.kit.chatkit.repo
+
+/**
+ * Returns the value unchanged; a Void? can only ever be null.
+ */
+internal suspend fun dismissTeamResult(it: Void?): Void? {
+    return it
+}

@@ -1,0 +1,8 @@
+package com.netease.yunxin.kit.chatkit.repo
+
+/**
+ * Passes the Void result straight through; callers only see whether it completed.
+ */
+private suspend fun downloadAttachmentSuspendLambda(it: Void?): Void? {
+  return it
+}

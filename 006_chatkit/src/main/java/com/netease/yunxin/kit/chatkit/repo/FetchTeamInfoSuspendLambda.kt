@@ -1,0 +1,10 @@
+package com.netease.yunxin.kit.chatkit.repo
+
+import com.netease.nimlib.sdk.team.model.Team
+
+/**
+ * Returns the fetched team unchanged, including a null when none came back.
+ */
+private suspend fun fetchTeamInfoSuspendLambda(it: Team?): Team? {
+  return it
+}

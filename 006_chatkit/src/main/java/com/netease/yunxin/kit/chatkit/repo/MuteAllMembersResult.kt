@@ -1,0 +1,8 @@
+package com.netease.yunxin.kit.chatkit.repo
+
+/**
+ * Passes the result through unchanged; a null input returns null.
+ */
+internal fun muteAllMembersResult(it: Void?): Void? {
+  return it
+}

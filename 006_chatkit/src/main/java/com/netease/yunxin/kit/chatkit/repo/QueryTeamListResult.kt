@@ -1,0 +1,10 @@
+package com.netease.yunxin.kit.chatkit.repo
+
+import com.netease.nimlib.sdk.team.model.Team
+
+/**
+ * Returns the same list reference unchanged; a null list stays null.
+ */
+internal fun queryTeamListResult(it: List<Team>?): List<Team>? {
+  return it
+}

@@ -1,0 +1,4 @@
+package com.netease.yunxin.kit.chatkit.repo
+
+// Passes the SDK result through unchanged.
+internal val removeMembersCallback: suspend (Void?) -> Void? = { it }

@@ -1,0 +1,10 @@
+package com.netease.yunxin.kit.chatkit.repo
+
+internal class RemoveMessagePinLambda : suspend (Long?) -> Long? {
+  /**
+   * Passes the value through unchanged, so null stays null.
+   */
+  override suspend fun invoke(p1: Long?): Long? {
+    return p1
+  }
+}

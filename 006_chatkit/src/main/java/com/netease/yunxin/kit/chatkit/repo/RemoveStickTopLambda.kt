@@ -1,0 +1,10 @@
+package com.netease.yunxin.kit.chatkit.repo
+
+internal class RemoveStickTopLambda : suspend (Void?) -> Void? {
+  /**
+   * Passes the value through unchanged; the result is a Void?.
+   */
+  override suspend fun invoke(p1: Void?): Void? {
+    return p1
+  }
+}

@@ -1,0 +1,10 @@
+package com.netease.yunxin.kit.chatkit.repo
+
+internal class RevokeMessageLambda : suspend (Void?) -> Void? {
+  /**
+   * Ignores the input and always returns null.
+   */
+  override suspend fun invoke(p1: Void?): Void? {
+    return null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.netease.yunxin.kit.chatkit.repo
+
+/**
+ * Returns its argument unchanged, so a null input yields null.
+ */
+private fun sendMessageVoid(void: Void?): Void? {
+    return void
+}

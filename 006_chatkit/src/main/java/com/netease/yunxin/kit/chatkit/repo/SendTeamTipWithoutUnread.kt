@@ -1,0 +1,8 @@
+package com.netease.yunxin.kit.chatkit.repo
+
+/**
+ * Returns the given value as is; null stays null.
+ */
+private fun sendTeamTipWithoutUnread(void: Void?): Void? {
+    return void
+}

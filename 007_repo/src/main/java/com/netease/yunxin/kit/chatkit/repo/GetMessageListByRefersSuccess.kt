@@ -1,0 +1,12 @@
+package com.netease.yunxin.kit.chatkit.repo
+
+import com.netease.yunxin.kit.chatkit.model.IMMessageInfo
+import com.netease.yunxin.kit.corekit.coexist.im2.extend.FetchCallback
+
+/**
+ * Hands the already mapped list to the callback unchanged.
+ */
+internal fun getMessageListByRefersSuccess(
+    callback: FetchCallback<List<IMMessageInfo>>,
+    messageInfoList: List<IMMessageInfo>
+) = callback.onSuccess(messageInfoList)

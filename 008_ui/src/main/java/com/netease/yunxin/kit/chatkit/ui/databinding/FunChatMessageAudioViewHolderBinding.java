@@ -1,0 +1,92 @@
+package com.netease.yunxin.kit.chatkit.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.netease.yunxin.kit.chatkit.ui.R;
+
+/**
+ * Holds the views of fun_chat_message_audio_view_holder. The layout's root must be a
+ * RelativeLayout.
+ */
+public final class FunChatMessageAudioViewHolderBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView animation;
+
+  @NonNull
+  public final RelativeLayout container;
+
+  @NonNull
+  public final TextView tvTime;
+
+  private FunChatMessageAudioViewHolderBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView animation, @NonNull RelativeLayout container, @NonNull TextView tvTime) {
+    this.rootView = rootView;
+    this.animation = animation;
+    this.container = container;
+    this.tvTime = tvTime;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FunChatMessageAudioViewHolderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FunChatMessageAudioViewHolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached so the return value is the root, not the parent. A null
+    // parent with attachToParent true throws at addView.
+    View root = inflater.inflate(R.layout.fun_chat_message_audio_view_holder, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FunChatMessageAudioViewHolderBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out with its id for the error below.
+    int id;
+    missingId: {
+      id = R.id.animation;
+      ImageView animation = ViewBindings.findChildViewById(rootView, id);
+      if (animation == null) {
+        break missingId;
+      }
+
+      // container is the root view itself, so it needs no lookup and can never be missing. It is
+      // the same object getRoot() returns.
+      RelativeLayout container = (RelativeLayout) rootView;
+
+      id = R.id.tvTime;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      return new FunChatMessageAudioViewHolderBinding((RelativeLayout) rootView, animation,
+          container, tvTime);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

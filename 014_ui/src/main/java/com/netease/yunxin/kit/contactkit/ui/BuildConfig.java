@@ -1,0 +1,11 @@
+package com.netease.yunxin.kit.contactkit.ui;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String LIBRARY_PACKAGE_NAME = "com.netease.yunxin.kit.contactkit.ui";
+  public static final String BUILD_TYPE = "release";
+  public static final String versionName = "9.2.6-rc01";
+}

@@ -1,0 +1,11 @@
+/*
+ * Two-outcome callback: nullable data on success, or a code and message on error.
+ */
+package com.netease.yunxin.kit.login.model
+
+interface LoginCallback<T>{
+
+    fun onSuccess(data: T?)
+
+    fun onError(errorCode:Int, errorMsg:String)
+}

@@ -1,0 +1,9 @@
+/*
+ * Selects video or audio mode for a live stream.
+ */
+package com.netease.yunxin.kit.roomkit.api
+
+enum class NERoomLiveStreamMode {
+    ModeVideo,
+    ModeAudio
+}

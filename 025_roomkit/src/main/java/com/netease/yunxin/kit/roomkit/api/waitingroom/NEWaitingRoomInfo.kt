@@ -1,0 +1,10 @@
+/*
+ * Read-only view of the member count, the entry setting and an optional background image URL.
+ */
+package com.netease.yunxin.kit.roomkit.api.waitingroom
+
+interface NEWaitingRoomInfo {
+  fun getMemberCount(): Int
+  fun isEnabledOnEntry(): Boolean
+  fun getBackgroundImageUrl(): String?
+}

@@ -1,0 +1,13 @@
+/*
+ * Chatroom message whose custom attachment is kept only as the raw attachStr string.
+ */
+package com.netease.yunxin.kit.roomkit.impl.im
+
+internal class IMChatroomCustomMessage(
+  override val uuid: String,
+  val attachStr: String,
+  override val fromNick: String?,
+  override val fromAvatar: String?,
+  override val time: Long,
+  override val senderExtension: Map<String, Any?>?,
+) : IMChatroomMessage

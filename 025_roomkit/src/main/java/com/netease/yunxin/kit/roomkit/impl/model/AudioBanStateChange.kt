@@ -1,0 +1,14 @@
+/*
+ * Audio ban change event for a member: old and new values may be null, with optional duration,
+ * notifyExt and operator.
+ */
+package com.netease.yunxin.kit.roomkit.impl.model
+
+class AudioBanStateChange(
+    override val source: RoomMemberImpl,
+    override val oldValue: Boolean?,
+    override val newValue: Boolean?,
+    val duration: Long?,
+    val notifyExt: String?,
+    val operator: String?
+) : MemberPropertyChangeEvent<Boolean>()

@@ -1,0 +1,9 @@
+/*
+ * Pairs the LocalMember with the RoomDetail produced by a join.
+ */
+package com.netease.yunxin.kit.roomkit.impl.model
+
+data class JoinRoomResult(
+  val member: LocalMember,
+  val room: RoomDetail,
+)

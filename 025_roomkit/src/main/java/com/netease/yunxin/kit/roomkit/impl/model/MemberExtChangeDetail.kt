@@ -1,0 +1,8 @@
+/*
+ * Wraps the MemberInfo delivered in a member ext change event's data.
+ */
+package com.netease.yunxin.kit.roomkit.impl.model
+
+data class MemberExtChangeDetail(
+    val member: MemberInfo,
+)

@@ -1,0 +1,17 @@
+/*
+ * An internal sequenced room event whose JSON "data" field maps to detail, carrying the payload of
+ * a member stream deletion.
+ */
+package com.netease.yunxin.kit.roomkit.impl.model
+
+import com.google.gson.annotations.SerializedName
+
+internal data class MemberStreamDeleteEvent(
+    override val appKey: String?,
+    override val sequence: Int,
+    override val snapshot: String?,
+    override val roomUuid: String,
+    override val cmd: Int,
+    @SerializedName("data")
+    val detail: StreamDeleteDetail
+) : SequenceRoomEvent

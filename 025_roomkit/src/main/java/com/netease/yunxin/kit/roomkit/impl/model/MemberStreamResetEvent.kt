@@ -1,0 +1,17 @@
+/*
+ * A sequenced room event whose JSON "data" field maps to detail, carrying the payload of a member
+ * stream reset.
+ */
+package com.netease.yunxin.kit.roomkit.impl.model
+
+import com.google.gson.annotations.SerializedName
+
+data class MemberStreamResetEvent(
+    override val appKey: String?,
+    override val sequence: Int,
+    override val snapshot: String?,
+    override val roomUuid: String,
+    override val cmd: Int,
+    @SerializedName("data")
+    val detail: StreamResetDetail
+) : SequenceRoomEvent

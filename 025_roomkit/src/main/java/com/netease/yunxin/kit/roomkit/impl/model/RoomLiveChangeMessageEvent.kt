@@ -1,0 +1,20 @@
+/*
+ * Carries a sequenced room event whose payload is a RoomLiveInfo.
+ */
+package com.netease.yunxin.kit.roomkit.impl.model
+
+import com.netease.yunxin.kit.roomkit.impl.live.RoomLiveInfo
+
+/**
+ * subCmd and timestamp default to 0 when the caller omits them.
+ */
+internal data class RoomLiveChangeMessageEvent(
+  override val appKey: String?,
+  override val roomUuid: String?,
+  override val cmd: Int,
+  override val sequence: Int,
+  override val snapshot: String?,
+  val data: RoomLiveInfo,
+  val subCmd: Int = 0,
+  val timestamp: Long = 0L
+) : SequenceRoomEvent

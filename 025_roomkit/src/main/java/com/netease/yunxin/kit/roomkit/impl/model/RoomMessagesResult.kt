@@ -1,0 +1,9 @@
+/*
+ * Holds a list of room messages together with a separate size count.
+ */
+package com.netease.yunxin.kit.roomkit.impl.model
+
+data class RoomMessagesResult(
+  val msgs: List<Msg>,
+  val size: Int
+)

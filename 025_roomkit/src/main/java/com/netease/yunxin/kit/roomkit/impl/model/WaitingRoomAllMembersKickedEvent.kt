@@ -1,0 +1,14 @@
+/*
+ * RoomEvent whose payload is deserialized into detail; appKey and roomUuid may be null.
+ */
+package com.netease.yunxin.kit.roomkit.impl.model
+
+import com.google.gson.annotations.SerializedName
+
+internal class WaitingRoomAllMembersKickedEvent(
+  override val appKey: String?,
+  override val roomUuid: String?,
+  override val cmd: Int,
+  @SerializedName("data")
+  val detail: WaitingRoomAllMembersKickedDetail
+): RoomEvent

@@ -1,0 +1,14 @@
+/*
+ * RoomEvent wrapping a WaitingRoomMemberAdmittedDetail; appKey and roomUuid may be null.
+ */
+package com.netease.yunxin.kit.roomkit.impl.model
+
+import com.google.gson.annotations.SerializedName
+
+internal class WaitingRoomMemberAdmittedEvent(
+  override val appKey: String?,
+  override val roomUuid: String?,
+  override val cmd: Int,
+  @SerializedName("data")
+  val detail: WaitingRoomMemberAdmittedDetail
+): RoomEvent

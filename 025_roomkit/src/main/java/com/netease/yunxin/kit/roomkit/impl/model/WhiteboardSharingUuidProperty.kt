@@ -1,0 +1,6 @@
+package com.netease.yunxin.kit.roomkit.impl.model
+
+//通知共享白板
+data class WhiteboardSharingUuidProperty(
+    val value: String?,
+)

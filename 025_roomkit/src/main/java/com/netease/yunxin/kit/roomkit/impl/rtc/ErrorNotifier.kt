@@ -1,0 +1,14 @@
+/*
+ * Captures an error code once so the same value can be delivered to any number of callbacks.
+ */
+package com.netease.yunxin.kit.roomkit.impl.rtc
+
+import com.netease.lava.nertc.sdk.NERtcCallbackEx
+
+internal class ErrorNotifier(
+    private val code: Int
+) : (NERtcCallbackEx) -> Unit {
+    override fun invoke(callback: NERtcCallbackEx) {
+        callback.onError(code)
+    }
+}

@@ -85,9 +85,9 @@ public final class YXExceptionHandler implements Thread.UncaughtExceptionHandler
 
     @Override
     public void uncaughtException(final Thread thread, final Throwable throwable) {
-        // The log is written later on the handler thread. The previous default handler then runs
-        // at once on the crashing thread.
-        postTask(() -> {
+        // The log is written on the crashing thread first; the previous default handler (which
+        // normally ends the process) runs after it.
+        Runnable writeLog = () -> {
             try {
                 ArrayList<YXCatcherComponent> matchComponents = getMatchingComponents(throwable);
                 writeCrashLog(matchComponents, throwable);
@@ -95,7 +95,8 @@ public final class YXExceptionHandler implements Thread.UncaughtExceptionHandler
                 e.printStackTrace();
                 YXCatcherLog.error("YXExceptionHandler", "exception : " + Log.getStackTraceString(e));
             }
-        });
+        };
+        writeLog.run();
         // 往前追溯，通知其他异常捕获类
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, throwable);

@@ -24,11 +24,6 @@ import org.json.JSONObject;
 
 public class NosTokenFetcher {
 
-    /**
-     * Read once when the class initializes, so every fetch uses that captured URL.
-     */
-    private static final String tokenUrl = NosFacade.getNosComponent().getTokenURL();
-
     public static NosToken fetchToken(String sdkType, String sdkVer) {
 
         JSONObject contentJson = new JSONObject();
@@ -73,7 +68,7 @@ public class NosTokenFetcher {
         NosToken resultValue = null;
 
         try {
-            NosHttpStack.HttpStackResponse response = NosHttpStack.post(tokenUrl, map, contentJson.toString().getBytes("UTF-8"));
+            NosHttpStack.HttpStackResponse response = NosHttpStack.post(NosFacade.getNosComponent().getTokenURL(), map, contentJson.toString().getBytes("UTF-8"));
 
             // A transport failure, a non-200 HTTP status or a missing body all yield null.
             if (response == null || response.statusCode != 200 || response.responseBody == null) {

@@ -129,8 +129,7 @@ public final class UploadRunnable implements Runnable {
         public void onSuccess(CallRet ret) {
             UploadCache.clearUploadContext(filePath);
             UploadCache.clearUploadToken(filePath);
-            // Success reports the token's object name rather than a full URL.
-            if (callback != null) callback.onSuccess(ret.tag, token.getObjectName());
+            if (callback != null) callback.onSuccess(ret.tag, NosFacade.buildFormatUrl(token));
         }
 
         @Override

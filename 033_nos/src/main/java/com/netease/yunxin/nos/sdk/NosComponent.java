@@ -1,0 +1,113 @@
+package com.netease.yunxin.nos.sdk;
+
+import android.content.Context;
+
+/**
+ * Settings of the upload SDK: app key, token server, LBS and upload hosts, download URL format and
+ * the log callback. Built once and installed through NosFacade.setupOnce.
+ */
+public class NosComponent {
+
+    private final Context context;
+    private final String appKey;
+    private final LogCallback logCallback;
+    private final String lbsLink;
+    private final String uploadDefaultLink;
+    private final String tokenURL;
+    private final String downloadUrlFormat;
+
+    private NosComponent(Builder builder) {
+        this.context = builder.context;
+        this.appKey = builder.appKey;
+        this.logCallback = builder.logCallback;
+        this.lbsLink = builder.lbsLink;
+        this.uploadDefaultLink = builder.uploadDefaultLink;
+        this.tokenURL = builder.tokenURL;
+        this.downloadUrlFormat = builder.downloadUrlFormat;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public LogCallback getLogCallback() {
+        return logCallback;
+    }
+
+    public String getLbsLink() {
+        return lbsLink;
+    }
+
+    public String getUploadDefaultLink() {
+        return uploadDefaultLink;
+    }
+
+    public String getTokenURL() {
+        return tokenURL;
+    }
+
+    /**
+     * The object's URL with "{bucket}" and "{object}" placeholders.
+     */
+    public String getDownloadUrlFormat() {
+        return downloadUrlFormat;
+    }
+
+    public static class Builder {
+        private final Context context;
+        private final String appKey;
+        private LogCallback logCallback;
+        private String lbsLink;
+        private String uploadDefaultLink;
+        private String tokenURL;
+        private String downloadUrlFormat = "{bucket}.nosdn.127.net/{object}";
+
+        public Builder(Context context, String appKey) {
+            this.context = context.getApplicationContext();
+            this.appKey = appKey;
+        }
+
+        public Builder logCallback(LogCallback logCallback) {
+            this.logCallback = logCallback;
+            return this;
+        }
+
+        /**
+         * The LBS address that names the upload hosts of a bucket.
+         */
+        public Builder lbsLink(String lbsLink) {
+            this.lbsLink = lbsLink;
+            return this;
+        }
+
+        /**
+         * The upload host used when no LBS answer is at hand.
+         */
+        public Builder uploadDefaultLink(String uploadDefaultLink) {
+            this.uploadDefaultLink = uploadDefaultLink;
+            return this;
+        }
+
+        public Builder tokenURL(String tokenURL) {
+            this.tokenURL = tokenURL;
+            return this;
+        }
+
+        public Builder downloadUrlFormat(String downloadUrlFormat) {
+            this.downloadUrlFormat = downloadUrlFormat;
+            return this;
+        }
+
+        public NosComponent build() {
+            return new NosComponent(this);
+        }
+    }
+
+    public interface LogCallback {
+        void log(int level, String tag, String msg);
+    }
+}

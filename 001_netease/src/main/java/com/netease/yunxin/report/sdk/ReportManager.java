@@ -131,10 +131,10 @@ public class ReportManager {
             }
         }
 
-        // A file at this path, or a directory with content, is handed to ReportUtil.delete before
+        // A file at this path, or a directory with content, is handed to ReportUtil.deleteRecursively before
         // mkdirs creates the directory.
         if (needDelete) {
-            ReportUtil.delete(dir);
+            ReportUtil.deleteRecursively(dir);
         }
         dir.mkdirs();
         return dir;
@@ -342,7 +342,7 @@ public class ReportManager {
         // 判断是否满足频控条件
         long time = 0;
         if (event instanceof AbsFrequencyEvent) {
-            time = frequencyController.check((AbsFrequencyEvent)event);
+            time = frequencyController.checkFrequency((AbsFrequencyEvent)event);
         }
         if (time < 0) {
             return time;

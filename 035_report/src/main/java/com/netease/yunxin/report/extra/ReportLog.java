@@ -14,7 +14,7 @@ public class ReportLog {
      */
     private static final HashMap<String, ReportComponent.LogCallback> callbacks = new HashMap<>();
 
-    public static void logInfo(String sdkType, String tag, String msg) {
+    public static void info(String sdkType, String tag, String msg) {
         // With no registered callback, the same prefixed tag goes to logcat.
         ReportComponent.LogCallback callback = callbacks.get(sdkType);
         if (callback != null) {
@@ -24,7 +24,7 @@ public class ReportLog {
         }
     }
 
-    public static void logError(String sdkType, String tag, String msg) {
+    public static void error(String sdkType, String tag, String msg) {
         ReportComponent.LogCallback callback = callbacks.get(sdkType);
         if (callback != null) {
             callback.log(Log.ERROR, "Report_SDK_LOG_" + tag, msg);
@@ -34,7 +34,7 @@ public class ReportLog {
     }
 
 
-    public static void register(ReportComponent component) {
+    public static void init(ReportComponent component) {
         // Components without an SDK type or callback are not stored, so their logs fall back to
         // logcat.
         if (TextUtils.isEmpty(component.getSdkType()) || component.getLogCallback() == null) {
@@ -43,7 +43,7 @@ public class ReportLog {
         callbacks.put(component.getSdkType(), component.getLogCallback());
     }
 
-    public static void unregister(ReportComponent component) {
+    public static void release(ReportComponent component) {
         if (TextUtils.isEmpty(component.getSdkType())) {
             return;
         }

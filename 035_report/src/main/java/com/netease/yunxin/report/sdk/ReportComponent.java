@@ -166,7 +166,7 @@ public class ReportComponent {
     }
 
     /**
-     * level takes android.util.Log constants; ReportLogger passes Log.INFO or Log.ERROR.
+     * level takes android.util.Log constants; ReportLog passes Log.INFO or Log.ERROR.
      */
     public interface LogCallback {
         void log(int level, String tag, String message);

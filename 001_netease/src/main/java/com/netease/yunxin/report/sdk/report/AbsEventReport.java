@@ -146,7 +146,7 @@ public abstract class AbsEventReport {
                             List<String> originFiles = fileEvent.getOriginFiles();
                             if (originFiles != null && !originFiles.isEmpty()) {
                                 for (String originFile : originFiles) {
-                                    ReportUtil.deleteFile(new File(originFile));
+                                    ReportUtil.deleteRecursively(new File(originFile));
                                 }
                             }
                         }

@@ -1,5 +1,7 @@
 package com.netease.yunxin.report.sdk.event;
 
+import com.netease.yunxin.report.sdk.ReportManager;
+
 import java.util.Random;
 
 import org.json.JSONException;
@@ -26,6 +28,9 @@ public abstract class AbsEvent implements IEvent {
     private long uid;
     private long cid;
     private long time;
+    private long localTimeMS;
+    private long localTimeNS;
+    private ReportManager reportManager;
 
     @Override
     public boolean canReport() {
@@ -114,7 +119,32 @@ public abstract class AbsEvent implements IEvent {
         return cid;
     }
 
+    /**
+     * The time set, else the local time marked, moved by the manager's server time difference.
+     */
     public long getTime() {
-        return time;
+        if (time > 0 || localTimeMS == 0) {
+            return time;
+        }
+        return localTimeMS + (reportManager != null ? reportManager.getDiffTimeMS() : 0);
+    }
+
+    public long getTimeNS() {
+        return localTimeNS + (reportManager != null ? reportManager.getDiffTimeNS() : 0);
+    }
+
+    /**
+     * Stamps the local clocks once: a later call keeps the first stamp, so an event buffered
+     * before it is added keeps the time it happened.
+     */
+    public final void markLocalTime() {
+        if (localTimeMS == 0) {
+            localTimeMS = System.currentTimeMillis();
+            localTimeNS = System.nanoTime();
+        }
+    }
+
+    public final void setReportManager(ReportManager reportManager) {
+        this.reportManager = reportManager;
     }
 }

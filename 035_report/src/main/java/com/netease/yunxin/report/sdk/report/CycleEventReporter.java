@@ -3,7 +3,7 @@ package com.netease.yunxin.report.sdk.report;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import com.netease.yunxin.report.internal.ReportLogger;
+import com.netease.yunxin.report.extra.ReportLog;
 import com.netease.yunxin.report.sdk.ReportComponent;
 import com.netease.yunxin.report.sdk.event.AbsEvent;
 
@@ -49,7 +49,7 @@ public class CycleEventReporter extends AbsEventReport {
         // Passing the threshold forces an immediate send. report() resets the count, including on
         // cycle and retry sends.
         if (eventCount > reportComponent.getEventThresholdCount()) {
-            ReportLogger.info(reportComponent.getSdkType() , TAG, "event count is larger than " + reportComponent.getEventThresholdCount());
+            ReportLog.info(reportComponent.getSdkType() , TAG, "event count is larger than " + reportComponent.getEventThresholdCount());
             report();
         }
     }

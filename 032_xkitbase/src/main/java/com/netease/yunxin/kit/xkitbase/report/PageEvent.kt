@@ -39,7 +39,7 @@ class PageEvent(
         // This changes this same instance rather than creating a new event, and it stamps the end
         // time at the moment it is closed.
         this.type = "close"
-        this.endTime = System.currentTimeMillis()
+        setEndTime(System.currentTimeMillis())
         return this
     }
 

@@ -1,0 +1,13 @@
+package com.netease.yunxin.kit.common.ui.viewholder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A list row that shows items of type T. */
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+
+  public BaseViewHolder(View itemView) {
+    super(itemView);
+  }
+}

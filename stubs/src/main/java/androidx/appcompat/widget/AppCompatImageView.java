@@ -1,0 +1,12 @@
+// Stand-in for androidx.appcompat.widget.AppCompatImageView (AndroidX, not served here): the platform ImageView.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class AppCompatImageView extends ImageView {
+  public AppCompatImageView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}

@@ -1,0 +1,13 @@
+package com.netease.yunxin.kit.conversationkit.ui.view;
+
+import com.netease.yunxin.kit.common.ui.viewholder.BaseViewHolder;
+import com.netease.yunxin.kit.conversationkit.ui.databinding.SelectorViewHolderLayoutBinding;
+import com.netease.yunxin.kit.conversationkit.ui.model.ConversationBean;
+
+/** A conversation row with a selection button. */
+public class SelectorViewHolder extends BaseViewHolder<ConversationBean> {
+
+    public SelectorViewHolder(SelectorViewHolderLayoutBinding binding) {
+        super(binding.getRoot());
+    }
+}

@@ -8,6 +8,7 @@ import com.netease.yunxin.nos.model.CallRet;
 import com.netease.yunxin.nos.model.Callback;
 import com.netease.yunxin.nos.model.WanNOSObject;
 import com.netease.yunxin.nos.protocol.NosUploadConf;
+import com.netease.yunxin.nos.sdk.NosFacade;
 import com.netease.yunxin.nos.wrapper2.NosUploadManager;
 
 import java.io.File;
@@ -79,7 +80,8 @@ public class NosUploader {
                         + (uploadContext == null ? "" : "&context=" + uploadContext);
                 NosHttpStack.HttpStackResponse response = null;
                 for (int i = 0; i <= conf.retryCount && response == null; i++) {
-                    response = NosHttpStack.post(url, headers, chunk);
+                    response = NosHttpStack.post(url, headers, chunk,
+                            NosFacade.getNosComponent().getUploadVerifyHost());
                 }
                 if (response == null || response.statusCode != 200) {
                     callback.onFailure(new CallRet(source, response == null ? 500 : response.statusCode,

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import javax.net.ssl.HttpsURLConnection;
 import java.util.Map;
 
 /**
@@ -17,18 +18,26 @@ import java.util.Map;
 public final class NosHttpStack {
 
     public static HttpStackResponse post(String url, Map<String, String> headers, byte[] body) {
-        return request("POST", url, headers, body);
+        return request("POST", url, headers, body, null);
+    }
+
+    /**
+     * Over https the certificate is checked against verifyHost when one is given.
+     */
+    public static HttpStackResponse post(String url, Map<String, String> headers, byte[] body, String verifyHost) {
+        return request("POST", url, headers, body, verifyHost);
     }
 
     public static HttpStackResponse get(String url) {
-        return request("GET", url, null, null);
+        return request("GET", url, null, null, null);
     }
 
     /**
      * Null when the request could not be made; otherwise the status and body (also of an error
      * status).
      */
-    private static HttpStackResponse request(String method, String url, Map<String, String> headers, byte[] body) {
+    private static HttpStackResponse request(String method, String url, Map<String, String> headers, byte[] body,
+                                              String verifyHost) {
         HttpURLConnection connection = null;
         try {
             NosUploadConf conf = NosUploadManager.getUploadConf();
@@ -37,6 +46,10 @@ public final class NosHttpStack {
             connection.setConnectTimeout(conf.connectTimeout);
             connection.setReadTimeout(conf.readTimeout);
             connection.setUseCaches(false);
+            if (verifyHost != null && connection instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) connection).setHostnameVerifier((host, session) ->
+                        HttpsURLConnection.getDefaultHostnameVerifier().verify(verifyHost, session));
+            }
             if (headers != null) {
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
                     connection.setRequestProperty(entry.getKey(), entry.getValue());

@@ -13,6 +13,7 @@ public class NosComponent {
     private final LogCallback logCallback;
     private final String lbsLink;
     private final String uploadDefaultLink;
+    private final String uploadVerifyHost;
     private final String tokenURL;
     private final String downloadUrlFormat;
 
@@ -22,6 +23,7 @@ public class NosComponent {
         this.logCallback = builder.logCallback;
         this.lbsLink = builder.lbsLink;
         this.uploadDefaultLink = builder.uploadDefaultLink;
+        this.uploadVerifyHost = builder.uploadVerifyHost;
         this.tokenURL = builder.tokenURL;
         this.downloadUrlFormat = builder.downloadUrlFormat;
     }
@@ -46,6 +48,10 @@ public class NosComponent {
         return uploadDefaultLink;
     }
 
+    public String getUploadVerifyHost() {
+        return uploadVerifyHost;
+    }
+
     public String getTokenURL() {
         return tokenURL;
     }
@@ -63,6 +69,7 @@ public class NosComponent {
         private LogCallback logCallback;
         private String lbsLink;
         private String uploadDefaultLink;
+        private String uploadVerifyHost;
         private String tokenURL;
         private String downloadUrlFormat = "{bucket}.nosdn.127.net/{object}";
 
@@ -89,6 +96,14 @@ public class NosComponent {
          */
         public Builder uploadDefaultLink(String uploadDefaultLink) {
             this.uploadDefaultLink = uploadDefaultLink;
+            return this;
+        }
+
+        /**
+         * The host name the upload host's certificate must be valid for (an upload link given as an IP).
+         */
+        public Builder uploadVerifyHost(String uploadVerifyHost) {
+            this.uploadVerifyHost = uploadVerifyHost;
             return this;
         }
 

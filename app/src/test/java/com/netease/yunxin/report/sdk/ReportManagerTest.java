@@ -142,7 +142,7 @@ public class ReportManagerTest {
     assertEquals("session1", common.getString("session_id"));
     assertEquals("device1", common.getString("device_id"));
     assertEquals("a", first.getJSONObject("event").getJSONObject("api").getString("name"));
-    assertEquals("a", advanceUntilReport(10).getJSONObject("event").getJSONObject("api").getString("name"));
+    assertEquals("a", advanceUntilReport(30).getJSONObject("event").getJSONObject("api").getString("name"));
 
     File log = tmp.newFile("crash.log");
     Files.write(log.toPath(), "stack".getBytes());

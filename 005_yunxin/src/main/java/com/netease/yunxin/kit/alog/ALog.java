@@ -389,7 +389,7 @@ public final class ALog {
         // The frame index assumes the call came straight through one public v/d/i/w/e/test method
         // into output. An extra wrapper method would shift it to the wrong caller.
         StackTraceElement[] traces = new Throwable().getStackTrace();
-        if (traces.length <= realTagCallerTraceIndex - 2) {
+        if (traces.length <= realTagCallerTraceIndex) {
             return "";
         }
         // Only the part before the first dot is kept, so "MainActivity.java" becomes

@@ -3,6 +3,16 @@ package com.netease.nimlib.sdk;
 
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceImpl;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.friend.FriendServiceObserve;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.SystemMessageObserver;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.TeamServiceObserver;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.UserServiceObserve;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,9 +21,29 @@ public final class NIMClient {
 
   static {
     SERVICES.put(AuthService.class, new AuthServiceImpl());
+    SERVICES.put(AuthServiceObserver.class, new AuthServiceObserver());
+    SERVICES.put(MsgService.class, new MsgService());
+    SERVICES.put(MsgServiceObserve.class, new MsgServiceObserve());
+    SERVICES.put(SystemMessageObserver.class, new SystemMessageObserver());
+    SERVICES.put(TeamService.class, new TeamService());
+    SERVICES.put(TeamServiceObserver.class, new TeamServiceObserver());
+    SERVICES.put(FriendService.class, new FriendService());
+    SERVICES.put(FriendServiceObserve.class, new FriendServiceObserve());
+    SERVICES.put(UserService.class, new UserService());
+    SERVICES.put(UserServiceObserve.class, new UserServiceObserve());
   }
 
   private NIMClient() {}
+
+  /** Starts the SDK in the app: the IM server stand-in keeps its files under context's files. */
+  public static void init(android.content.Context context) {
+    stubs.im.ImStore.get().init(context);
+  }
+
+  /** The IM account logged in, or null. */
+  public static String getCurrentAccount() {
+    return stubs.im.ImStore.get().account();
+  }
 
   public static <T> T getService(Class<T> service) {
     Object impl = SERVICES.get(service);

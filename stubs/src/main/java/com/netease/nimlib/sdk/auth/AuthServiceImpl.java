@@ -25,6 +25,7 @@ public class AuthServiceImpl implements AuthService {
     boolean ok = Accounts.checkImToken(info.getAccount(), info.getToken());
     if (ok) {
       account = info.getAccount();
+      stubs.im.ImStore.get().login(account);
     }
     return new AbortableFuture<LoginInfo>() {
       private boolean aborted;

@@ -1,0 +1,91 @@
+// Stand-in for the IM SDK's MsgServiceObserve: events about messages and conversations.
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.MessageReceipt;
+import com.netease.nimlib.sdk.msg.model.MsgPinSyncResponseOption;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
+import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo;
+import com.netease.nimlib.sdk.msg.model.TeamMessageReceipt;
+import java.util.List;
+import stubs.im.ImStore;
+
+public class MsgServiceObserve {
+  private final ImStore store = ImStore.get();
+
+  public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
+    store.observe(ImStore.RECEIVE, observer, register);
+  }
+
+  public void observeMsgStatus(Observer<IMMessage> observer, boolean register) {
+    store.observe(ImStore.STATUS, observer, register);
+  }
+
+  public void observeMessageReceipt(Observer<List<MessageReceipt>> observer, boolean register) {
+    store.observe(ImStore.RECEIPT, observer, register);
+  }
+
+  public void observeTeamMessageReceipt(
+      Observer<List<TeamMessageReceipt>> observer, boolean register) {
+    store.observe(ImStore.TEAM_RECEIPT, observer, register);
+  }
+
+  public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
+    store.observe(ImStore.CUSTOM, observer, register);
+  }
+
+  public void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register) {
+    store.observe(ImStore.REVOKE, observer, register);
+  }
+
+  public void observeAttachmentProgress(Observer<AttachmentProgress> observer, boolean register) {
+    store.observe(ImStore.PROGRESS, observer, register);
+  }
+
+  public void observeAddMsgPin(Observer<MsgPinSyncResponseOption> observer, boolean register) {
+    store.observe(ImStore.PIN_ADD, observer, register);
+  }
+
+  public void observeRemoveMsgPin(Observer<MsgPinSyncResponseOption> observer, boolean register) {
+    store.observe(ImStore.PIN_REMOVE, observer, register);
+  }
+
+  public void observeDeleteMsgSelf(Observer<IMMessage> observer, boolean register) {
+    store.observe(ImStore.DELETE_SELF, observer, register);
+  }
+
+  public void observeDeleteMsgSelfBatch(Observer<List<IMMessage>> observer, boolean register) {
+    store.observe(ImStore.DELETE_SELF_BATCH, observer, register);
+  }
+
+  public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
+    store.observe(ImStore.RECENT, observer, register);
+  }
+
+  public void observeRecentContactDeleted(Observer<RecentContact> observer, boolean register) {
+    store.observe(ImStore.RECENT_DELETE, observer, register);
+  }
+
+  public void observeAddStickTopSession(Observer<StickTopSessionInfo> observer, boolean register) {
+    store.observe(ImStore.STICK_ADD, observer, register);
+  }
+
+  public void observeRemoveStickTopSession(
+      Observer<StickTopSessionInfo> observer, boolean register) {
+    store.observe(ImStore.STICK_REMOVE, observer, register);
+  }
+
+  public void observeUpdateStickTopSession(
+      Observer<StickTopSessionInfo> observer, boolean register) {
+    store.observe(ImStore.STICK_UPDATE, observer, register);
+  }
+
+  public void observeSyncStickTopSession(
+      Observer<List<StickTopSessionInfo>> observer, boolean register) {
+    store.observe(ImStore.STICK_SYNC, observer, register);
+  }
+}

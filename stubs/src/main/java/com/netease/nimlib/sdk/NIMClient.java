@@ -13,6 +13,10 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.TeamServiceObserver;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.UserServiceObserve;
+import com.netease.nimlib.sdk.v2.ai.V2NIMAIService;
+import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
+import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationGroupService;
+import com.netease.nimlib.sdk.v2.subscription.V2NIMSubscriptionService;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,6 +35,11 @@ public final class NIMClient {
     SERVICES.put(FriendServiceObserve.class, new FriendServiceObserve());
     SERVICES.put(UserService.class, new UserService());
     SERVICES.put(UserServiceObserve.class, new UserServiceObserve());
+    // the V2 services
+    SERVICES.put(V2NIMLoginService.class, new V2NIMLoginService());
+    SERVICES.put(V2NIMAIService.class, new V2NIMAIService());
+    SERVICES.put(V2NIMConversationGroupService.class, new V2NIMConversationGroupService());
+    SERVICES.put(V2NIMSubscriptionService.class, new V2NIMSubscriptionService());
   }
 
   private NIMClient() {}

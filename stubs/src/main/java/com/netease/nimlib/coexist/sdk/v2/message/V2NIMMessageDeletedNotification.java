@@ -1,0 +1,20 @@
+// Stand-in for the IM SDK's V2NIMMessageDeletedNotification: a message was deleted
+package com.netease.nimlib.coexist.sdk.v2.message;
+
+public class V2NIMMessageDeletedNotification {
+  private V2NIMMessageRefer messageRefer;
+  private long deleteTime;
+
+  public V2NIMMessageDeletedNotification(V2NIMMessageRefer messageRefer, long deleteTime) {
+    this.messageRefer = messageRefer;
+    this.deleteTime = deleteTime;
+  }
+
+  public V2NIMMessageRefer getMessageRefer() {
+    return messageRefer;
+  }
+
+  public long getDeleteTime() {
+    return deleteTime;
+  }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the IM SDK's V2NIMMessageRevokeNotification: a message was revoked
+package com.netease.nimlib.coexist.sdk.v2.message;
+
+public class V2NIMMessageRevokeNotification {
+  private V2NIMMessageRefer messageRefer;
+  private String revokeAccountId;
+
+  public V2NIMMessageRevokeNotification(V2NIMMessageRefer messageRefer, String revokeAccountId) {
+    this.messageRefer = messageRefer;
+    this.revokeAccountId = revokeAccountId;
+  }
+
+  public V2NIMMessageRefer getMessageRefer() {
+    return messageRefer;
+  }
+
+  public String getRevokeAccountId() {
+    return revokeAccountId;
+  }
+}

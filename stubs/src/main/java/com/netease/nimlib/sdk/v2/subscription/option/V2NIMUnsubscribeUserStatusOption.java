@@ -1,0 +1,22 @@
+// Stand-in for the IM SDK's V2NIMUnsubscribeUserStatusOption: whose status to stop following
+package com.netease.nimlib.sdk.v2.subscription.option;
+
+import java.util.List;
+
+public class V2NIMUnsubscribeUserStatusOption {
+  private List<String> accountIds;
+
+  public V2NIMUnsubscribeUserStatusOption() {}
+
+  public V2NIMUnsubscribeUserStatusOption(List<String> accountIds) {
+    this.accountIds = accountIds;
+  }
+
+  public List<String> getAccountIds() {
+    return accountIds;
+  }
+
+  public void setAccountIds(List<String> accountIds) {
+    this.accountIds = accountIds;
+  }
+}

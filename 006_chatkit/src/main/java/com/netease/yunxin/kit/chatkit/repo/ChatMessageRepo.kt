@@ -544,9 +544,7 @@ object ChatMessageRepo {
     ) {
         CoroutineScope(Dispatchers.Main).launch {
             MessageProvider.searchSessionMessage(keyword, sessionType, sessionId)
-                .toInform(callback = callback) {
-                    it
-                }
+                .toInform(callback = callback, transform = SearchMessageLambda())
         }
     }
 
@@ -564,7 +562,7 @@ object ChatMessageRepo {
         CoroutineScope(Dispatchers.Main).launch {
             TeamProvider.fetchTeamMessageReceiptDetail(message)
                 .toInform(callback = callback) {
-                    it
+                    fetchTeamMessageReceiptDetailSuspendLambda(it)
                 }
         }
     }
@@ -584,7 +582,7 @@ object ChatMessageRepo {
                     val members = memberList?.take(maxCount)
                     // User info for all kept members comes from one batch request.
                     val userInfoMap = members?.let { list -> getUserInfoMap(list.map { it.account }) }
-                    members?.map { UserInfoWithTeam(it, userInfoMap?.get(it.account)) }
+                    members?.map { UserInfoWithTeam(userInfoMap?.get(it.account), it) }
                 }
         }
     }
@@ -593,7 +591,7 @@ object ChatMessageRepo {
      * Accounts the provider does not return are left out of the map, so lookups for them give
      * null. A null result value gives an empty map.
      */
-    private suspend fun getUserInfoMap(accIdList: List<String>): Map<String, UserInfo> {
+    internal suspend fun getUserInfoMap(accIdList: List<String>): Map<String, UserInfo> {
         val result = UserInfoProvider.getUserInfoCoroutine(accIdList)
         val map = hashMapOf<String, UserInfo>()
         result.value?.forEach {

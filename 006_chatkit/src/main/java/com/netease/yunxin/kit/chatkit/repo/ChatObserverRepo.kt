@@ -47,7 +47,7 @@ object ChatObserverRepo {
     // null batch stays null.
     MessageObserverProvider.observeReceiveMessage(
         observer.getObserverInnerSuspend { receiveMessages ->
-          ChatRepo.fillMessageWithUser(
+          ChatMessageRepo.fillMessageInfo(
               receiveMessages?.filter { msg -> msg.sessionId == sessionId }
           )
         },
@@ -74,7 +74,7 @@ object ChatObserverRepo {
     // with user info and delivered.
     MessageObserverProvider.observeReceiveMessage(
         observer.getObserverInnerSuspend { receiveMessages ->
-          ChatRepo.fillMessageWithUser(receiveMessages)
+          ChatMessageRepo.fillMessageInfo(receiveMessages)
         },
         true
     )
@@ -292,7 +292,7 @@ object ChatObserverRepo {
       if (msg == null) {
         null
       } else {
-        ChatRepo.fillMessageWithUser(mutableListOf(msg))?.firstOrNull()
+        ChatMessageRepo.fillMessageInfo(mutableListOf(msg))?.firstOrNull()
       }
     }, true)
   }
@@ -369,7 +369,7 @@ object ChatObserverRepo {
       if (msg == null) {
         null
       } else {
-        ChatRepo.fillMessageWithUser(mutableListOf(msg))?.firstOrNull()
+        ChatMessageRepo.fillMessageInfo(mutableListOf(msg))?.firstOrNull()
       }
     }, true)
   }
@@ -388,7 +388,7 @@ object ChatObserverRepo {
     // the fill.
     MessageObserverProvider.registerDeleteMsgSelfBatch(observer.getObserverInnerSuspend {
         messages ->
-      ChatRepo.fillMessageWithUser(messages)
+      ChatMessageRepo.fillMessageInfo(messages)
     }, true)
   }
 

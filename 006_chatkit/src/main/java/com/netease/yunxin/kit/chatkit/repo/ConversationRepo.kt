@@ -93,11 +93,10 @@ object ConversationRepo {
     ) {
         ALog.d(LIB_TAG, TAG, "getContactList:" + anchor?.contactId + ',' + limit)
         CoroutineScope(Dispatchers.IO).launch {
-            // A null anchor passes through the cast; a non-null anchor must also be a
-            // RecentContact, or the cast throws inside the coroutine. QUERY_OLD pages toward older
+            // The anchor's recent contact (null: from the newest). QUERY_OLD pages toward older
             // sessions from the anchor.
             val info = MessageProvider.queryRecentConversationList(
-                anchor as RecentContact?,
+                anchor?.recentContact,
                 QueryDirectionEnum.QUERY_OLD,
                 limit
             )
@@ -628,7 +627,7 @@ object ConversationRepo {
     @JvmStatic
     fun registerSessionChangedObserver(observer: EventObserver<List<ConversationInfo>?>) {
         // Raw contact lists are converted on IO before the observer receives them.
-        observer.getObserverInnerSuspend(Dispatchers.IO) { t -> convertToConversationInfo(t) }
+        observer.getObserverInnerSuspend<List<RecentContact>>(Dispatchers.IO) { t -> convertToConversationInfo(t) }
             .let { MessageObserverProvider.registerConversationChange(it, true) }
     }
 
@@ -640,7 +639,7 @@ object ConversationRepo {
     @JvmStatic
     fun unregisterSessionChangedObserver(observer: EventObserver<List<ConversationInfo>?>) {
         // The same observer is unregistered by passing false to the same registration call.
-        observer.getObserverInner()
+        observer.getObserverInner<List<RecentContact>>()
             .let { MessageObserverProvider.registerConversationChange(it, false) }
     }
 
@@ -653,7 +652,7 @@ object ConversationRepo {
     fun registerSessionDeleteObserver(observer: EventObserver<ConversationInfo?>) {
         // A null contact is forwarded as null; otherwise a single contact is converted and its
         // first result is delivered.
-        observer.getObserverInnerSuspend { t ->
+        observer.getObserverInnerSuspend<RecentContact> { t ->
             if (t != null) convertToConversationInfo(arrayListOf(t)).get(0) else null
         }.let {
             MessageObserverProvider.registerConversationDelete(it, true)
@@ -667,7 +666,7 @@ object ConversationRepo {
     @Deprecated(message = "use ConversationObserverRepo.unregisterSessionDeleteObserver() to replace")
     @JvmStatic
     fun unregisterSessionDeleteObserver(observer: EventObserver<ConversationInfo?>) {
-        observer.getObserverInner().let {
+        observer.getObserverInner<RecentContact>().let {
             MessageObserverProvider.registerConversationDelete(it, false)
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * 获取好友用户信息
  *
  */
-private class FetchFriendLambda(
+internal class FetchFriendLambda(
     private val account: String,
     private val callback: FetchCallback<FriendInfo>,
     private val friendInfo: Ref.ObjectRef<FriendInfo>

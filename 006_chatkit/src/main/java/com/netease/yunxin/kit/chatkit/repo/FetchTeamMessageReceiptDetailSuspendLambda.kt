@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.chatkit.repo
 import com.netease.nimlib.sdk.msg.model.TeamMsgAckInfo
 import com.netease.yunxin.kit.chatkit.model.IMTeamMsgAckInfo
 
-private suspend fun fetchTeamMessageReceiptDetailSuspendLambda(it: TeamMsgAckInfo?): IMTeamMsgAckInfo? {
+internal suspend fun fetchTeamMessageReceiptDetailSuspendLambda(it: TeamMsgAckInfo?): IMTeamMsgAckInfo? {
   // Returns null before any user lookup when no ack info is built.
   val ackInfo = IMTeamMsgAckInfo.createIMTeamMsgAckInfo(it) ?: return null
   // collect acked and unacked accounts to resolve their user info in one query

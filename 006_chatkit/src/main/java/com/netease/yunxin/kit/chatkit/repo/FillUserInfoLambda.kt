@@ -7,7 +7,7 @@ import com.netease.yunxin.kit.corekit.im.model.UserInfo
  * @param p1 List<UserInfo> 用户信息
  * @return List<UserInfo>
  */
-private class FillUserInfoLambda : suspend (List<UserInfo>?) -> List<UserInfo>? {
+internal class FillUserInfoLambda : suspend (List<UserInfo>?) -> List<UserInfo>? {
     override suspend fun invoke(p1: List<UserInfo>?): List<UserInfo>? {
         // Returns the fetched list unchanged, including null.
         return p1

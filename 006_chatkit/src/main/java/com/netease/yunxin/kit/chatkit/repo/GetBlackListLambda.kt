@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * 获取黑名单
  *
  */
-private class GetBlackListLambda(private val callback: FetchCallback<List<UserInfo>>,
+internal class GetBlackListLambda(private val callback: FetchCallback<List<UserInfo>>,
     private val blackInfoList: List<UserInfo>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // The scope is unused; the list given at construction is reported as success.

@@ -13,7 +13,7 @@ internal class SortSessionListComparator : Comparator<ConversationInfo> {
     if (info1 == null) return 1
     if (info2 == null) return -1
     // 按照是否置顶排序
-    return if (info1.isStickTop == info2.isStickTop) {
+    return if (info1.stickTop == info2.stickTop) {
       // 如果置顶状态一致，按照时间排序
       val result = info1.time - info2.time
       if (result == 0L) {
@@ -24,7 +24,7 @@ internal class SortSessionListComparator : Comparator<ConversationInfo> {
         1
       }
     } else {
-      if (info1.isStickTop) -1 else 1
+      if (info1.stickTop) -1 else 1
     }
   }
 }

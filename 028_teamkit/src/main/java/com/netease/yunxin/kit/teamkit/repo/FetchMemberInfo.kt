@@ -1,7 +1,6 @@
 package com.netease.yunxin.kit.teamkit.repo
 
 import com.netease.nimlib.sdk.team.model.TeamMember
-import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import com.netease.yunxin.kit.corekit.im.provider.UserInfoProvider
 import com.netease.yunxin.kit.teamkit.model.UserInfoWithTeam
 
@@ -19,5 +18,5 @@ internal suspend fun fetchMemberInfo(accId: String, teamMember: TeamMember?): Us
   }
   // Only the first fetched entry is used; if none comes back, userInfo stays null.
   val uinfo = UserInfoProvider.fetchUserInfoCoroutine(listOf(accId)).value?.firstOrNull()
-  return UserInfoWithTeam(uinfo as NimUserInfo?,teamMember)
+  return UserInfoWithTeam(uinfo, teamMember)
 }

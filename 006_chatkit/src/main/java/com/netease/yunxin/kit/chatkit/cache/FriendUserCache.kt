@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.chatkit.cache
 
-import com.netease.yunxin.kit.corekit.im2.model.UserWithFriend
+import com.netease.yunxin.kit.corekit.coexist.im2.model.UserWithFriend
 
 object FriendUserCache {
   private var friendCache: MutableMap<String, UserWithFriend> = mutableMapOf()

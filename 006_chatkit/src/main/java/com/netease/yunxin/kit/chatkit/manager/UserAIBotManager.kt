@@ -88,6 +88,11 @@ object UserAIBotManager {
             object : FetchCallback<V2NIMGetUserAIBotListResult> {
                 override fun onSuccess(data: V2NIMGetUserAIBotListResult?) {
                     data?.bots?.let { accumulated += it }
+                    // More pages follow: fetch the next one before the cache is replaced.
+                    if (data?.isHasMore == true && data.nextToken != null) {
+                        fetchAllBotsInternal(data.nextToken, accumulated)
+                        return
+                    }
                     ALog.d(LOG_TAG, "getAllBots success, total=${accumulated.size}")
                     updateCacheAndNotify(accumulated)
                     completeBotListRefresh()

@@ -36,10 +36,12 @@ import com.netease.yunxin.kit.alog.ALog
 import com.netease.yunxin.kit.chatkit.ChatCustomMsgFactory
 import com.netease.yunxin.kit.chatkit.listener.ChatListener
 import com.netease.yunxin.kit.chatkit.listener.MessageCallback
-import com.netease.yunxin.kit.chatkit.listener.MessageRevokeNotification
+import com.netease.yunxin.kit.chatkit.observer.MessageRevokeNotification
 import com.netease.yunxin.kit.chatkit.listener.MessageSendParams
-import com.netease.yunxin.kit.chatkit.model.IMMessageInfo
-import com.netease.yunxin.kit.chatkit.model.IMTeamMsgAckInfo
+import com.netease.yunxin.kit.chatkit.model.MessagePinInfo
+import com.netease.yunxin.kit.chatkit.observer.MessageUpdateType
+import com.netease.yunxin.kit.chatkit.coexist.model.IMMessageInfo
+import com.netease.yunxin.kit.chatkit.coexist.model.IMTeamMsgAckInfo
 import com.netease.yunxin.kit.common.utils.FileIOUtils
 import com.netease.yunxin.kit.corekit.coexist.im2.IMKitClient
 import com.netease.yunxin.kit.corekit.coexist.im2.extend.ConvertFetchCallback
@@ -565,17 +567,65 @@ object ChatRepo {
     }
 
     /**
+     * Fills the read and unread counts for a list of group messages.
+     *
+     * Only messages sent by the current user are processed, in batches of up to 50.
+     * Observers are notified on the main thread afterwards.
+     *
      * Fire-and-forget: the caller cannot tell when the counts are filled or whether the query
      * failed.
+     *
+     * @param msgList List of messages for which to fill read and unread counts.
      */
     private fun fillMessageReceipts(msgList: List<IMMessageInfo>) {
         CoroutineScope(Dispatchers.Default).launch {
-            fillTeamMessageReadCount(msgList)
+            val newList = msgList.filter { it.message.isSelf() }
+            // Batch size for one query
+            val maxCount = 50
+            var startIndex = 0
+            val totalCount = newList.size
+            // With 120 own messages the batches are 0–50, 50–100 and 100–120; none run if the list is empty.
+            var endIndex = minOf(maxCount, totalCount)
+            while (startIndex < endIndex) {
+                // Take out the starting position to perform the query work. The actual length
+                // cannot exceed the total length.
+                val subList = newList.subList(startIndex, endIndex)
+                // Initialize the starting position for the next use.
+                startIndex = endIndex
+                endIndex = minOf(startIndex + maxCount, totalCount)
+                fillTeamMessageReadCount(subList)
+            }
+            // Runs on Main after the last batch, and still notifies even when the list is empty.
+            withContext(Dispatchers.Main) {
+                notifyReadReceiptsUpdate(newList)
+            }
         }
     }
 
     /**
+     * Notifies all message observers that the read receipts of the given messages were updated.
+     *
+     * @param newList List of messages whose read receipts were updated.
+     */
+    private fun notifyReadReceiptsUpdate(newList: List<IMMessageInfo>) {
+        // Every observer gets the same list, tagged ReadReceipt to set it apart from other update kinds.
+        messageObservers.forEach { observer ->
+            observer.onMessagesUpdate(
+                newList,
+                MessageUpdateType.ReadReceipt
+            )
+        }
+    }
+
+    /**
+     * Fills the pin status for a list of messages.
+     *
+     * This method fetches the pinned messages of the conversation, matches them with the
+     * given messages by client ID and notifies observers of the messages that are pinned.
      * A null list does nothing and starts no query.
+     *
+     * @param infoList List of messages to be updated with pin status
+     * @param conversationId ID of the conversation
      */
     private fun fillMessageWithPin(infoList: List<IMMessageInfo>?, conversationId: String) {
         if (infoList == null) {
@@ -583,15 +633,39 @@ object ChatRepo {
         }
         ALog.d(LIB_TAG, TAG, "fillMessageWithPin${infoList.size}")
         CoroutineScope(Dispatchers.Default).launch {
-            val result = V2MessageProvider.getPinnedMessageList(conversationId)
-            if (result.success && result.value != null) {
-                val pinList = result.value!!
-                infoList.forEach { info ->
-                    info.pinOption = pinList.firstOrNull {
-                        it?.messageRefer?.messageClientId == info.message.messageClientId
-                    }
+            val pinMsgList = V2MessageProvider.getPinnedMessageList(
+                conversationId
+            ).value
+            // Keyed by client ID; if two pins share an ID, the later one wins. A null value means no pins.
+            val pinMsgMap =
+                pinMsgList?.associateBy { pinMsg -> pinMsg?.messageRefer?.messageClientId }?.toMutableMap()
+                    ?: mutableMapOf()
+            infoList.forEach { info ->
+                pinMsgMap[info.message.messageClientId]?.let {
+                    // Unmatched messages keep any earlier pinOption, so they still count as pinned below.
+                    info.pinOption = MessagePinInfo(it)
                 }
             }
+            // Messages that are pinned
+            val updatedMessage = infoList.filter { it.pinOption != null }
+            withContext(Dispatchers.Main) {
+                notifyPinUpdate(updatedMessage)
+            }
+        }
+    }
+
+    /**
+     * Notifies all message observers that the pin status of the given messages was updated.
+     *
+     * @param updatedMessage List of messages that carry pin information.
+     */
+    private fun notifyPinUpdate(updatedMessage: List<IMMessageInfo>) {
+        // Observers get the list tagged Pin; it is empty when nothing in the batch matched.
+        messageObservers.forEach { observer ->
+            observer.onMessagesUpdate(
+                updatedMessage,
+                MessageUpdateType.Pin
+            )
         }
     }
 
@@ -681,7 +755,7 @@ object ChatRepo {
                     IMMessageInfo(message).apply {
                         pinOption = value.firstOrNull {
                             it?.messageRefer?.messageClientId == message.messageClientId
-                        }
+                        }?.let(::MessagePinInfo)
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.netease.yunxin.kit.chatkit.repo
 
 import com.netease.nimlib.coexist.sdk.v2.message.V2NIMMessage
-import com.netease.yunxin.kit.chatkit.model.IMMessageInfo
+import com.netease.yunxin.kit.chatkit.coexist.model.IMMessageInfo
 import com.netease.yunxin.kit.corekit.coexist.im2.extend.FetchCallback
 import com.netease.yunxin.kit.corekit.model.ResultInfo
 

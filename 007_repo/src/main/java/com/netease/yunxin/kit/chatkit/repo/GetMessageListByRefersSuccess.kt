@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.chatkit.repo
 
-import com.netease.yunxin.kit.chatkit.model.IMMessageInfo
+import com.netease.yunxin.kit.chatkit.coexist.model.IMMessageInfo
 import com.netease.yunxin.kit.corekit.coexist.im2.extend.FetchCallback
 
 /**

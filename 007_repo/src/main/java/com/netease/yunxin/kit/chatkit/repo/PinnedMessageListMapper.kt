@@ -5,7 +5,7 @@ import com.netease.nimlib.coexist.sdk.v2.message.V2NIMMessage
 import com.netease.nimlib.coexist.sdk.v2.message.V2NIMMessagePin
 import com.netease.nimlib.coexist.sdk.v2.message.enums.V2NIMMessageType
 import com.netease.yunxin.kit.chatkit.ChatCustomMsgFactory
-import com.netease.yunxin.kit.chatkit.model.IMMessageInfo
+import com.netease.yunxin.kit.chatkit.coexist.model.IMMessageInfo
 import com.netease.yunxin.kit.chatkit.model.MessagePinInfo
 
 // Wraps messages with their pin info and parses custom attachments when a parser is set.

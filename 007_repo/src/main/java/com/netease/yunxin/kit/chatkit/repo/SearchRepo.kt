@@ -4,9 +4,9 @@ import com.netease.nimlib.coexist.sdk.v2.conversation.model.V2NIMBaseConversatio
 import com.netease.nimlib.coexist.sdk.v2.team.model.V2NIMTeam
 import com.netease.yunxin.kit.alog.ALog
 import com.netease.yunxin.kit.chatkit.model.ConversationSearchInfo
-import com.netease.yunxin.kit.chatkit.model.FriendSearchInfo
+import com.netease.yunxin.kit.chatkit.coexist.model.FriendSearchInfo
 import com.netease.yunxin.kit.chatkit.model.HitType
-import com.netease.yunxin.kit.chatkit.model.TeamSearchInfo
+import com.netease.yunxin.kit.chatkit.coexist.model.TeamSearchInfo
 import com.netease.yunxin.kit.chatkit.model.TeamSearchResult
 import com.netease.yunxin.kit.chatkit.utils.SearchEngine
 import com.netease.yunxin.kit.corekit.coexist.im2.extend.FetchCallback

@@ -238,7 +238,7 @@ object SettingRepo {
                     // Cached entries equal to one in the new list are dropped so no entry appears
                     // twice. New entries always come before cached ones.
                     val cacheList = RecentForward.fromJsonArray(jsonArray).filter { !list.contains(it) }
-                    cacheList.sortedBy { it.time }
+                        .sortedByDescending { it.time }
                     // Only as many cached entries as fit under the cap are added. For example, 3
                     // new and 4 cached gives deltaSize 2, so 5 in total.
                     if (saveList.size + cacheList.size > maxRecentForward) {

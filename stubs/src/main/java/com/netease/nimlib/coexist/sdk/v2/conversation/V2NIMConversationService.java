@@ -6,7 +6,9 @@ package com.netease.nimlib.coexist.sdk.v2.conversation;
 import com.netease.nimlib.coexist.sdk.v2.V2NIMError;
 import com.netease.nimlib.coexist.sdk.v2.V2NIMFailureCallback;
 import com.netease.nimlib.coexist.sdk.v2.V2NIMSuccessCallback;
+import com.netease.nimlib.coexist.sdk.v2.conversation.enums.V2NIMConversationType;
 import com.netease.nimlib.coexist.sdk.v2.conversation.model.V2NIMConversation;
+import com.netease.nimlib.coexist.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.sdk.friend.model.Friend;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -33,6 +35,24 @@ public class V2NIMConversationService {
       }
     }
     success.onSuccess(out);
+  }
+
+  /** Clears the unread counts of the logged-in account's conversations. */
+  public void clearUnreadCountByIds(List<String> conversationIds, V2NIMSuccessCallback<Void> success,
+      V2NIMFailureCallback failure) {
+    if (Bridge.me() == null) {
+      failure.onFailure(new V2NIMError(ImStore.CODE_NOT_LOGGED_IN, "not logged in"));
+      return;
+    }
+    for (String id : conversationIds) {
+      V2NIMConversationType type = V2NIMConversationIdUtil.conversationType(id);
+      String target = V2NIMConversationIdUtil.conversationTargetId(id);
+      if (type != null && target != null) {
+        // the server's key of a recent conversation: "<session type>|<id>"
+        ImStore.get().clearUnread(Bridge.sessionType(type) + "|" + target);
+      }
+    }
+    success.onSuccess(null);
   }
 
   static String name(RecentContact contact) {

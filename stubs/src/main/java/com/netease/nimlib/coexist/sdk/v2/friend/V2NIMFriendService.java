@@ -25,4 +25,9 @@ public class V2NIMFriendService {
     }
     success.onSuccess(out);
   }
+
+  /** Unread friend requests: none, the IM server holds no friend requests (nothing in the build sends one). */
+  public void getAddApplicationUnreadCount(V2NIMSuccessCallback<Integer> success, V2NIMFailureCallback failure) {
+    success.onSuccess(0);
+  }
 }

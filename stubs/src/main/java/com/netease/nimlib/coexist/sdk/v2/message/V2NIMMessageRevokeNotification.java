@@ -1,7 +1,8 @@
-// Stand-in for the IM SDK's V2NIMMessageRevokeNotification: a message was revoked
+// Stand-in for the IM SDK's V2NIMMessageRevokeNotification: a message was revoked (the coexist copy of the V2 type)
 package com.netease.nimlib.coexist.sdk.v2.message;
 
-public class V2NIMMessageRevokeNotification {
+public class V2NIMMessageRevokeNotification
+    extends com.netease.nimlib.sdk.v2.message.V2NIMMessageRevokeNotification {
   private V2NIMMessageRefer messageRefer;
   private String revokeAccountId;
 

@@ -1,0 +1,9 @@
+package com.netease.yunxin.kit.chatkit.model
+
+import com.netease.nimlib.coexist.sdk.v2.message.V2NIMMessagePin
+
+/** The pin of a message: who pinned it, when, with what extension. */
+class MessagePinInfo(val pin: V2NIMMessagePin) {
+    val operatorId: String? = pin.operatorId
+    val createTime: Long = pin.createTime
+}

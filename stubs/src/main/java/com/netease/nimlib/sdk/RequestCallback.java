@@ -1,0 +1,10 @@
+// Stand-in for the IM SDK's RequestCallback: the result of an asynchronous SDK call.
+package com.netease.nimlib.sdk;
+
+public interface RequestCallback<T> {
+  void onSuccess(T param);
+
+  void onFailed(int code);
+
+  void onException(Throwable exception);
+}

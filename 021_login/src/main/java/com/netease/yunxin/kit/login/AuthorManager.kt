@@ -17,7 +17,7 @@ object AuthorManager : AuthorServiceInterface {
     }
 
     override fun getUserInfo(): UserInfo? {
-        return LoginService.get().userInfo
+        return LoginService.get().getUserInfo()
     }
 
     override fun launchEntrance(act: Activity) {
@@ -57,20 +57,20 @@ object AuthorManager : AuthorServiceInterface {
         return LoginService.get().hasLogin()
     }
 
-    override fun logout(callback: LoginCallback<Void?>) {
+    override fun logout(callback: LoginCallback<Void>) {
         LoginService.get().logout(callback)
     }
 
-    override fun logoutWitDialog(act: Activity, callback: LoginCallback<Void?>) {
+    override fun logoutWitDialog(act: Activity, callback: LoginCallback<Void>) {
         LoginService.get().logoutWitDialog(act, callback)
     }
 
-    override fun autoLogin(callback: LoginCallback<UserInfo?>) {
+    override fun autoLogin(callback: LoginCallback<UserInfo>) {
         autoLogin(false, callback)
     }
 
-    override fun autoLogin(needLoginIM: Boolean, callback: LoginCallback<UserInfo?>) {
-        LoginService.get().startAutoLogin(true, callback)
+    override fun autoLogin(needLoginIM: Boolean, callback: LoginCallback<UserInfo>) {
+        LoginService.get().startAutoLogin(needLoginIM, callback)
     }
 
     override fun registerLoginObserver(loginObserver: LoginObserver<LoginEvent>) {

@@ -20,7 +20,7 @@ open class BaseFragment : Fragment() {
         this.actionFlag = actionType
     }
 
-    private val actionSource = object : ActionHelper.ActionSource {
+    private val actionSource = object : ActionHelper.ActionSource() {
         override fun onAction(actionFlag: String, param: Any?): Any? {
             if ("finish_page" == actionFlag) {
                 finish()
@@ -55,12 +55,12 @@ open class BaseFragment : Fragment() {
                 actionSourceId,
                 "login_result",
                 LoginResultWithExtraInfo(
-                    isLoginSuccess = false,
+                    success = false,
                     userInfo = null,
-                    failCode = 0,
-                    failMsg = "",
-                    callbackAction = FinishAction(actionSourceId, "finish_page"),
-                    interruptedByFinish = true))
+                    errorCode = 0,
+                    errorMsg = "",
+                    finishAction = FinishAction(actionSourceId, "finish_page"),
+                    canceled = true))
         }
     }
 
@@ -82,18 +82,18 @@ open class BaseFragment : Fragment() {
     }
 
     private val isNeedLoginWithIM: Boolean
-        get() = LoginShareData.get().isLoginWithIM()
+        get() = LoginShareData.get().isLoginWithIM
 
     fun onLoginFail(errorCode: Int, errorMsg: String) {
         actionSource.informResult(
             actionSourceId,
             "login_result",
             LoginResultWithExtraInfo(
-                isLoginSuccess = false,
+                success = false,
                 userInfo = null,
-                failCode = errorCode,
-                failMsg = errorMsg,
-                callbackAction = FinishAction(actionSourceId, "finish_page")))
+                errorCode = errorCode,
+                errorMsg = errorMsg,
+                finishAction = FinishAction(actionSourceId, "finish_page")))
     }
 
     fun onLoginSuccess(userInfo: UserInfo?) {
@@ -102,11 +102,11 @@ open class BaseFragment : Fragment() {
             actionSourceId,
             "login_result",
             LoginResultWithExtraInfo(
-                isLoginSuccess = true,
+                success = true,
                 userInfo = userInfo,
-                failCode = 0,
-                failMsg = "",
-                callbackAction = FinishAction(actionSourceId, "finish_page")))
+                errorCode = 0,
+                errorMsg = "",
+                finishAction = FinishAction(actionSourceId, "finish_page")))
         if (userInfo != null) {
             if (isNeedLoginWithIM) {
                 loginIM(userInfo, object : LoginCallback<UserInfo?> {

@@ -145,23 +145,23 @@ class EmailLoginFragment : BaseFragment() {
         }
     }
 
-    private fun saveAccountAndPassword(account: String?, pwd: String?) {
+    private fun saveAccountAndPassword(account: String, pwd: String) {
         LoginService.get().saveAccountAndPWD(account, pwd)
     }
 
     private fun clearAccountAndPassword() {
-        val account = LoginService.get().loginEmail
+        val account = LoginService.get().getLoginEmail()
         if (!TextUtils.isEmpty(account)) {
             LoginService.get().clearAccountAndPassword()
         }
     }
 
     private fun loadEmailData() {
-        var account = LoginService.get().loginEmail
+        var account = LoginService.get().getLoginEmail()
         if (!TextUtils.isEmpty(account)) {
             emailText = account
             emailEt?.setText(account)
-            account = LoginService.get().loginPassword
+            account = LoginService.get().getLoginPassword()
             if (!TextUtils.isEmpty(account)) {
                 pwdEt?.setText(account)
             }

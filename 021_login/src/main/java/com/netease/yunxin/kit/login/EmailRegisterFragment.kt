@@ -87,7 +87,7 @@ class EmailRegisterFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // Saved here so that loadData can put the email back when the fragment starts again.
-        LoginShareData.get().setEmailEditContent(emailAccount)
+        LoginShareData.get().emailEditContent = emailAccount
     }
 
     override fun onBackPress() {
@@ -269,7 +269,7 @@ class EmailRegisterFragment : BaseFragment() {
                         override fun onError(errorCode: Int, errorMsg: String) {
                             onLoginFail(errorCode, errorMsg)
                             Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show()
-                            handler.removeMessages(0)
+                            handler.removeCallbacksAndMessages(null)
                             verifyCodeTimerTv.visibility = View.GONE
                             getVerifyCodeTv.visibility = View.VISIBLE
                         }
@@ -370,7 +370,7 @@ class EmailRegisterFragment : BaseFragment() {
 
 
     private fun loadData() {
-        val email = LoginShareData.get().getEmailEditContent()
+        val email = LoginShareData.get().emailEditContent
         // A null or empty saved email leaves the field as it is.
         if (!TextUtils.isEmpty(email)) {
             emailEt?.setText(email)

@@ -233,7 +233,7 @@ class ForgetPasswordActivity : AppCompatActivity() {
                             // Only an explicit true navigates away; null or false keeps the user
                             // on this screen with no message.
                             if (data != null && data) {
-                                startActivity(Intent("https://login.page.example"))
+                                startActivity(Intent("https://netease.yunxin.login.page"))
                                 finish()
                             }
                         }
@@ -249,7 +249,7 @@ class ForgetPasswordActivity : AppCompatActivity() {
 
         // The back arrow uses the same navigation as a successful reset.
         findViewById<ImageView>(R.id.login_back_iv).setOnClickListener {
-            startActivity(Intent("https://login.page.example"))
+            startActivity(Intent("https://netease.yunxin.login.page"))
             finish()
         }
     }
@@ -258,11 +258,11 @@ class ForgetPasswordActivity : AppCompatActivity() {
         super.onPause()
         // Saved on every pause, even when null, so returning to the screen restores the last typed
         // address.
-        LoginShareData.get().setEmailEditContent(emailAccount)
+        LoginShareData.get().emailEditContent = emailAccount
     }
 
     private fun loadData() {
-        val email = LoginShareData.get().getEmailEditContent()
+        val email = LoginShareData.get().emailEditContent
         // Only a non-empty saved value is applied, so an empty one never clears what the field
         // already holds.
         if (!TextUtils.isEmpty(email)) {

@@ -49,7 +49,7 @@ class LoginActivity : AppCompatActivity() {
         // when a fragment is first used.
         loadIntent()
 
-        when (HelperUtils.getLoginType(LoginService.get().loginType)) {
+        when (HelperUtils.getLoginType(LoginService.get().getLoginType())) {
             LoginType.PHONE_EMAIL -> {
                 loadPhoneAndEmail()
             }
@@ -139,14 +139,14 @@ class LoginActivity : AppCompatActivity() {
         mTabLayout.setupWithViewPager(mViewpager)
     }
 
-    // Reads the success url and IM flag when started through the login deep link
+    // Reads the success url and IM flag when the launch carries them
     private fun loadIntent() {
-        if (intent.action == "https://sample-kit.example") {
+        if (intent.hasExtra("success_url")) {
             val url = intent?.getStringExtra("success_url")
             LoginShareData.get().successUrl = url
             // The safe call and the false default mean an absent extra leaves the IM flag off.
             val withIM = intent?.getBooleanExtra("login_im", false) ?: false
-            LoginShareData.get().loginWithIM = withIM
+            LoginShareData.get().isLoginWithIM = withIM
         }
     }
 }

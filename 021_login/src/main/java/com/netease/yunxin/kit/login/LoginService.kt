@@ -56,7 +56,9 @@ class LoginService {
         this.context = context
         this.config = config
         val url: String
-        if (config.debug == true) {
+        if (config.serverUrl != null) {
+            url = config.serverUrl!!
+        } else if (config.debug == true) {
             url = testUrl
         } else {
             url = onlineUrl
@@ -71,7 +73,7 @@ class LoginService {
     }
 
     fun startAutoLogin(needIM: Boolean, callback: LoginCallback<UserInfo>?) {
-        val userInfo = dataManager.userInfo
+        val userInfo = dataManager.getUserInfo()
         if (userInfo?.accessToken == null || userInfo.accountId == null) {
             callback?.onError(-1, "user info is null")
             return
@@ -267,7 +269,7 @@ class LoginService {
 
     fun getUserInfo(): UserInfo? {
         if (hasLogin) {
-            return dataManager.userInfo
+            return dataManager.getUserInfo()
         }
         return null
     }

@@ -183,7 +183,7 @@ class PhoneLoginFragment : BaseFragment() {
      * goes to onLoginFail and also shows the server message when the fragment is still attached.
      */
     private fun startLogin(phoneNum: String, code: String) {
-        LoginService.get().loginRegisterByCode(phoneNum, code, object : LoginCallback<UserInfo>() {
+        LoginService.get().loginRegisterByCode(phoneNum, code, object : LoginCallback<UserInfo> {
             override fun onSuccess(userInfo: UserInfo?) {
                 onLoginSuccess(userInfo)
             }

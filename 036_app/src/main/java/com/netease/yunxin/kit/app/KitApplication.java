@@ -1,12 +1,23 @@
 package com.netease.yunxin.kit.app;
 
 import android.app.Application;
+import com.netease.yunxin.kit.login.AuthorManager;
+import com.netease.yunxin.kit.login.model.AuthorConfig;
+import com.netease.yunxin.kit.login.model.LoginType;
 
 /** The program's start: creates the kits' real objects. */
 public class KitApplication extends Application {
+  /** System property naming the user-center server's base URL; unset, the login kit uses its own. */
+  public static final String USER_CENTER_URL = "kit.userCenterUrl";
+
+  static final String APP_KEY = "kit-app";
 
   @Override
   public void onCreate() {
     super.onCreate();
+    AuthorConfig authorConfig = new AuthorConfig(APP_KEY, 1, 1, false);
+    authorConfig.setLoginType(LoginType.PHONE_EMAIL);
+    authorConfig.setServerUrl(System.getProperty(USER_CENTER_URL));
+    AuthorManager.INSTANCE.initAuthor(this, authorConfig);
   }
 }

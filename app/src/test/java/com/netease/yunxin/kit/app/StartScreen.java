@@ -9,6 +9,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import org.robolectric.Shadows;
 /** Boots the program as a device would: Application, then the manifest's launcher Activity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreen {
+
+  @BeforeClass
+  public static void hostServers() throws Exception {
+    StandIns.userCenter();
+  }
 
   /** Starts the launcher Activity named in the manifest and returns it, resumed and visible. */
   public static Activity launch() throws ClassNotFoundException {
@@ -63,6 +69,7 @@ public class StartScreen {
   @Test
   public void showLauncher() throws Exception {
     Activity activity = launch();
+    System.out.println("User center stand-in: " + System.getProperty(KitApplication.USER_CENTER_URL));
     System.out.println("Screen: " + activity.getClass().getName());
     for (String text : visibleTexts(activity.getWindow().getDecorView())) {
       System.out.println("  " + text);

@@ -1,6 +1,6 @@
 /*
  * Login authorisation settings: app key, two integer scopes, an optional debug flag, and a login
- * type that defaults to phone.
+ * type that defaults to phone, and an optional server URL.
  */
 package com.netease.yunxin.kit.login.model
 
@@ -14,5 +14,10 @@ import java.io.Serializable
 class AuthorConfig(var appKey: String, var parentScope: Int, var scope: Int, var debug:Boolean? = false): Serializable {
 
     var loginType:LoginType = LoginType.PHONE
+
+    /**
+     * Base URL of the user-center server, ending in "/"; when null the kit uses its own.
+     */
+    var serverUrl: String? = null
 
 }

@@ -3,7 +3,7 @@
  */
 package com.netease.yunxin.kit.login.model
 
-interface LoginCallback<T>{
+interface LoginCallback<in T>{
 
     fun onSuccess(data: T?)
 

@@ -22,7 +22,7 @@ internal class HeaderInterceptor : Interceptor {
         if (!TextUtils.isEmpty(appKey)) {
             requestBuilder.addHeader("appKey", appKey)
         }
-        val token = NetworkService.token
+        val token = NetworkService.getToken()
         if (!TextUtils.isEmpty(token)) {
             requestBuilder.addHeader("accessToken", token!!)
         }
@@ -36,7 +36,7 @@ internal class HeaderInterceptor : Interceptor {
         }
         // Any language other than zh falls back to en, so this header only ever carries these two
         // values.
-        val lang = if (HelperUtils.getLang() == "zh") "zh" else "en"
+        val lang = if (HelperUtils.lang == "zh") "zh" else "en"
         requestBuilder.addHeader("lang", lang)
         requestBuilder.addHeader("Content-Type", " application/json")
         val request = requestBuilder.build()

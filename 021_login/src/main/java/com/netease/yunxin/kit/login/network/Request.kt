@@ -8,28 +8,28 @@ import retrofit2.HttpException
 
 object Request {
     suspend fun <T> request(
-        block:suspend ()-> Response<T>?,
-        success: (T?) -> Unit,
-        error: (Int, String) -> Unit
+        requestBlock:suspend ()-> Response<T>?,
+        onSuccess: (T?) -> Unit,
+        onError: (Int, String) -> Unit
     ){
         try {
-            val response = block.invoke()
+            val response = requestBlock.invoke()
             if (response == null) { // null 为代码错误
-                error(1001, "request error!")
+                onError(1001, "request error!")
             } else if (response.isSuccess) { // code = 200，成功
-                success(response.data)
+                onSuccess(response.data)
             } else {
                 // code != 200（全部转换为业务异常，非纯网络异常），走这里
-                error(response.code, response.msg)
+                onError(response.code, response.msg)
             }
         } catch (e: Throwable) {
             // An HTTP failure passes on its status code, and any other Throwable reports -1.
             when (e) {
                 is HttpException -> {
-                    error(e.code(), "network error!")
+                    onError(e.code(), "network error!")
                 }
                 else -> {
-                    error(-1, "network error!")
+                    onError(-1, "network error!")
                 }
             }
         }

@@ -3,9 +3,9 @@
  */
 package com.netease.yunxin.kit.login.network
 
-internal interface ResponseCallback<T> {
+interface ResponseCallback<T> {
 
-    fun success(data: T?)
+    fun success(data: T)
 
     fun error(errorCode: Int, errorMsg: String)
 

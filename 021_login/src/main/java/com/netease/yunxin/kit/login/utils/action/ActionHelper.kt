@@ -25,10 +25,11 @@ object ActionHelper {
 
         // 主动告知执行结果接口
         fun informResult(actionSourceId: String, actionFlag: String, result: Any? = null) {
-            // Listeners run while the resultList lock is held, so registering or unregistering
-            // from another thread waits until the broadcast ends.
+            // Listeners run on a copy of the list, so one may unregister itself. The lock is held
+            // meanwhile, so registering or unregistering from another thread waits until the
+            // broadcast ends.
             synchronized(resultList) {
-                resultList.forEach {
+                resultList.toList().forEach {
                     it.onResult(actionSourceId, actionFlag, result)
                 }
             }

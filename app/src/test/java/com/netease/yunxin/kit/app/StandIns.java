@@ -1,0 +1,23 @@
+package com.netease.yunxin.kit.app;
+
+import java.io.IOException;
+import stubs.usercenter.UserCenterServer;
+
+/**
+ * The host's stand-ins for the servers the program talks to. Call before the Application starts
+ * (in {@code @BeforeClass}): the setting that points the program at the stand-in is read there.
+ */
+public final class StandIns {
+  private static UserCenterServer userCenter;
+
+  private StandIns() {}
+
+  /** The user-center stand-in, started once; the program's setting points at it. */
+  public static synchronized UserCenterServer userCenter() throws IOException {
+    if (userCenter == null) {
+      userCenter = UserCenterServer.start();
+    }
+    System.setProperty(KitApplication.USER_CENTER_URL, userCenter.url());
+    return userCenter;
+  }
+}

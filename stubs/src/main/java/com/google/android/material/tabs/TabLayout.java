@@ -1,0 +1,81 @@
+// Stand-in for material's TabLayout: a row of tab labels; tied to a ViewPager, a tapped tab turns
+// the pager to its page and the selected tab follows the pager.
+package com.google.android.material.tabs;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabLayout extends LinearLayout {
+  public static class Tab {
+    final TextView label;
+
+    Tab(TextView label) {
+      this.label = label;
+    }
+
+    public Tab setText(CharSequence text) {
+      label.setText(text);
+      return this;
+    }
+  }
+
+  private final List<Tab> tabs = new ArrayList<>();
+  private ViewPager pager;
+
+  public TabLayout(Context context) {
+    super(context);
+  }
+
+  public TabLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public Tab newTab() {
+    TextView label = new TextView(getContext());
+    label.setGravity(Gravity.CENTER);
+    return new Tab(label);
+  }
+
+  public void addTab(Tab tab) {
+    int position = tabs.size();
+    tabs.add(tab);
+    addView(tab.label, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+    tab.label.setOnClickListener(v -> {
+      if (pager != null) {
+        pager.setCurrentItem(position);
+      }
+      select(position);
+    });
+    if (position == 0) {
+      select(0);
+    }
+  }
+
+  /** Replaces the tabs with the pager's page titles and keeps tabs and pager in step. */
+  public void setupWithViewPager(ViewPager viewPager) {
+    pager = viewPager;
+    tabs.clear();
+    removeAllViews();
+    PagerAdapter adapter = viewPager.getAdapter();
+    if (adapter != null) {
+      for (int i = 0; i < adapter.getCount(); i++) {
+        addTab(newTab().setText(adapter.getPageTitle(i)));
+      }
+    }
+    viewPager.addOnPageChangeListener(this::select);
+    select(viewPager.getCurrentItem());
+  }
+
+  private void select(int position) {
+    for (int i = 0; i < tabs.size(); i++) {
+      tabs.get(i).label.setSelected(i == position);
+    }
+  }
+}

@@ -11,6 +11,8 @@ public class KitApplication extends Application {
   public void onCreate() {
     super.onCreate();
     IMKitClient.init(this);
+    com.netease.yunxin.kit.corekit.im2.IMKitClient.init(this);
+    com.netease.yunxin.kit.corekit.coexist.im2.IMKitClient.init(this);
     XKitServiceManager.startService(this);
   }
 }

@@ -1,0 +1,64 @@
+package com.netease.yunxin.kit.chatkit
+
+import android.os.Looper
+import com.netease.yunxin.kit.corekit.im2.IMKitClient
+import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback
+import java.util.UUID
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import stubs.accounts.Accounts
+
+/** Test steps: log in as an account the way the app does, wait for work posted to the main thread. */
+object Im {
+    /** A fresh account name, so tests sharing the in-memory server do not meet. */
+    fun account(name: String) = name + UUID.randomUUID().toString().take(8)
+
+    fun login(account: String) {
+        var done = false
+        IMKitClient.login(account, Accounts.imToken(account), null, object : FetchCallback<Void> {
+            override fun onSuccess(data: Void?) {
+                done = true
+            }
+
+            override fun onError(errorCode: Int, errorMsg: String?) = fail("login $errorCode")
+        })
+        until { done }
+    }
+
+    /** Runs the main thread's work until the condition holds (background work may take a moment). */
+    fun until(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(5)
+        }
+        fail("timed out")
+    }
+
+    /** The result a kit callback gets, waiting for it on the main thread. */
+    fun <T> await(call: (com.netease.yunxin.kit.corekit.coexist.im2.extend.FetchCallback<T>) -> Unit): T? {
+        var result: Any? = NONE
+        call(object : com.netease.yunxin.kit.corekit.coexist.im2.extend.FetchCallback<T> {
+            override fun onSuccess(data: T?) {
+                result = data
+            }
+
+            override fun onError(errorCode: Int, errorMsg: String?) {
+                result = AssertionError("error $errorCode $errorMsg")
+            }
+        })
+        until { result !== NONE }
+        (result as? AssertionError)?.let { throw it }
+        @Suppress("UNCHECKED_CAST")
+        return result as T?
+    }
+
+    /** Like await, for the V2 kit callbacks. */
+    fun <T> awaitV2(call: (FetchCallback<T>) -> Unit): T? =
+        await { cb -> call(object : FetchCallback<T> {
+            override fun onSuccess(data: T?) = cb.onSuccess(data)
+            override fun onError(errorCode: Int, errorMsg: String?) = cb.onError(errorCode, errorMsg)
+        }) }
+
+    private val NONE = Any()
+}

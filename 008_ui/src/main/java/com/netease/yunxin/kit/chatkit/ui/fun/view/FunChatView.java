@@ -2,12 +2,51 @@ package com.netease.yunxin.kit.chatkit.ui.fun.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-/** The chat screen body in the fun style. */
-public class FunChatView extends LinearLayout {
+import com.netease.yunxin.kit.chatkit.ui.databinding.FunChatViewBinding;
+import com.netease.yunxin.kit.chatkit.ui.interfaces.IChatView;
+import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageProxy;
+import com.netease.yunxin.kit.chatkit.ui.view.message.ChatMessageListView;
+import com.netease.yunxin.kit.common.ui.widgets.BackTitleBar;
+
+/** The fun-style chat screen body: title, messages and input. */
+public class FunChatView extends LinearLayout implements IChatView {
+
+  private final FunChatViewBinding binding;
 
   public FunChatView(Context context, AttributeSet attrs) {
     super(context, attrs);
+    setOrientation(VERTICAL);
+    binding = FunChatViewBinding.inflate(LayoutInflater.from(context), this, true);
+    binding.messageView.setFunStyle(true);
+  }
+
+  public BackTitleBar getTitleBar() {
+    return binding.titleBar;
+  }
+
+  @Override
+  public ChatMessageListView getMessageListView() {
+    return binding.messageView;
+  }
+
+  public MessageBottomLayout getInputView() {
+    return binding.chatBottomInputLayout;
+  }
+
+  @Override
+  public void setMessageProxy(IMessageProxy proxy) {
+    binding.chatBottomInputLayout.setMessageProxy(proxy);
+    binding.chatRichSend.setOnClickListener(
+        v -> {
+          if (proxy.sendRichTextMessage(
+              binding.chatRichTitleEt.getText().toString(),
+              binding.chatRichContentEt.getText().toString())) {
+            binding.chatRichTitleEt.setText("");
+            binding.chatRichContentEt.setText("");
+          }
+        });
   }
 }

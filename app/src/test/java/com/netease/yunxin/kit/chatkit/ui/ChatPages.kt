@@ -1,0 +1,71 @@
+package com.netease.yunxin.kit.chatkit.ui
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.netease.nimlib.coexist.sdk.v2.conversation.enums.V2NIMConversationType
+import com.netease.nimlib.coexist.sdk.v2.message.V2NIMMessage
+import com.netease.nimlib.coexist.sdk.v2.message.result.V2NIMSendMessageResult
+import com.netease.nimlib.coexist.sdk.v2.utils.V2NIMConversationIdUtil
+import com.netease.yunxin.kit.chatkit.Im
+import com.netease.yunxin.kit.chatkit.repo.ChatRepo
+import com.netease.yunxin.kit.corekit.coexist.im2.extend.ProgressFetchCallback
+import com.netease.yunxin.kit.corekit.route.XKitRouter
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Test steps for the chat pages: open one by its route, read its screen, act as another account. */
+object ChatPages {
+    /** Opens path from the running program the way a kit does, and the page that it starts. */
+    fun open(path: String, params: Map<String, Any>): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(XKitRouter.navigate(app, path, params.toMutableMap()))
+        return started()
+    }
+
+    /** The page the last navigation started, created and shown. */
+    fun started(): Activity {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val page = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(page, intent).setup().get()
+        Im.until { true }
+        return activity
+    }
+
+    /** The texts shown on the screen, in order. */
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    fun texts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val out = mutableListOf<String>()
+        if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
+        if (view is ViewGroup) (0 until view.childCount).forEach { out.addAll(texts(view.getChildAt(it))) }
+        return out
+    }
+
+    fun p2p(peer: String) = V2NIMConversationIdUtil.conversationId(peer, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P)
+
+    fun team(id: String) = V2NIMConversationIdUtil.conversationId(id, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_TEAM)
+
+    /** Logs in as account, sends message to the conversation that conversation() names, and logs back in as me. */
+    fun sendAs(account: String, me: String, message: V2NIMMessage, conversation: () -> String): V2NIMMessage {
+        Im.login(account)
+        var sent = false
+        ChatRepo.sendMessage(message, conversation(), null, object : ProgressFetchCallback<V2NIMSendMessageResult> {
+            override fun onSuccess(data: V2NIMSendMessageResult?) {
+                sent = true
+            }
+
+            override fun onError(errorCode: Int, errorMsg: String?) = throw AssertionError("send $errorCode")
+
+            override fun onProgress(progress: Int) {}
+        })
+        Im.until { sent }
+        Im.login(me)
+        return message
+    }
+}

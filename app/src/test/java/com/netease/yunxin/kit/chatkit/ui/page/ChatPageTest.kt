@@ -1,0 +1,109 @@
+package com.netease.yunxin.kit.chatkit.ui.page
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.netease.nimlib.coexist.sdk.v2.message.V2NIMMessageCreator
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum
+import com.netease.nimlib.sdk.v2.ai.params.V2NIMCreateUserAIBotParams
+import com.netease.nimlib.sdk.v2.ai.result.V2NIMCreateUserAIBotResult
+import com.netease.yunxin.kit.chatkit.Im
+import com.netease.yunxin.kit.chatkit.repo.AIRepo
+import com.netease.yunxin.kit.chatkit.ui.ChatPages
+import com.netease.yunxin.kit.chatkit.ui.R
+import com.netease.yunxin.kit.chatkit.ui.custom.RichTextAttachment
+import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean
+import com.netease.yunxin.kit.chatkit.ui.view.message.ChatMessageListView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.im.ImStore
+
+@RunWith(RobolectricTestRunner::class)
+class ChatPageTest {
+    private val a = Im.account("a")
+    private val b = Im.account("b")
+    private val c = Im.account("c")
+
+    @Before
+    fun setUp() {
+        for ((account, name) in listOf(b to "Bob", c to "Carol", a to "Ann")) {
+            Im.login(account)
+            ImStore.get().ensureUser(account, name)
+        }
+    }
+
+    private fun type(page: ChatBaseActivity, text: String) {
+        val input = page.findViewById<EditText>(R.id.chat_message_input_et) ?: page.findViewById(R.id.inputEt)
+        input.setText(text)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        Im.until { true }
+    }
+
+    private fun list(page: ChatBaseActivity) = page.findViewById<ChatMessageListView>(R.id.messageView)
+
+    @Test
+    fun p2pChatSendsShowsLiveRepliesAndRichTextInBothStyles() {
+        for ((path, reply) in listOf("imkit://chat/p2pChat.page" to "hi Ann", "imkit://chat/p2pChat.fun.page" to "hi again")) {
+            val page = ChatPages.open(path, mapOf("sessionId" to b)) as ChatBaseActivity
+            assertEquals("Bob", page.title)
+            val before = list(page).messageList.size
+            type(page, "   ")
+            assertEquals(before, list(page).messageList.size)
+
+            type(page, "hello")
+            val sent = list(page).messageList.last()
+            assertEquals("hello", sent.content)
+            assertEquals(ChatMessageBean.SEND_SUCCESS, sent.sendState)
+
+            ChatPages.sendAs(b, a, V2NIMMessageCreator.createTextMessage(reply)) { ChatPages.p2p(a) }
+            val rich = RichTextAttachment().apply { title = "Weekly"; body = "notes" }
+            ChatPages.sendAs(b, a, V2NIMMessageCreator.createCustomMessage("Weekly", rich.toJson(false))) { ChatPages.p2p(a) }
+            Im.until { ChatPages.texts(list(page)).containsAll(listOf("hello", reply, "Weekly", "notes")) }
+            val shown = ChatPages.texts(list(page))
+            assertTrue(shown.lastIndexOf("hello") < shown.lastIndexOf(reply))
+            assertTrue(shown.lastIndexOf(reply) < shown.lastIndexOf("Weekly"))
+            page.finish()
+        }
+    }
+
+    @Test
+    fun aFailedSendShowsAsFailed() {
+        val page = ChatPages.open("imkit://chat/p2pChat.page", mapOf("sessionId" to "nobody" + a)) as ChatBaseActivity
+        type(page, "anyone?")
+        val row = list(page).getChildAt(list(page).childCount - 1)
+        assertEquals(ChatMessageBean.SEND_FAILED, list(page).messageList.last().sendState)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.ivStatus).visibility)
+    }
+
+    @Test
+    fun teamChatShowsEachMembersMessageWithTheirName() {
+        val team = ImStore.get().createTeam(mapOf(TeamFieldEnum.Name to "Trio"), TeamTypeEnum.Advanced, null, listOf(b, c)).team.id
+        ChatPages.sendAs(b, a, V2NIMMessageCreator.createTextMessage("from bob")) { ChatPages.team(team) }
+        ChatPages.sendAs(c, a, V2NIMMessageCreator.createTextMessage("from carol")) { ChatPages.team(team) }
+        val page = ChatPages.open("imkit://chat/teamChat.page", mapOf("sessionId" to team)) as ChatBaseActivity
+        type(page, "from ann")
+        Im.until { ChatPages.texts(list(page)).size >= 5 }
+        assertEquals("Trio", page.title)
+        assertEquals(listOf("Bob", "from bob", "Carol", "from carol", "from ann"), ChatPages.texts(list(page)))
+    }
+
+    @Test
+    fun aiChatShowsTheBotsAnswer() {
+        val bot = Im.awaitV2<V2NIMCreateUserAIBotResult> {
+            AIRepo.createUserAIBot(V2NIMCreateUserAIBotParams("Helper", null), it)
+        }!!.accid
+        val page = ChatPages.open("imkit://chat/aiP2pChat.page", mapOf("sessionId" to bot)) as ChatBaseActivity
+        type(page, "what is new?")
+        Im.until { list(page).messageList.size == 2 }
+        val answer = list(page).messageList.last()
+        assertFalse(answer.message.isSelf)
+        assertEquals(bot, answer.message.senderId)
+        assertEquals("what is new?", answer.content)
+    }
+}

@@ -3,6 +3,14 @@ package com.netease.yunxin.kit.chatkit.repo
 import com.netease.nimlib.coexist.sdk.v2.conversation.model.V2NIMBaseConversation
 import com.netease.nimlib.coexist.sdk.v2.team.model.V2NIMTeam
 import com.netease.yunxin.kit.alog.ALog
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum
+import com.netease.yunxin.kit.chatkit.model.FriendSearchInfo as V1FriendSearchInfo
+import com.netease.yunxin.kit.chatkit.model.TeamSearchInfo as V1TeamSearchInfo
+import com.netease.yunxin.kit.corekit.im.model.FriendInfo
+import com.netease.yunxin.kit.corekit.im.provider.FetchCallback as V1FetchCallback
+import com.netease.yunxin.kit.corekit.im.provider.FriendProvider
+import com.netease.yunxin.kit.corekit.im.provider.TeamProvider
+import com.netease.yunxin.kit.corekit.im.provider.UserInfoProvider
 import com.netease.yunxin.kit.chatkit.model.ConversationSearchInfo
 import com.netease.yunxin.kit.chatkit.coexist.model.FriendSearchInfo
 import com.netease.yunxin.kit.chatkit.model.HitType
@@ -35,7 +43,7 @@ object SearchRepo {
      * callback.onError is never invoked. The continuation must be resumed only once, so
      * ContactRepo must fire just one of the two callbacks.
      */
-    private suspend fun getSearchContactList(): List<UserWithFriend> {
+    private suspend fun getSearchUserList(): List<UserWithFriend> {
         return suspendCoroutine { continuation ->
             ContactRepo.getContactList(
                 false,
@@ -61,7 +69,7 @@ object SearchRepo {
         // scope with nothing to cancel it, so overlapping searches may deliver results in any
         // order.
         CoroutineScope(Dispatchers.IO).launch {
-            val friendList = getSearchContactList()
+            val friendList = getSearchUserList()
             val result = mutableListOf<FriendSearchInfo>()
             // Each friend is added at most once, for the first field that hits, checked in the
             // order alias, user name, account. A friend whose alias matches is never tagged by
@@ -255,4 +263,130 @@ object SearchRepo {
         }
     }
 
+    // The V1 generation's search (from 006's SearchRepo), on the V1 SDK.
+
+  fun getSearchContactList(): List<FriendInfo> {
+    ALog.d(LIB_TAG, TAG, "getContactList")
+    val accounts = FriendProvider.getMyFriendAccounts()
+    val result = mutableListOf<FriendInfo>()
+    // With no friend accounts, no user info lookup is made and an empty list is returned.
+    if (accounts.isEmpty()) {
+      return result
+    }
+
+    // Keyed by account so user info can be joined to friends. User info with no matching friend
+    // entry is dropped.
+    val friendInfoMaps = FriendProvider.getFriendList().associateBy { it.account }
+
+    val userInfoList = UserInfoProvider.getUserInfo(accounts)
+    userInfoList.forEach {
+      val friendInfo: FriendInfo? = friendInfoMaps[it.account]
+      friendInfo?.let { info ->
+        info.userInfo = it
+        result.add(info)
+      }
+    }
+    ALog.d(LIB_TAG, TAG, "getContactList,result:${result.size}")
+    return result
+  }
+
+  @JvmStatic
+  fun searchFriend(text: String, callback: V1FetchCallback<List<V1FriendSearchInfo>?>) {
+    ALog.d(LIB_TAG, TAG, "searchFriend:${text}")
+    // Each call launches in its own scope on IO, and no handle is kept to cancel it.
+    CoroutineScope(Dispatchers.IO).launch {
+      val contactList = getSearchContactList()
+      val result = mutableListOf<V1FriendSearchInfo>()
+      contactList.forEach {
+        // Match priority is alias, then user name, then account. The hit is recorded inside
+        // `also`, so a non-null result both adds the entry and skips the later branches. Each
+        // friend gives at most one entry.
+        if (
+          it.alias != null &&
+            searchEngine
+              .searchText(it.alias!!, text)
+              .also { hitInfo ->
+                if (hitInfo != null) {
+                  val friendSearchInfo = V1FriendSearchInfo(it)
+                  friendSearchInfo.hitInfo = hitInfo
+                  friendSearchInfo.hitType = HitType.Alias
+                  result.add(friendSearchInfo)
+                }
+              } != null
+        ) {
+          // do nothing
+        } else if (
+          it.userInfo?.name != null &&
+            searchEngine
+              .searchText(it.userInfo?.name!!, text)
+              .also { hitInfo ->
+                if (hitInfo != null) {
+                  val friendSearchInfo = V1FriendSearchInfo(it)
+                  friendSearchInfo.hitInfo = hitInfo
+                  friendSearchInfo.hitType = HitType.UserName
+                  result.add(friendSearchInfo)
+                }
+              } != null
+        ) {
+          // do nothing
+        } else {
+          // The account is tried only when alias and name are null or do not match.
+          searchEngine.searchText(it.account, text).also { hitInfo ->
+            if (hitInfo != null) {
+              val friendSearchInfo = V1FriendSearchInfo(it)
+              friendSearchInfo.hitInfo = hitInfo
+              friendSearchInfo.hitType = HitType.Account
+              result.add(friendSearchInfo)
+            }
+          }
+        }
+      }
+      ALog.d(LIB_TAG, TAG, "searchFriend,result:${result.size}")
+      // Matching runs on IO and the result is delivered on the main thread. An empty list is still
+      // reported through onSuccess.
+      CoroutineScope(Dispatchers.Main).launch { callback.onSuccess(result) }
+    }
+  }
+
+  @JvmStatic
+  fun searchTeam(text: String, callback: V1FetchCallback<List<V1TeamSearchInfo>>) {
+    ALog.d(LIB_TAG, TAG, "searchTeam:${text}")
+    CoroutineScope(Dispatchers.IO).launch {
+      // Only Advanced teams are searched here. searchGroup covers Normal ones.
+      val teamList = TeamProvider.getMyTeamListByType(TeamTypeEnum.Advanced)
+      val result = mutableListOf<V1TeamSearchInfo>()
+      // A null team list gives an empty result, not an error.
+      teamList?.forEach {
+        val hitInfo = searchEngine.searchText(it.name, text)
+        if (hitInfo != null) {
+          val teamSearchInfo = V1TeamSearchInfo(it)
+          teamSearchInfo.hitInfo = hitInfo
+          teamSearchInfo.hitType = HitType.TeamName
+          result.add(teamSearchInfo)
+        }
+      }
+      ALog.d(LIB_TAG, TAG, "searchTeam,result:${result.size}")
+      CoroutineScope(Dispatchers.Main).launch { callback.onSuccess(result) }
+    }
+  }
+
+  @JvmStatic
+  fun searchGroup(text: String, callback: V1FetchCallback<List<V1TeamSearchInfo>>) {
+    ALog.d(LIB_TAG, TAG, "searchGroup:${text}")
+    CoroutineScope(Dispatchers.IO).launch {
+      val teamList = TeamProvider.getMyTeamListByType(TeamTypeEnum.Normal)
+      val result = mutableListOf<V1TeamSearchInfo>()
+      teamList?.forEach {
+        val hitInfo = searchEngine.searchText(it.name, text)
+        if (hitInfo != null) {
+          val teamSearchInfo = V1TeamSearchInfo(it)
+          teamSearchInfo.hitInfo = hitInfo
+          teamSearchInfo.hitType = HitType.TeamName
+          result.add(teamSearchInfo)
+        }
+      }
+      ALog.d(LIB_TAG, TAG, "searchGroup,result:${result.size}")
+      CoroutineScope(Dispatchers.Main).launch { callback.onSuccess(result) }
+    }
+  }
 }

@@ -205,7 +205,7 @@ object SettingRepo {
                     // If entries were pruned, the shorter list is written back so later reads skip
                     // them.
                     if (resultList.size < list.size) {
-                        saveRecentForward(resultList)
+                        PreferenceUtils.saveString(recentForwardKey, RecentForward.toJsonList(resultList).toString())
                     }
                     withContext(Dispatchers.Main) {
                         callback?.onSuccess(resultList)

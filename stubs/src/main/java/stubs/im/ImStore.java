@@ -249,6 +249,10 @@ public final class ImStore {
     synchronized (this) {
       map(friends, a).putIfAbsent(b, new Friend(b));
       map(friends, b).putIfAbsent(a, new Friend(a));
+      // a new friend's profile comes to the client with the friend
+      if (a.equals(account) || b.equals(account)) {
+        userCache.add(a.equals(account) ? b : a);
+      }
     }
     emit(a, FRIEND_CHANGED, new FriendChangedNotify(List.of(friend(a, b)), List.of()));
     emit(b, FRIEND_CHANGED, new FriendChangedNotify(List.of(friend(b, a)), List.of()));

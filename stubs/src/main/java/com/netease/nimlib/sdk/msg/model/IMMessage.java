@@ -16,7 +16,7 @@ public class IMMessage {
   private final String to;
   private final SessionTypeEnum sessionType;
   private final MsgTypeEnum msgType;
-  private String fromAccount;
+  private String fromAccount = ImStore.get().account();
   private long serverId;
   private long time = System.currentTimeMillis();
   private String content;

@@ -1,0 +1,85 @@
+package com.netease.yunxin.kit.chatkit.repo
+
+import android.os.Looper
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.RequestCallback
+import com.netease.nimlib.sdk.auth.AuthService
+import com.netease.nimlib.sdk.auth.LoginInfo
+import com.netease.yunxin.kit.corekit.im.provider.FetchCallback
+import java.util.UUID
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import stubs.accounts.Accounts
+
+/** Accounts and waiting for the IM layer's asynchronous answers in tests. */
+object ImTestKit {
+    /** A new IM account with its token from the account rule, logged in once (its user exists). */
+    fun register(prefix: String): String {
+        val account = prefix + UUID.randomUUID().toString().take(8)
+        login(account)
+        return account
+    }
+
+    /** Logs the IM client in as account through the SDK's AuthService, as the login kit does. */
+    fun login(account: String, token: String = Accounts.imToken(account)): Int {
+        var code = 0
+        NIMClient.getService(AuthService::class.java).login(LoginInfo(account, token))
+            .setCallback(object : RequestCallback<LoginInfo> {
+                override fun onSuccess(param: LoginInfo?) {
+                    code = 200
+                }
+
+                override fun onFailed(failCode: Int) {
+                    code = failCode
+                }
+
+                override fun onException(exception: Throwable?) {
+                    code = -1
+                }
+            })
+        idleUntil { code != 0 }
+        idle()
+        return code
+    }
+
+    /** Runs the main looper until cond holds (5 s at most). */
+    fun idleUntil(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(5)
+        }
+        fail("timed out")
+    }
+
+    /** Lets pending background work and main-thread events run. */
+    fun idle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    /** Calls a repo function with a callback and waits for its answer: the value, or failure code. */
+    fun <T> call(block: (FetchCallback<T>) -> Unit): Answer<T> {
+        var answer: Answer<T>? = null
+        block(object : FetchCallback<T> {
+            override fun onSuccess(param: T?) {
+                answer = Answer(param, 200)
+            }
+
+            override fun onFailed(code: Int) {
+                answer = Answer(null, code)
+            }
+
+            override fun onException(exception: Throwable?) {
+                answer = Answer(null, -1)
+            }
+        })
+        idleUntil { answer != null }
+        return answer!!
+    }
+
+    class Answer<T>(val value: T?, val code: Int)
+}

@@ -66,7 +66,6 @@ class ChatMessageRepoTest {
         assertEquals(listOf(text.message), found.map { it.indexRecord.message })
         assertEquals(a, found[0].fromUser?.account)
 
-
         // history, local and remote; a local delete leaves the server's copy
         assertEquals(listOf(text.message), history(voice).map { it.message })
         ChatMessageRepo.deleteMessage(text)
@@ -76,7 +75,8 @@ class ChatMessageRepoTest {
         }.value!!
         assertEquals(listOf(text.message), remote.map { it.message })
 
-        // the voice file comes down to B
+        // the voice file comes down from the server (B's device does not have A's file)
+        audio.delete()
         call<Void> { ChatMessageRepo.downloadAttachment(voice.message, false, it) }
         assertEquals("pcm", File((voice.message.attachment as FileAttachment).path).readText())
 

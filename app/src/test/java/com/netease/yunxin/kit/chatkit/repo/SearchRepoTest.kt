@@ -1,15 +1,12 @@
 package com.netease.yunxin.kit.chatkit.repo
 
-import com.netease.nimlib.coexist.sdk.v2.conversation.enums.V2NIMConversationType
-import com.netease.nimlib.coexist.sdk.v2.conversation.model.V2NIMBaseConversation
-import com.netease.nimlib.sdk.team.constant.TeamFieldEnum
-import com.netease.nimlib.sdk.team.constant.TeamTypeEnum
-import com.netease.yunxin.kit.chatkit.Im
-import com.netease.yunxin.kit.chatkit.cache.FriendUserCache
-import com.netease.yunxin.kit.chatkit.coexist.model.FriendSearchInfo
-import com.netease.yunxin.kit.chatkit.model.ConversationSearchInfo
+import com.netease.nimlib.sdk.team.model.CreateTeamResult
+import com.netease.yunxin.kit.chatkit.model.FriendSearchInfo
 import com.netease.yunxin.kit.chatkit.model.HitType
-import com.netease.yunxin.kit.chatkit.model.TeamSearchResult
+import com.netease.yunxin.kit.chatkit.model.TeamSearchInfo
+import com.netease.yunxin.kit.chatkit.repo.ImTestKit.call
+import com.netease.yunxin.kit.chatkit.repo.ImTestKit.register
+import com.netease.yunxin.kit.teamkit.repo.TeamRepo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,37 +16,29 @@ import stubs.im.ImStore
 @RunWith(RobolectricTestRunner::class)
 class SearchRepoTest {
     @Test
-    fun findsFriendsByAliasNameOrAccountTeamsSplitIntoTeamsAndGroupsAndConversationsByName() {
-        val me = Im.account("me")
-        val bob = Im.account("bob")
-        val carol = Im.account("carol")
-        val store = ImStore.get()
-        store.ensureUser(bob, "Bobby Tables")
-        store.ensureUser(carol, "C")
-        store.ensureUser(me, "Me")
-        store.addFriend(me, bob)
-        store.addFriend(me, carol)
-        store.setAlias(me, carol, "Carol")
-        Im.login(me)
-        store.createTeam(mapOf(TeamFieldEnum.Name to "Tables club"), TeamTypeEnum.Advanced, null, listOf(bob))
-        store.createTeam(mapOf(TeamFieldEnum.Name to "tables chat"), TeamTypeEnum.Normal, null, listOf(bob))
-        FriendUserCache.clearCache()
+    fun friendsByAliasNameOrAccountAndTeamsByKind() {
+        val b = register("zed")
+        val c = register("carl")
+        val d = register("dora")
+        val a = register("a")
+        ImStore.get().ensureUser(b, "Bob")
+        ImStore.get().ensureUser(c, "Zelda")
+        listOf(b, c, d).forEach { ImStore.get().addFriend(a, it) }
+        ImStore.get().setAlias(a, d, "zeta")
+        ImStore.get().setAlias(a, b, "Bee")
 
-        fun friends(text: String) = Im.await<List<FriendSearchInfo>> { SearchRepo.searchFriend(text, it) }!!
-            .map { it.friendInfo.account to it.hitType }
-        assertEquals(listOf(bob to HitType.UserName), friends("tables"))
-        assertEquals(listOf(carol to HitType.Alias), friends("caro"))
-        assertEquals(listOf(carol to HitType.Account), friends(carol.takeLast(8)))
+        val friends = call<List<FriendSearchInfo>?> { SearchRepo.searchFriend("ze", it) }.value!!
+            .associate { it.friendInfo.account to it.hitType }
+        // the alias is tried first, then the name, then the account
+        assertEquals(mapOf(d to HitType.Alias, c to HitType.UserName, b to HitType.Account), friends)
+        val hit = call<List<FriendSearchInfo>?> { SearchRepo.searchFriend("ETA", it) }.value!!.single()
+        assertEquals(1, hit.hitInfo?.start)
 
-        val teams = Im.await<TeamSearchResult> { SearchRepo.searchTeam("TABLES", it) }!!
-        assertEquals(listOf("Tables club"), teams.teamList.map { it.team.name })
-        assertEquals(listOf("tables chat"), teams.groupList.map { it.team.name })
-
-        val conversations = listOf(
-            V2NIMBaseConversation("1", V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P, "Bobby Tables"),
-            V2NIMBaseConversation("2", V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P, null)
-        )
-        val found = Im.await<List<ConversationSearchInfo>> { SearchRepo.searchConversationByName("bob", conversations, it) }!!
-        assertEquals(listOf("1"), found.map { it.conversation.conversationId })
+        call<CreateTeamResult> { TeamRepo.createNormalTeam("Zoo group", null, listOf(b), null, it) }
+        call<CreateTeamResult> { TeamRepo.createAdvanceTeam("Zoo team", null, listOf(c), null, null, it) }
+        val advanced = call<List<TeamSearchInfo>> { SearchRepo.searchTeam("zoo", it) }.value!!
+        val normal = call<List<TeamSearchInfo>> { SearchRepo.searchGroup("zoo", it) }.value!!
+        assertEquals(listOf("Zoo team"), advanced.map { it.team.name })
+        assertEquals(listOf("Zoo group"), normal.map { it.team.name })
     }
 }

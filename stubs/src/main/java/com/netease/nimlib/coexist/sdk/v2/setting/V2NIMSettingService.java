@@ -34,8 +34,4 @@ public class V2NIMSettingService {
   public void updateStatusBarNotificationConfig(StatusBarNotificationConfig config) {
     statusBarConfig = config;
   }
-
-  public StatusBarNotificationConfig getStatusBarNotificationConfig() {
-    return statusBarConfig;
-  }
 }

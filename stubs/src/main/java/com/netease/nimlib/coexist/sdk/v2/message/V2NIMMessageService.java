@@ -1,9 +1,12 @@
 // Stand-in for the coexist IM SDK's message service, over the one in-memory IM server
 // (stubs.im.ImStore, through stubs.im2.Bridge): send (a file is uploaded by the server), lists,
 // receipts, pins, collections, deletion, revoke, local insert, search and cleared history. Results
-// are answered on the calling thread; events reach the listeners on the main thread.
+// are answered on the calling thread; events (a message sent, received, revoked, pinned, read) reach the
+// listeners on the main thread.
 package com.netease.nimlib.coexist.sdk.v2.message;
 
+import android.os.Handler;
+import android.os.Looper;
 import com.netease.nimlib.coexist.sdk.v2.V2NIMError;
 import com.netease.nimlib.coexist.sdk.v2.V2NIMFailureCallback;
 import com.netease.nimlib.coexist.sdk.v2.V2NIMProgressCallback;
@@ -125,6 +128,11 @@ public class V2NIMMessageService {
       }
     }
     ok(success, new V2NIMSendMessageResult(sent, null));
+    new Handler(Looper.getMainLooper()).post(() -> {
+      for (V2NIMMessageListener l : Bridge.messageListeners) {
+        l.onSendMessage(sent);
+      }
+    });
   }
 
   public void replyMessage(V2NIMMessage message, V2NIMMessage replyMessage, V2NIMSendMessageParams params,

@@ -8,6 +8,7 @@ import retrofit2.http.POST
 /**
  * 登录相关interface用来定义网络请求的接口。每个方法都是一个网络请求，通过注解来指定请求的方法、路径、参数等。
  */
+@JvmSuppressWildcards // Map<String, Any> would reach Retrofit as Map<String, ?>, which it refuses
 interface LoginApi {
 
     /**

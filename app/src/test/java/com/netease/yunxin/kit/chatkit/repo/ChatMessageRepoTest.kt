@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.msg.model.CollectInfo
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification
 import com.netease.nimlib.sdk.team.model.CreateTeamResult
+import com.netease.yunxin.kit.app.StandIns
 import com.netease.yunxin.kit.chatkit.model.IMMessageInfo
 import com.netease.yunxin.kit.chatkit.model.IMMessageReceiptInfo
 import com.netease.yunxin.kit.chatkit.model.IMMessageRecord
@@ -19,27 +20,42 @@ import com.netease.yunxin.kit.chatkit.repo.ImTestKit.call
 import com.netease.yunxin.kit.chatkit.repo.ImTestKit.idleUntil
 import com.netease.yunxin.kit.chatkit.repo.ImTestKit.login
 import com.netease.yunxin.kit.chatkit.repo.ImTestKit.register
+import com.netease.yunxin.kit.chatkit.repo.ImTestKit.registerByPhone
+import com.netease.yunxin.kit.corekit.im.login.LoginService
 import com.netease.yunxin.kit.corekit.im.model.EventObserver
 import com.netease.yunxin.kit.teamkit.repo.TeamRepo
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.usercenter.UserCenterServer
 
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageRepoTest {
+    companion object {
+        lateinit var center: UserCenterServer
+
+        @BeforeClass
+        @JvmStatic
+        fun servers() {
+            center = StandIns.userCenter()
+        }
+    }
+
     private fun history(anchor: IMMessageInfo) = call<List<IMMessageInfo>> {
         ChatMessageRepo.getHistoryMessage(anchor.message, QueryDirectionEnum.QUERY_OLD, 10, it)
     }.value!!
 
     @Test
     fun messagesBetweenTwoAccounts() {
-        val b = register("b")
-        val a = register("a")
+        val b = registerByPhone(center)
+        val a = registerByPhone(center)
+        assertEquals(a, LoginService.account())
         val received = mutableListOf<IMMessageInfo>()
         val receive = object : EventObserver<List<IMMessageInfo>>() {
             override fun onEvent(event: List<IMMessageInfo>?) {

@@ -6,10 +6,16 @@ import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.yunxin.kit.corekit.im.provider.FetchCallback
+import com.netease.yunxin.kit.login.LoginService
+import com.netease.yunxin.kit.login.model.LoginCallback
+import com.netease.yunxin.kit.login.model.UserInfo
+import com.netease.yunxin.kit.login.network.ResponseCallback
 import java.util.UUID
+import kotlin.random.Random
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import stubs.accounts.Accounts
+import stubs.usercenter.UserCenterServer
 
 /** Accounts and waiting for the IM layer's asynchronous answers in tests. */
 object ImTestKit {
@@ -18,6 +24,38 @@ object ImTestKit {
         val account = prefix + UUID.randomUUID().toString().take(8)
         login(account)
         return account
+    }
+
+    /**
+     * Registers a phone user with the user-center stand-in and logs it into IM through the login
+     * kit, as a user would; returns its IM account.
+     */
+    fun registerByPhone(center: UserCenterServer): String {
+        val mobile = "139" + (10000000 + Random.nextInt(89999999))
+        var sent = false
+        LoginService.get().sendLoginSmsCode(object : ResponseCallback<Boolean> {
+            override fun success(data: Boolean) {
+                sent = true
+            }
+
+            override fun error(errorCode: Int, errorMsg: String) {}
+        }, mobile)
+        idleUntil { sent }
+        var user: UserInfo? = null
+        val loggedIn = object : LoginCallback<UserInfo> {
+            override fun onSuccess(data: UserInfo?) {
+                user = data
+            }
+
+            override fun onError(errorCode: Int, errorMsg: String) {}
+        }
+        LoginService.get().loginRegisterByCode(mobile, center.lastCode(mobile)!!, loggedIn)
+        idleUntil { user != null }
+        val registered = user!!
+        user = null
+        LoginService.get().loginIM(registered, loggedIn)
+        idleUntil { user != null }
+        return registered.imAccid!!
     }
 
     /** Logs the IM client in as account through the SDK's AuthService, as the login kit does. */

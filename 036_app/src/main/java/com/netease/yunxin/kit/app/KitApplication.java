@@ -17,13 +17,13 @@ public class KitApplication extends Application {
   @Override
   public void onCreate() {
     super.onCreate();
-    IMKitClient.init(this);
-    com.netease.yunxin.kit.corekit.im2.IMKitClient.init(this);
-    com.netease.yunxin.kit.corekit.coexist.im2.IMKitClient.init(this);
-    XKitServiceManager.startService(this);
     AuthorConfig authorConfig = new AuthorConfig(APP_KEY, 1, 1, false);
     authorConfig.setLoginType(LoginType.PHONE_EMAIL);
     authorConfig.setServerUrl(System.getProperty(USER_CENTER_URL));
     AuthorManager.INSTANCE.initAuthor(this, authorConfig);
+    IMKitClient.init(this);
+    com.netease.yunxin.kit.corekit.im2.IMKitClient.init(this);
+    com.netease.yunxin.kit.corekit.coexist.im2.IMKitClient.init(this);
+    XKitServiceManager.startService(this);
   }
 }

@@ -269,7 +269,7 @@ class EmailRegisterFragment : BaseFragment() {
                         override fun onError(errorCode: Int, errorMsg: String) {
                             onLoginFail(errorCode, errorMsg)
                             Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show()
-                            handler.removeCallbacksAndMessages(null)
+                            handler.removeMessages(0)
                             verifyCodeTimerTv.visibility = View.GONE
                             getVerifyCodeTv.visibility = View.VISIBLE
                         }

@@ -1,6 +1,7 @@
 // Stand-in for the IM SDK's message factory.
 package com.netease.nimlib.coexist.sdk.v2.message;
 
+import com.netease.nimlib.coexist.sdk.v2.message.attachment.V2NIMMessageAttachment;
 import com.netease.nimlib.coexist.sdk.v2.message.attachment.V2NIMMessageFileAttachment;
 import com.netease.nimlib.coexist.sdk.v2.message.enums.V2NIMMessageType;
 import java.io.File;
@@ -17,5 +18,11 @@ public final class V2NIMMessageCreator {
     String fileName = name != null ? name : new File(path).getName();
     return new V2NIMMessage(V2NIMMessageType.V2NIM_MESSAGE_TYPE_FILE, null,
         new V2NIMMessageFileAttachment(path, fileName, null));
+  }
+
+  /** A custom message whose attachment is the raw text the app's parser reads. */
+  public static V2NIMMessage createCustomMessage(String text, String rawAttachment) {
+    return new V2NIMMessage(V2NIMMessageType.V2NIM_MESSAGE_TYPE_CUSTOM, text,
+        new V2NIMMessageAttachment(rawAttachment));
   }
 }

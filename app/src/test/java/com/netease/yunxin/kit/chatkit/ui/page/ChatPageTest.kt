@@ -73,6 +73,17 @@ class ChatPageTest {
     }
 
     @Test
+    fun theProgramsStartRegistersEveryChatPage() {
+        val routes = listOf("p2pChat", "aiP2pChat", "teamChat", "searchMessage", "pin", "setting", "messageACK", "forward",
+            "collection", "collection/detail").map { "imkit://chat/$it.page" } +
+            listOf("p2pChat", "aiChat", "teamChat", "searchMessage", "pin", "messageReader", "setting", "forward",
+                "collection").map { "imkit://chat/$it.fun.page" }
+        val pages = routes.map { ChatPages.open(it, mapOf("sessionId" to b, "conversationId" to ChatPages.p2p(b))) }
+        assertEquals(19, pages.map { it.javaClass }.toSet().size)
+        assertTrue(pages.all { !it.isFinishing })
+    }
+
+    @Test
     fun aFailedSendShowsAsFailed() {
         val page = ChatPages.open("imkit://chat/p2pChat.page", mapOf("sessionId" to "nobody" + a)) as ChatBaseActivity
         type(page, "anyone?")

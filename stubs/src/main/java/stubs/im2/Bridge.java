@@ -130,9 +130,9 @@ public final class Bridge {
     V2NIMMessageType type = V2NIMMessageType.V2NIM_MESSAGE_TYPE_TEXT;
     MsgAttachment a = m.getAttachment();
     if (a instanceof FileAttachment) {
+      String path = ((FileAttachment) a).getPath();
       String url = ((FileAttachment) a).getUrl();
-      attachment = new V2NIMMessageFileAttachment(((FileAttachment) a).getPath(),
-          url == null ? null : url.substring(url.lastIndexOf('/') + 1), url);
+      attachment = new V2NIMMessageFileAttachment(path, path == null ? null : new java.io.File(path).getName(), url);
       type = V2NIMMessageType.V2NIM_MESSAGE_TYPE_FILE;
     } else if (a != null) {
       attachment = new V2NIMMessageAttachment(a.toJson(false));

@@ -18,6 +18,7 @@ import com.netease.yunxin.kit.chatkit.Im
 import com.netease.yunxin.kit.chatkit.coexist.model.IMMessageInfo
 import com.netease.yunxin.kit.chatkit.listener.ChatListener
 import com.netease.yunxin.kit.chatkit.listener.MessageCallback
+import com.netease.yunxin.kit.chatkit.observer.MessageUpdateType
 import com.netease.yunxin.kit.corekit.coexist.im2.extend.FetchCallback
 import com.netease.yunxin.kit.corekit.coexist.im2.extend.ProgressFetchCallback
 import java.io.File
@@ -45,6 +46,10 @@ class ChatRepoTest {
 
         override fun onReceiveTeamMessageReadReceipts(readReceipts: List<V2NIMTeamMessageReadReceipt>) {
             events.add(readReceipts)
+        }
+
+        override fun onMessagesUpdate(messages: List<IMMessageInfo>, type: MessageUpdateType) {
+            events.add(type to messages)
         }
 
         override fun onMessageAttachmentDownloadProgress(message: V2NIMMessage, progress: Int) {
@@ -140,6 +145,13 @@ class ChatRepoTest {
         val counts = events.single() as List<*>
         assertEquals(1, (counts.single() as V2NIMTeamMessageReadReceipt).readCount)
         assertEquals(0, (counts.single() as V2NIMTeamMessageReadReceipt).unreadCount)
+
+        // a listed page gets its read counts afterwards, as an update
+        events.clear()
+        ChatRepo.getMessageList(V2NIMMessageListOption(teamConversation, null, 10), true, true, null)
+        Im.until { events.any { it is Pair<*, *> && it.first == MessageUpdateType.ReadReceipt } }
+        val update = events.filterIsInstance<Pair<*, *>>().first { it.first == MessageUpdateType.ReadReceipt }
+        assertEquals(1, ((update.second as List<*>).single() as IMMessageInfo).readCount)
     }
 
     @Test

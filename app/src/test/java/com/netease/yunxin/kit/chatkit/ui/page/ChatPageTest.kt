@@ -49,25 +49,24 @@ class ChatPageTest {
 
     @Test
     fun p2pChatSendsShowsLiveRepliesAndRichTextInBothStyles() {
-        for ((path, reply) in listOf("imkit://chat/p2pChat.page" to "hi Ann", "imkit://chat/p2pChat.fun.page" to "hi again")) {
+        for ((path, style) in listOf("imkit://chat/p2pChat.page" to "normal", "imkit://chat/p2pChat.fun.page" to "fun")) {
             val page = ChatPages.open(path, mapOf("sessionId" to b)) as ChatBaseActivity
             assertEquals("Bob", page.title)
             val before = list(page).messageList.size
             type(page, "   ")
             assertEquals(before, list(page).messageList.size)
 
-            type(page, "hello")
+            type(page, "hello $style")
             val sent = list(page).messageList.last()
-            assertEquals("hello", sent.content)
+            assertEquals("hello $style", sent.content)
             assertEquals(ChatMessageBean.SEND_SUCCESS, sent.sendState)
 
-            ChatPages.sendAs(b, a, V2NIMMessageCreator.createTextMessage(reply)) { ChatPages.p2p(a) }
-            val rich = RichTextAttachment().apply { title = "Weekly"; body = "notes" }
-            ChatPages.sendAs(b, a, V2NIMMessageCreator.createCustomMessage("Weekly", rich.toJson(false))) { ChatPages.p2p(a) }
-            Im.until { ChatPages.texts(list(page)).containsAll(listOf("hello", reply, "Weekly", "notes")) }
-            val shown = ChatPages.texts(list(page))
-            assertTrue(shown.lastIndexOf("hello") < shown.lastIndexOf(reply))
-            assertTrue(shown.lastIndexOf(reply) < shown.lastIndexOf("Weekly"))
+            ChatPages.sendAs(b, a, V2NIMMessageCreator.createTextMessage("hi $style")) { ChatPages.p2p(a) }
+            val rich = RichTextAttachment().apply { title = "Weekly $style"; body = "notes" }
+            ChatPages.sendAs(b, a, V2NIMMessageCreator.createCustomMessage(rich.title, rich.toJson(false))) { ChatPages.p2p(a) }
+            val expected = listOf("hello $style", "hi $style", "Weekly $style", "notes")
+            Im.until { ChatPages.texts(list(page)).containsAll(expected) }
+            assertEquals(expected, ChatPages.texts(list(page)).takeLast(4))
             page.finish()
         }
     }

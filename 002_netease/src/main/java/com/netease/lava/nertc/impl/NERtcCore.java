@@ -2610,6 +2610,11 @@ public class NERtcCore extends NERtcEx {
         rawParameters.removeParameters("key_audio_ai_ns_enable");
       }
 
+      if (rawParameters.containsKey("key_audio_ai_ns_mode")) {
+        mSettingJson.put("sdk.audio.ains.mode", rawParameters.getInteger("key_audio_ai_ns_mode"));
+        rawParameters.removeParameters("key_audio_ai_ns_mode");
+      }
+
       if (rawParameters.containsKey("key_vp8_mode")) {
         mSettingJson.put("sdk.set.vp8.mode", rawParameters.getInteger("key_vp8_mode"));
         rawParameters.removeParameters("key_vp8_mode");

@@ -160,13 +160,17 @@ public class RtcParameters {
             runtime = false, privilege = Privilege.PROTECTED, access = AccessPolicy.WRITE)
     public static final String KEY_DISPATCHER_FORWARDED_IP = "key_dispatcher_forwarded_ip";
 
-    @RtcParameter(type = String.class,
+    @RtcParameter(type = Boolean.class,
             runtime = false, privilege = Privilege.PROTECTED, access = AccessPolicy.WRITE)
     public static final String KEY_AUDIOMIX_ENABLE_WITHOUT_MIC = "key_audiomix_enable_without_mic";
 
     @RtcParameter(type = Boolean.class,
             runtime = true, privilege = Privilege.PUBLIC, access = AccessPolicy.WRITE)
     public static final String KEY_AUDIO_AI_NS_ENABLE = "key_audio_ai_ns_enable";
+
+    @RtcParameter(type = Integer.class,
+            runtime = true, privilege = Privilege.PUBLIC, access = AccessPolicy.WRITE)
+    public static final String KEY_AUDIO_AI_NS_MODE = "key_audio_ai_ns_mode";
 
     @RtcParameter(type = Boolean.class,
             runtime = false, privilege = Privilege.PUBLIC, access = AccessPolicy.WRITE)

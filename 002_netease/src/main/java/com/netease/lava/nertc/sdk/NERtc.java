@@ -284,6 +284,7 @@ public abstract class NERtc {
         nertcVersion.buildDate = "星期六 十二月 2 22:19:21 2023";
         nertcVersion.buildType = "release";
         nertcVersion.buildHost = "builder@build-host.example";
+        nertcVersion.serverEnv = "rel";
         nertcVersion.buildBranch = "feature/dev5511";
         nertcVersion.engineRevision = "rev_unknown";
         return nertcVersion;

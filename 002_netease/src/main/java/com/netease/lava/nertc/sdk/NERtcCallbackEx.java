@@ -475,4 +475,57 @@ public interface NERtcCallbackEx extends NERtcCallback {
      * @param param 事件内容
      * */
     void onLabFeatureCallback(String eventName, Object param);
+
+    /**
+     * 远端用户开启视频（主流或辅流）
+     * @param uid 用户 ID
+     * @param streamType 视频流类型
+     * @param maxProfile 最大分辨率档位
+     * */
+    void onUserVideoStart(long uid, NERtcVideoStreamType streamType, int maxProfile);
+
+    /**
+     * 远端用户关闭视频（主流或辅流）
+     * @param uid 用户 ID
+     * @param streamType 视频流类型
+     * */
+    void onUserVideoStop(long uid, NERtcVideoStreamType streamType);
+
+    /**
+     * 语音识别字幕状态变化
+     * @param asrState 状态
+     * @param code 错误码
+     * @param message 说明
+     * */
+    void onAsrCaptionStateChanged(int asrState, int code, String message);
+
+    /**
+     * 语音识别字幕结果
+     * @param result 结果
+     * @param resultCount 结果个数
+     * */
+    void onAsrCaptionResult(NERtcAsrCaptionResult[] result, int resultCount);
+
+    /**
+     * 拉流播放状态变化
+     * @param streamId 拉流 ID
+     * @param state 状态
+     * @param reason 原因
+     * */
+    void onPlayStreamingStateChange(String streamId, int state, int reason);
+
+    /**
+     * 拉流收到 SEI 消息
+     * */
+    void onPlayStreamingReceiveSeiMessage(String streamId, String message);
+
+    /**
+     * 拉流首帧音频播放
+     * */
+    void onPlayStreamingFirstAudioFramePlayed(String streamId, long timeMs);
+
+    /**
+     * 拉流首帧视频渲染
+     * */
+    void onPlayStreamingFirstVideoFrameRender(String streamId, long timeMs, int width, int height);
 }

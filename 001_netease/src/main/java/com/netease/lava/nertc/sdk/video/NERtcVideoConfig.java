@@ -24,6 +24,24 @@ public class NERtcVideoConfig extends NERtcEncodeConfig {
     public NERtcDegradationPreference degradationPrefer = NERtcDegradationPreference.DEGRADATION_DEFAULT;
     public int                          videoCropMode   = 0;
 
+    /** Whether the local video is mirrored; the engine reads the ordinal. */
+    public enum NERtcVideoMirrorMode {
+        VIDEO_MIRROR_MODE_AUTO,
+        VIDEO_MIRROR_MODE_ENABLED,
+        VIDEO_MIRROR_MODE_DISABLED
+    }
+
+    /** Orientation of the encoded video; the engine reads the ordinal. */
+    public enum NERtcVideoOutputOrientationMode {
+        VIDEO_OUTPUT_ORIENTATION_MODE_ADAPTATIVE,
+        VIDEO_OUTPUT_ORIENTATION_MODE_FIXED_LANDSCAPE,
+        VIDEO_OUTPUT_ORIENTATION_MODE_FIXED_PORTRAIT
+    }
+
+    public NERtcVideoMirrorMode mirrorMode = NERtcVideoMirrorMode.VIDEO_MIRROR_MODE_AUTO;
+
+    public NERtcVideoOutputOrientationMode orientationMode = NERtcVideoOutputOrientationMode.VIDEO_OUTPUT_ORIENTATION_MODE_ADAPTATIVE;
+
     @Override
     public String toString() {
         return "videoProfile = " +videoProfile + " width = "+ width + " height = "+ height +" frontCamera = " +frontCamera + " frameRate = " +frameRate + " minFramerate = " +minFramerate+ " bitrate = " +bitrate+ " minBitrate = " +minBitrate + " degradationPrefer = "+degradationPrefer+ " videoCropMode = " +videoCropMode

@@ -2,6 +2,7 @@ package com.netease.lava.nertc.sdk.channel;
 
 import com.netease.lava.nertc.sdk.NERtcUserJoinExtraInfo;
 import com.netease.lava.nertc.sdk.NERtcUserLeaveExtraInfo;
+import com.netease.lava.nertc.sdk.audio.NERtcAudioStreamType;
 import com.netease.lava.nertc.sdk.stats.NERtcAudioVolumeInfo;
 import com.netease.lava.nertc.sdk.video.NERtcVideoStreamType;
 
@@ -167,4 +168,13 @@ public interface NERtcChannelCallback {
      * var is an untyped Object and must be cast according to key.
      */
     void onLabFeatureCallback(String key, Object var);
+
+    void onUserVideoStart(long uid, NERtcVideoStreamType streamType, int maxProfile);
+
+    void onUserVideoStop(long uid, NERtcVideoStreamType streamType);
+
+    /**
+     * The first local audio packet of the stream was sent.
+     */
+    void onLocalAudioFirstPacketSent(NERtcAudioStreamType audioStreamType);
 }

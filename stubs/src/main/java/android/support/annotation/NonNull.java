@@ -1,0 +1,9 @@
+// Stand-in for the old Android Support Library's NonNull annotation (not served here).
+package android.support.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface NonNull {
+}

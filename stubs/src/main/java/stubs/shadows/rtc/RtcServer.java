@@ -1,0 +1,72 @@
+// Stand-in for the media server behind the native RTC engine (nertc_sdk): an in-process registry of
+// channels and their members, and the engine's own event thread.
+package stubs.shadows.rtc;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.atomic.AtomicLong;
+
+final class RtcServer {
+  /** Engine callbacks come from this thread, as native callbacks come from the engine's threads. */
+  static final ScheduledExecutorService EVENTS = Executors.newSingleThreadScheduledExecutor(r -> {
+    Thread t = new Thread(r, "nertc-engine-events");
+    t.setDaemon(true);
+    return t;
+  });
+
+  private static final Map<String, List<ShadowLiteEngine>> channels = new HashMap<>();
+  private static final Map<String, Long> channelIds = new HashMap<>();
+  private static final AtomicLong nextId = new AtomicLong(1000);
+
+  private RtcServer() {}
+
+  /** Adds the engine to the channel; returns the channel id. */
+  static synchronized long enter(String channel, ShadowLiteEngine engine) {
+    channels.computeIfAbsent(channel, k -> new ArrayList<>()).add(engine);
+    return channelIds.computeIfAbsent(channel, k -> nextId.incrementAndGet());
+  }
+
+  static synchronized void exit(String channel, ShadowLiteEngine engine) {
+    List<ShadowLiteEngine> members = channels.get(channel);
+    if (members != null) {
+      members.remove(engine);
+      if (members.isEmpty()) {
+        channels.remove(channel);
+        channelIds.remove(channel);
+      }
+    }
+  }
+
+  /** The other engines in the channel. */
+  static synchronized List<ShadowLiteEngine> peers(String channel, ShadowLiteEngine self) {
+    List<ShadowLiteEngine> out = new ArrayList<>();
+    for (ShadowLiteEngine e : channels.getOrDefault(channel, new ArrayList<>())) {
+      if (e != self) {
+        out.add(e);
+      }
+    }
+    return out;
+  }
+
+  static synchronized boolean uidTaken(String channel, long uid) {
+    for (ShadowLiteEngine e : channels.getOrDefault(channel, new ArrayList<>())) {
+      if (e.uid() == uid) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  static long newUid() {
+    return nextId.incrementAndGet();
+  }
+
+  static synchronized void reset() {
+    channels.clear();
+    channelIds.clear();
+  }
+}

@@ -1,0 +1,234 @@
+// Stand-in for the native half of com.netease.yunxin.lite.LiteEngine (nertc_sdk): one channel's
+// engine. It keeps what callers read back (channel, uid, state, settings) and sends the sink the
+// events the engine would, from the engine's event thread. Natives not written here return 0.
+package stubs.shadows.rtc;
+
+import java.io.File;
+import java.lang.reflect.Array;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import org.json.JSONObject;
+import org.robolectric.annotation.ClassName;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+
+@Implements(className = "com.netease.yunxin.lite.LiteEngine", isInAndroidSdk = false)
+public class ShadowLiteEngine {
+  private static final String MODEL = "com.netease.yunxin.lite.model.";
+  // LiteSDKChannelState
+  private static final int IDLE = 0;
+  private static final int JOINING = 1;
+  private static final int JOINED = 2;
+
+  private Object sink;
+  private volatile int state = IDLE;
+  private volatile String channelName;
+  private volatile long uid;
+  private long channelId;
+  private long joinStartMs;
+  private final JSONObject privateSettings = new JSONObject();
+  private ScheduledFuture<?> volumeTask;
+
+  void attach(Object sink) {
+    this.sink = sink;
+  }
+
+  long uid() {
+    return uid;
+  }
+
+  void destroy() {
+    if (state != IDLE) {
+      RtcServer.exit(channelName, this);
+      state = IDLE;
+    }
+    stopVolumeIndication();
+  }
+
+  @Implementation
+  protected int join(@ClassName(MODEL + "LiteSDKJoinParameter") Object param) {
+    String name = ReflectionHelpers.getField(param, "channelName");
+    long requested = ReflectionHelpers.getField(param, "userId");
+    if (name == null || name.isEmpty()) {
+      return 30003;
+    }
+    if (state != IDLE) {
+      return 30005;
+    }
+    state = JOINING;
+    channelName = name;
+    uid = requested != 0 ? requested : RtcServer.newUid();
+    joinStartMs = System.currentTimeMillis();
+    RtcServer.EVENTS.execute(() -> {
+      if (RtcServer.uidTaken(name, uid)) {
+        state = IDLE;
+        // The server refuses a uid already in the channel.
+        emit("onJoin", 30004, 0L, uid, 0, 0L, "uid already in channel");
+        return;
+      }
+      channelId = RtcServer.enter(name, this);
+      state = JOINED;
+      emit("onJoin", 0, channelId, uid, 0, System.currentTimeMillis() - joinStartMs, "");
+      for (ShadowLiteEngine peer : RtcServer.peers(name, this)) {
+        peer.emit("onUserJoin", uid, "", "");
+        emit("onUserJoin", peer.uid, "", "");
+      }
+    });
+    return 0;
+  }
+
+  @Implementation
+  protected int leave() {
+    if (state == IDLE) {
+      return 30005;
+    }
+    String name = channelName;
+    long id = channelId;
+    RtcServer.EVENTS.execute(() -> {
+      RtcServer.exit(name, this);
+      state = IDLE;
+      stopVolumeIndication();
+      for (ShadowLiteEngine peer : RtcServer.peers(name, this)) {
+        peer.emit("onUserLeave", uid, 0, "");
+      }
+      emit("onLeave", 0, id);
+    });
+    return 0;
+  }
+
+  @Implementation
+  protected int getConnectionState() {
+    return state;
+  }
+
+  @Implementation
+  protected String getChannelName() {
+    return state == JOINED ? channelName : null;
+  }
+
+  @Implementation
+  protected boolean isChannelJoinedWithUserId(String name, long userId) {
+    return state != IDLE && name != null && name.equals(channelName) && userId == uid;
+  }
+
+  @Implementation
+  protected long getMainChannelUid() {
+    return state != IDLE ? uid : 0;
+  }
+
+  @Implementation
+  protected int executePrivateApi(String json) {
+    ShadowLiteEngineCenter.merge(privateSettings, json);
+    return 0;
+  }
+
+  @Implementation
+  protected String getParameters(String key, String options) {
+    Object v = privateSettings.opt(key);
+    if (v == null) {
+      v = ShadowLiteEngineCenter.setting(key);
+    }
+    return v == null ? null : String.valueOf(v);
+  }
+
+  @Implementation
+  protected int enableLocalVideo(boolean enable, int streamType) {
+    if (state == JOINED) {
+      // Peers see the video start (640x360, unmuted, not fake) or stop; 2 = main, 3 = sub stream.
+      for (ShadowLiteEngine peer : RtcServer.peers(channelName, this)) {
+        if (enable) {
+          RtcServer.EVENTS.execute(() -> peer.emit("onUserVideoStart", uid, 640, 360, false, streamType, false));
+        } else {
+          RtcServer.EVENTS.execute(() -> peer.emit("onUserVideoStop", uid, streamType));
+        }
+      }
+    }
+    return 0;
+  }
+
+  @Implementation
+  protected int enableAudioVolumeIndication(boolean enable, long interval, boolean vad) {
+    stopVolumeIndication();
+    if (enable) {
+      if (interval < 100) {
+        return 30003;
+      }
+      volumeTask = RtcServer.EVENTS.scheduleAtFixedRate(this::reportVolumes, interval, interval, TimeUnit.MILLISECONDS);
+    }
+    return 0;
+  }
+
+  /** Without an audio device every level is 0. */
+  private void reportVolumes() {
+    if (state != JOINED) {
+      return;
+    }
+    emit("onLocalAudioVolumeIndication", 0, false);
+    List<ShadowLiteEngine> peers = RtcServer.peers(channelName, this);
+    try {
+      Class<?> infoClass = Class.forName(MODEL + "LiteSDKAudioVolumeInfo", true, sink.getClass().getClassLoader());
+      Object infos = Array.newInstance(infoClass, peers.size());
+      for (int i = 0; i < peers.size(); i++) {
+        Object info = infoClass.getDeclaredConstructor().newInstance();
+        ReflectionHelpers.setField(info, "uid", (int) peers.get(i).uid);
+        Array.set(infos, i, info);
+      }
+      emit("onRemoteAudioVolumeIndication", infos, 0L);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private void stopVolumeIndication() {
+    if (volumeTask != null) {
+      volumeTask.cancel(false);
+      volumeTask = null;
+    }
+  }
+
+  /** Plays the file at once (no decoder here): a readable file finishes, anything else fails to open. */
+  @Implementation
+  protected int startAudioMixing(@ClassName(MODEL + "LiteSDKCreateAudioMixingOption") Object option) {
+    String path = ReflectionHelpers.getField(option, "path");
+    if (path == null || path.isEmpty()) {
+      return 30003;
+    }
+    boolean readable = new File(path).canRead();
+    // LiteSDKAudioMixingTaskState 0 finished / 1 failed; error 6 = cannot open.
+    RtcServer.EVENTS.execute(() -> emit("onAudioMixingStateChanged", readable ? 0 : 1, readable ? 0 : 6));
+    return 0;
+  }
+
+  @Implementation
+  protected int playEffect(int effectId, @ClassName(MODEL + "LiteSDKCreateAudioEffectOption") Object option) {
+    String path = ReflectionHelpers.getField(option, "path");
+    if (path == null || !new File(path).canRead()) {
+      return 30003;
+    }
+    RtcServer.EVENTS.execute(() -> emit("onAudioEffectFinished", effectId));
+    return 0;
+  }
+
+  /** Calls the sink method of that name whose parameter count matches. */
+  void emit(String method, Object... args) {
+    Object target = sink;
+    if (target == null) {
+      return;
+    }
+    for (Method m : target.getClass().getMethods()) {
+      if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+        try {
+          m.setAccessible(true);
+          m.invoke(target, args);
+          return;
+        } catch (ReflectiveOperationException e) {
+          throw new IllegalStateException(method, e);
+        }
+      }
+    }
+    throw new IllegalStateException("sink has no " + method);
+  }
+}

@@ -24,6 +24,17 @@ final class RtcServer {
 
   private RtcServer() {}
 
+  /** Runs r on the event thread; a failure is logged, as the engine logs a failed callback. */
+  static void post(Runnable r) {
+    EVENTS.execute(() -> {
+      try {
+        r.run();
+      } catch (RuntimeException e) {
+        android.util.Log.e("RtcServer", "engine event failed", e);
+      }
+    });
+  }
+
   /** Adds the engine to the channel; returns the channel id. */
   static synchronized long enter(String channel, ShadowLiteEngine engine) {
     channels.computeIfAbsent(channel, k -> new ArrayList<>()).add(engine);

@@ -7,6 +7,8 @@ import java.io.File;
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
@@ -31,6 +33,8 @@ public class ShadowLiteEngine {
   private long joinStartMs;
   private final JSONObject privateSettings = new JSONObject();
   private ScheduledFuture<?> volumeTask;
+  /** Play-streaming state per stream id: 2 playing, 3 paused (5 stopped is reported on removal). */
+  private final Map<String, Integer> streams = new ConcurrentHashMap<>();
 
   void attach(Object sink) {
     this.sink = sink;
@@ -62,7 +66,7 @@ public class ShadowLiteEngine {
     channelName = name;
     uid = requested != 0 ? requested : RtcServer.newUid();
     joinStartMs = System.currentTimeMillis();
-    RtcServer.EVENTS.execute(() -> {
+    RtcServer.post(() -> {
       if (RtcServer.uidTaken(name, uid)) {
         state = IDLE;
         // The server refuses a uid already in the channel.
@@ -87,7 +91,7 @@ public class ShadowLiteEngine {
     }
     String name = channelName;
     long id = channelId;
-    RtcServer.EVENTS.execute(() -> {
+    RtcServer.post(() -> {
       RtcServer.exit(name, this);
       state = IDLE;
       stopVolumeIndication();
@@ -140,9 +144,9 @@ public class ShadowLiteEngine {
       // Peers see the video start (640x360, unmuted, not fake) or stop; 2 = main, 3 = sub stream.
       for (ShadowLiteEngine peer : RtcServer.peers(channelName, this)) {
         if (enable) {
-          RtcServer.EVENTS.execute(() -> peer.emit("onUserVideoStart", uid, 640, 360, false, streamType, false));
+          RtcServer.post(() -> peer.emit("onUserVideoStart", uid, 640, 360, false, streamType, false));
         } else {
-          RtcServer.EVENTS.execute(() -> peer.emit("onUserVideoStop", uid, streamType));
+          RtcServer.post(() -> peer.emit("onUserVideoStop", uid, streamType));
         }
       }
     }
@@ -172,7 +176,7 @@ public class ShadowLiteEngine {
       Class<?> infoClass = Class.forName(MODEL + "LiteSDKAudioVolumeInfo", true, sink.getClass().getClassLoader());
       Object infos = Array.newInstance(infoClass, peers.size());
       for (int i = 0; i < peers.size(); i++) {
-        Object info = infoClass.getDeclaredConstructor().newInstance();
+        Object info = ReflectionHelpers.callConstructor(infoClass);
         ReflectionHelpers.setField(info, "uid", (int) peers.get(i).uid);
         Array.set(infos, i, info);
       }
@@ -198,7 +202,7 @@ public class ShadowLiteEngine {
     }
     boolean readable = new File(path).canRead();
     // LiteSDKAudioMixingTaskState 0 finished / 1 failed; error 6 = cannot open.
-    RtcServer.EVENTS.execute(() -> emit("onAudioMixingStateChanged", readable ? 0 : 1, readable ? 0 : 6));
+    RtcServer.post(() -> emit("onAudioMixingStateChanged", readable ? 0 : 1, readable ? 0 : 6));
     return 0;
   }
 
@@ -208,7 +212,71 @@ public class ShadowLiteEngine {
     if (path == null || !new File(path).canRead()) {
       return 30003;
     }
-    RtcServer.EVENTS.execute(() -> emit("onAudioEffectFinished", effectId));
+    RtcServer.post(() -> emit("onAudioEffectFinished", effectId));
+    return 0;
+  }
+
+  @Implementation
+  protected int startPlayStreaming(String streamId, String url, int playOutDelay, int reconnectTimeout,
+      boolean muteAudio, boolean muteVideo, boolean pausePullStream) {
+    if (streams.containsKey(streamId)) {
+      return 30005;
+    }
+    return setStream(streamId, pausePullStream ? 3 : 2);
+  }
+
+  @Implementation
+  protected int pausePlayStreaming(String streamId) {
+    return streams.containsKey(streamId) ? setStream(streamId, 3) : 30005;
+  }
+
+  @Implementation
+  protected int resumePlayStreaming(String streamId) {
+    return streams.containsKey(streamId) ? setStream(streamId, 2) : 30005;
+  }
+
+  @Implementation
+  protected int stopPlayStreaming(String streamId) {
+    if (streams.remove(streamId) == null) {
+      return 30005;
+    }
+    RtcServer.post(() -> emit("onPlayStreamingStateChange", streamId, 5, 0));
+    return 0;
+  }
+
+  @Implementation
+  protected int muteAudioForPlayStreaming(String streamId, boolean mute) {
+    return streams.containsKey(streamId) ? 0 : 30005;
+  }
+
+  @Implementation
+  protected int muteVideoForPlayStreaming(String streamId, boolean mute) {
+    return streams.containsKey(streamId) ? 0 : 30005;
+  }
+
+  private int setStream(String streamId, int streamState) {
+    streams.put(streamId, streamState);
+    RtcServer.post(() -> emit("onPlayStreamingStateChange", streamId, streamState, 0));
+    return 0;
+  }
+
+  /** Captions need a joined channel; state 1 = started, 2 = stopped (no speech here, so no results). */
+  @Implementation
+  protected int startASRCaption(String srcLanguage, String[] srcLanguageArr, String[] dstLanguageArr,
+      boolean needTranslateSameLanguage) {
+    if (state != JOINED) {
+      return 30005;
+    }
+    RtcServer.post(() -> emit("onAsrCaptionStateChanged", 1, 0, ""));
+    return 0;
+  }
+
+  @Implementation
+  protected int stopASRCaption() {
+    if (state != JOINED) {
+      return 30005;
+    }
+    RtcServer.post(() -> emit("onAsrCaptionStateChanged", 2, 0, ""));
     return 0;
   }
 

@@ -29,7 +29,7 @@ public class ShadowLiteProbeEngine {
     long upBitrate = ReflectionHelpers.getField(config, "expectedUpLinkBitrate");
     long downBitrate = ReflectionHelpers.getField(config, "expectedDownLinkBitrate");
     state = 1;
-    RtcServer.EVENTS.execute(() -> {
+    RtcServer.post(() -> {
       if (state == 0) {
         return;
       }
@@ -39,7 +39,7 @@ public class ShadowLiteProbeEngine {
       long rtt = (System.nanoTime() - start) / 1_000_000;
       try {
         ClassLoader cl = sink.getClass().getClassLoader();
-        Object result = Class.forName(MODEL + "LiteSDKProbeResult", true, cl).getDeclaredConstructor().newInstance();
+        Object result = ReflectionHelpers.callConstructor(Class.forName(MODEL + "LiteSDKProbeResult", true, cl));
         ReflectionHelpers.setField(result, "type", 1); // complete
         ReflectionHelpers.setField(result, "rtt", rtt);
         if (up) {
@@ -59,7 +59,7 @@ public class ShadowLiteProbeEngine {
 
   /** One direction: no loss, no jitter, the whole expected bit rate (kbps) available. */
   private static Object link(ClassLoader cl, long kbps) throws ReflectiveOperationException {
-    Object link = Class.forName(MODEL + "LiteSDKProbeResultOfLink", true, cl).getDeclaredConstructor().newInstance();
+    Object link = ReflectionHelpers.callConstructor(Class.forName(MODEL + "LiteSDKProbeResultOfLink", true, cl));
     ReflectionHelpers.setField(link, "availableBandwidth", kbps);
     return link;
   }

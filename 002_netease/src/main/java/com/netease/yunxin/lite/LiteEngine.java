@@ -428,6 +428,41 @@ public class LiteEngine {
 
     public native int setMixedAudioFrameParameters(LiteSDKAudioFrameRequestFormat liteSDKAudioFrameRequestFormat);
 
+    public native int setPlaybackBeforeMixingAudioFrameParameters(LiteSDKAudioFrameRequestFormat liteSDKAudioFrameRequestFormat);
+
+    /**
+     * layerCount is 1 to 3.
+     */
+    public native int setVideoStreamLayerCount(int layerCount);
+
+    public native int getFeatureSupportedType(int featureType);
+
+    public native int setupPlayStreamingCanvas(String streamId, LiteSDKVideoCanvas canvas);
+
+    /**
+     * The stream's state comes back through LiteSDKEngineSink.onPlayStreamingStateChange.
+     */
+    public native int startPlayStreaming(String streamId, String url, int playOutDelay, int reconnectTimeout,
+                                         boolean muteAudio, boolean muteVideo, boolean pausePullStream);
+
+    public native int stopPlayStreaming(String streamId);
+
+    public native int pausePlayStreaming(String streamId);
+
+    public native int resumePlayStreaming(String streamId);
+
+    public native int muteAudioForPlayStreaming(String streamId, boolean mute);
+
+    public native int muteVideoForPlayStreaming(String streamId, boolean mute);
+
+    /**
+     * The caption state comes back through LiteSDKEngineSink.onAsrCaptionStateChanged.
+     */
+    public native int startASRCaption(String srcLanguage, String[] srcLanguageArr, String[] dstLanguageArr,
+                                      boolean needTranslateSameLanguage);
+
+    public native int stopASRCaption();
+
     public native int setAudioFrameObserver(LiteSDKAudioFrameObserver observer);
 
     public native int setMediaStatsObserver(LiteSDKMediaStatsObserver observer);

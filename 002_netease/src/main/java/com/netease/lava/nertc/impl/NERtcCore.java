@@ -28,7 +28,11 @@ import com.netease.lava.nertc.sdk.NERtcExternalVideoRenderer;
 import com.netease.lava.nertc.sdk.NERtcJoinChannelOptions;
 import com.netease.lava.nertc.sdk.NERtcMediaRelayParam;
 import com.netease.lava.nertc.sdk.NERtcOption;
+import com.netease.lava.nertc.sdk.NERtcASRCaptionConfig;
+import com.netease.lava.nertc.sdk.NERtcFeatureType;
 import com.netease.lava.nertc.sdk.NERtcParameters;
+import com.netease.lava.nertc.sdk.cdn.NERtcPlayStreamingConfig;
+import com.netease.lava.nertc.sdk.video.NERtcVideoStreamLayerCount;
 import com.netease.lava.nertc.sdk.NERtcVersion;
 import com.netease.lava.nertc.sdk.NERtcVideoCorrectionConfiguration;
 import com.netease.lava.nertc.sdk.audio.NERtcAudioEncodedFrame;
@@ -1213,6 +1217,143 @@ public class NERtcCore extends NERtcEx {
         .getLiteEngine()
         .setMixedAudioFrameParameters(
             LiteHelper.getLiteAudioFrameRequestFormat(parameters));
+  }
+
+  @Override
+  public int setPlaybackBeforeMixingAudioFrameParameters(NERtcAudioFrameRequestFormat parameters) {
+    if (checkUninitialized("setPlaybackBeforeMixingAudioFrameParameters, format:" + parameters)) {
+      return 30005;
+    }
+
+    if (parameters == null) {
+      Logging.e("NERtcImpl", "setPlaybackBeforeMixingAudioFrameParameters, invalid params");
+      return 30003;
+    }
+
+    return mMainChannel
+        .getLiteEngine()
+        .setPlaybackBeforeMixingAudioFrameParameters(
+            LiteHelper.getLiteAudioFrameRequestFormat(parameters));
+  }
+
+  @Override
+  public int setVideoStreamLayerCount(NERtcVideoStreamLayerCount layerCount) {
+    if (checkUninitialized("setVideoStreamLayerCount: " + layerCount)) {
+      return 30005;
+    }
+    if (layerCount == null) {
+      return 30003;
+    }
+    return mMainChannel.getLiteEngine().setVideoStreamLayerCount(layerCount.ordinal() + 1);
+  }
+
+  @Override
+  public int getFeatureSupportedType(NERtcFeatureType type) {
+    if (checkUninitialized("getFeatureSupportedType: " + type)) {
+      return 30005;
+    }
+    if (type == null) {
+      return 30003;
+    }
+    return mMainChannel.getLiteEngine().getFeatureSupportedType(type.ordinal());
+  }
+
+  @Override
+  public int setupPlayStreamingCanvas(String streamId, IVideoRender render) {
+    if (checkUninitialized("setupPlayStreamingCanvas streamId: " + streamId + " render: " + render)) {
+      return 30005;
+    }
+    if (TextUtils.isEmpty(streamId)) {
+      return 30003;
+    }
+    return mMainChannel.setupPlayStreamingCanvas(streamId, render);
+  }
+
+  @Override
+  public int startPlayStreaming(String streamId, NERtcPlayStreamingConfig config) {
+    if (checkUninitialized("startPlayStreaming streamId: " + streamId + " config: " + config)) {
+      return 30005;
+    }
+    if (TextUtils.isEmpty(streamId) || config == null || TextUtils.isEmpty(config.streamingUrl)) {
+      return 30003;
+    }
+    return mMainChannel.getLiteEngine().startPlayStreaming(streamId, config.streamingUrl, config.playOutDelay,
+        config.reconnectTimeout, config.muteAudio, config.muteVideo, config.pausePullStream);
+  }
+
+  @Override
+  public int stopPlayStreaming(String streamId) {
+    if (checkUninitialized("stopPlayStreaming streamId: " + streamId)) {
+      return 30005;
+    }
+    if (TextUtils.isEmpty(streamId)) {
+      return 30003;
+    }
+    return mMainChannel.getLiteEngine().stopPlayStreaming(streamId);
+  }
+
+  @Override
+  public int pausePlayStreaming(String streamId) {
+    if (checkUninitialized("pausePlayStreaming streamId: " + streamId)) {
+      return 30005;
+    }
+    if (TextUtils.isEmpty(streamId)) {
+      return 30003;
+    }
+    return mMainChannel.getLiteEngine().pausePlayStreaming(streamId);
+  }
+
+  @Override
+  public int resumePlayStreaming(String streamId) {
+    if (checkUninitialized("resumePlayStreaming streamId: " + streamId)) {
+      return 30005;
+    }
+    if (TextUtils.isEmpty(streamId)) {
+      return 30003;
+    }
+    return mMainChannel.getLiteEngine().resumePlayStreaming(streamId);
+  }
+
+  @Override
+  public int muteAudioForPlayStreaming(String streamId, boolean mute) {
+    if (checkUninitialized("muteAudioForPlayStreaming streamId: " + streamId + " mute: " + mute)) {
+      return 30005;
+    }
+    if (TextUtils.isEmpty(streamId)) {
+      return 30003;
+    }
+    return mMainChannel.getLiteEngine().muteAudioForPlayStreaming(streamId, mute);
+  }
+
+  @Override
+  public int muteVideoForPlayStreaming(String streamId, boolean mute) {
+    if (checkUninitialized("muteVideoForPlayStreaming streamId: " + streamId + " mute: " + mute)) {
+      return 30005;
+    }
+    if (TextUtils.isEmpty(streamId)) {
+      return 30003;
+    }
+    return mMainChannel.getLiteEngine().muteVideoForPlayStreaming(streamId, mute);
+  }
+
+  @Override
+  public int startASRCaption(NERtcASRCaptionConfig config) {
+    if (checkUninitialized("startASRCaption config: " + config)) {
+      return 30005;
+    }
+    if (config == null) {
+      return 30003;
+    }
+    return mMainChannel.getLiteEngine().startASRCaption(config.srcLanguage, config.srcLanguageArr,
+        config.dstLanguageArr, config.needTranslateSameLanguage);
+  }
+
+  @Override
+  public int stopASRCaption() {
+    if (checkUninitialized("stopASRCaption")) {
+      return 30005;
+    }
+    return mMainChannel.getLiteEngine().stopASRCaption();
   }
 
   @Override

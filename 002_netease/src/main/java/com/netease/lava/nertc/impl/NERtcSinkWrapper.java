@@ -531,6 +531,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
             if( null != mChannelCallback ) {
                 runOnListenerThread(() -> {
                     mChannelCallback.onUserVideoStart(userId, profile);
+                    mChannelCallback.onUserVideoStart(userId, toNeRtcVideoType(streamType), profile);
                     // A main stream that starts muted gets both the legacy mute callback and the
                     // typed one, after the start.
                     if (mute) {
@@ -541,6 +542,9 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
             } else if( null != callback && mIsMainChannel ) {
                 runOnListenerThread(() -> {
                     callback.onUserVideoStart(userId, profile);
+                    if (null != mCallbackEx) {
+                        mCallbackEx.onUserVideoStart(userId, toNeRtcVideoType(streamType), profile);
+                    }
                     // On the main path, the start needs only mCallback, but the mute follow-up
                     // needs mCallbackEx.
                     if (mute && null != mCallbackEx) {
@@ -554,6 +558,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
             if (null != mChannelCallback) {
                 runOnListenerThread(() -> {
                     mChannelCallback.onUserSubStreamVideoStart(userId, profile);
+                    mChannelCallback.onUserVideoStart(userId, toNeRtcVideoType(streamType), profile);
                     if (mute) {
                         mChannelCallback.onUserVideoMute(toNeRtcVideoType(streamType), userId, mute);
                     }
@@ -561,6 +566,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
             } else if (null != callback && mIsMainChannel) {
                 runOnListenerThread(() -> {
                     callback.onUserSubStreamVideoStart(userId, profile);
+                    callback.onUserVideoStart(userId, toNeRtcVideoType(streamType), profile);
                     if (mute) {
                         callback.onUserVideoMute(toNeRtcVideoType(streamType), userId, mute);
                     }
@@ -605,16 +611,30 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         if( streamType == 2 ) {
             NERtcCallback callback = mCallback;
             if( null != mChannelCallback ) {
-                runOnListenerThread(() -> mChannelCallback.onUserVideoStop(userId));
+                runOnListenerThread(() -> {
+                    mChannelCallback.onUserVideoStop(userId);
+                    mChannelCallback.onUserVideoStop(userId, toNeRtcVideoType(streamType));
+                });
             } else if( null != callback && mIsMainChannel ) {
-                runOnListenerThread(() -> callback.onUserVideoStop(userId));
+                runOnListenerThread(() -> {
+                    callback.onUserVideoStop(userId);
+                    if (null != mCallbackEx) {
+                        mCallbackEx.onUserVideoStop(userId, toNeRtcVideoType(streamType));
+                    }
+                });
             }
         } else if(streamType == 3 ) {
             NERtcCallbackEx callback = mCallbackEx;
             if( null != mChannelCallback ) {
-                runOnListenerThread(() -> mChannelCallback.onUserSubStreamVideoStop(userId));
+                runOnListenerThread(() -> {
+                    mChannelCallback.onUserSubStreamVideoStop(userId);
+                    mChannelCallback.onUserVideoStop(userId, toNeRtcVideoType(streamType));
+                });
             } else if( null != callback && mIsMainChannel ) {
-                runOnListenerThread(() -> callback.onUserSubStreamVideoStop(userId));
+                runOnListenerThread(() -> {
+                    callback.onUserSubStreamVideoStop(userId);
+                    callback.onUserVideoStop(userId, toNeRtcVideoType(streamType));
+                });
             }
         }
     }
@@ -1359,6 +1379,26 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     * post callback in callback thread
     * @param callback
     * */
+    @Override
+    @CheckCallback
+    public void onPlayStreamingStateChange(String streamId, int state, int reason) {
+        Logging.i(TAG, "onPlayStreamingStateChange, streamId:" + streamId + ", state:" + state + ", reason:" + reason);
+        NERtcCallbackEx callback = mCallbackEx;
+        if (null != callback && mIsMainChannel) {
+            runOnListenerThread(() -> callback.onPlayStreamingStateChange(streamId, state, reason));
+        }
+    }
+
+    @Override
+    @CheckCallback
+    public void onAsrCaptionStateChanged(int state, int code, String message) {
+        Logging.i(TAG, "onAsrCaptionStateChanged, state:" + state + ", code:" + code + ", message:" + message);
+        NERtcCallbackEx callback = mCallbackEx;
+        if (null != callback && mIsMainChannel) {
+            runOnListenerThread(() -> callback.onAsrCaptionStateChanged(state, code, message));
+        }
+    }
+
     private void runOnListenerThread( Runnable callback ) {
         // Every listener callback passes through here. The handler is read once into a local, so
         // one call uses one handler even if setCallbackHandler swaps the field at the same moment.

@@ -21,6 +21,7 @@ import com.netease.lava.nertc.sdk.audio.NERtcRangeAudioMode;
 import com.netease.lava.nertc.sdk.audio.NERtcReverbParam;
 import com.netease.lava.nertc.sdk.audio.NERtcSpatializerRenderMode;
 import com.netease.lava.nertc.sdk.audio.NERtcSpatializerRoomProperty;
+import com.netease.lava.nertc.sdk.cdn.NERtcPlayStreamingConfig;
 import com.netease.lava.nertc.sdk.channel.NERtcChannel;
 import com.netease.lava.nertc.sdk.encryption.NERtcEncryptionConfig;
 import com.netease.lava.nertc.sdk.live.AddLiveTaskCallback;
@@ -36,6 +37,7 @@ import com.netease.lava.nertc.sdk.video.NERtcVideoCallback;
 import com.netease.lava.nertc.sdk.video.NERtcVideoEncodedFrame;
 import com.netease.lava.nertc.sdk.video.NERtcVideoEncoderQosObserver;
 import com.netease.lava.nertc.sdk.video.NERtcVideoFrame;
+import com.netease.lava.nertc.sdk.video.NERtcVideoStreamLayerCount;
 import com.netease.lava.nertc.sdk.video.NERtcVideoStreamType;
 import com.netease.lava.nertc.sdk.video.NERtcVirtualBackgroundSource;
 import com.netease.lava.nertc.sdk.watermark.NERtcVideoWatermarkConfig;
@@ -218,6 +220,8 @@ public abstract class NERtcEx extends NERtc {
 
     public abstract int setMixedAudioFrameParameters(NERtcAudioFrameRequestFormat format);
 
+    public abstract int setPlaybackBeforeMixingAudioFrameParameters(NERtcAudioFrameRequestFormat format);
+
     /**
      * Returns nothing, so the caller cannot learn from this call when the Runnable has run.
      */
@@ -323,6 +327,11 @@ public abstract class NERtcEx extends NERtc {
     public abstract int setChannelProfile(int channelProfile);
 
     public abstract int enableDualStreamMode(boolean enable);
+
+    /**
+     * 设置本地主流视频的编码层数（大小流）
+     */
+    public abstract int setVideoStreamLayerCount(NERtcVideoStreamLayerCount layerCount);
 
     public abstract int getConnectionState();
 
@@ -490,4 +499,36 @@ public abstract class NERtcEx extends NERtc {
     public abstract int setSubscribeAudioBlocklist(long[] uidArray, NERtcAudioStreamType streamType);
 
     public abstract int setSubscribeAudioAllowlist(long[] uidArray);
+
+    /**
+     * 查询本设备对某项功能的支持程度：0 完全支持，1 硬件不支持，2 性能不足
+     */
+    public abstract int getFeatureSupportedType(NERtcFeatureType type);
+
+    /**
+     * 设置拉流播放的画布
+     */
+    public abstract int setupPlayStreamingCanvas(String streamId, IVideoRender render);
+
+    /**
+     * 开始拉流播放，状态经 onPlayStreamingStateChange 回调
+     */
+    public abstract int startPlayStreaming(String streamId, NERtcPlayStreamingConfig config);
+
+    public abstract int stopPlayStreaming(String streamId);
+
+    public abstract int pausePlayStreaming(String streamId);
+
+    public abstract int resumePlayStreaming(String streamId);
+
+    public abstract int muteAudioForPlayStreaming(String streamId, boolean mute);
+
+    public abstract int muteVideoForPlayStreaming(String streamId, boolean mute);
+
+    /**
+     * 开启语音识别字幕，状态经 onAsrCaptionStateChanged 回调
+     */
+    public abstract int startASRCaption(NERtcASRCaptionConfig config);
+
+    public abstract int stopASRCaption();
 }

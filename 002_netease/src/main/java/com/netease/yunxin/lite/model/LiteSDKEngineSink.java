@@ -163,4 +163,10 @@ public interface LiteSDKEngineSink {
 
     @CalledByNative
     void onLabFeatureCallback(String key, String command);
+
+    @CalledByNative
+    void onPlayStreamingStateChange(String streamId, int state, int reason);
+
+    @CalledByNative
+    void onAsrCaptionStateChanged(int state, int code, String message);
 }

@@ -2,28 +2,48 @@ package com.netease.lava.nertc.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import org.robolectric.RuntimeEnvironment;
 import com.netease.lava.nertc.sdk.AbsNERtcCallbackEx;
+import com.netease.lava.nertc.sdk.LastmileProbeConfig;
+import com.netease.lava.nertc.sdk.LastmileProbeResult;
+import com.netease.lava.nertc.sdk.NERtc;
+import com.netease.lava.nertc.sdk.NERtcASRCaptionConfig;
+import com.netease.lava.nertc.sdk.NERtcCallback;
 import com.netease.lava.nertc.sdk.NERtcEx;
 import com.netease.lava.nertc.sdk.NERtcOption;
+import com.netease.lava.nertc.sdk.NERtcParameters;
+import com.netease.lava.nertc.sdk.audio.NERtcCreateAudioEffectOption;
+import com.netease.lava.nertc.sdk.audio.NERtcCreateAudioMixingOption;
+import com.netease.lava.nertc.sdk.cdn.NERtcPlayStreamingConfig;
+import com.netease.lava.nertc.sdk.channel.NERtcChannel;
+import com.netease.lava.nertc.sdk.channel.NERtcChannelCallback;
+import com.netease.lava.nertc.sdk.video.NERtcRemoteVideoStreamType;
+import com.netease.lava.nertc.sdk.video.NERtcVideoConfig;
+import com.netease.lava.nertc.sdk.video.NERtcVideoStreamType;
+import com.netease.lava.nertc.sdk.video.NERtcVideoView;
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NERtcCoreTest {
-  /** Records each callback as "name:args" with the thread it arrived on. */
+  /** Records callbacks as "name:args", and whether each came on the main thread. */
   static class Recorder extends AbsNERtcCallbackEx {
     final List<String> events = new CopyOnWriteArrayList<>();
     final List<Boolean> onMain = new CopyOnWriteArrayList<>();
+    LastmileProbeResult probe;
 
     void add(String e) {
       events.add(e);
@@ -39,19 +59,64 @@ public class NERtcCoreTest {
     public void onLeaveChannel(int result) {
       add("leave:" + result);
     }
+
+    @Override
+    public void onUserJoined(long uid) {
+      add("userJoined:" + uid);
+    }
+
+    @Override
+    public void onUserVideoStart(long uid, NERtcVideoStreamType streamType, int maxProfile) {
+      add("videoStart:" + uid + ":" + streamType + ":" + maxProfile);
+    }
+
+    @Override
+    public void onAudioMixingStateChanged(int reason) {
+      add("mixing:" + reason);
+    }
+
+    @Override
+    public void onAudioEffectFinished(int effectId) {
+      add("effect:" + effectId);
+    }
+
+    @Override
+    public void onLocalAudioVolumeIndication(int volume, boolean vadFlag) {
+      add("localVolume:" + volume);
+    }
+
+    @Override
+    public void onLastmileProbeResult(LastmileProbeResult result) {
+      probe = result;
+      add("probe:" + result.state);
+    }
+
+    @Override
+    public void onPlayStreamingStateChange(String streamId, int state, int reason) {
+      add("stream:" + streamId + ":" + state);
+    }
+
+    @Override
+    public void onAsrCaptionStateChanged(int asrState, int code, String message) {
+      add("asr:" + asrState + ":" + code);
+    }
   }
 
   private final NERtcEx engine = NERtcEx.getInstance();
+  private final Context context = RuntimeEnvironment.getApplication();
 
-  /** Runs the main looper until the recorder holds n events (they come from the engine's thread). */
-  static void await(Recorder r, int n) throws InterruptedException {
-    for (int i = 0; i < 200 && r.events.size() < n; i++) {
+  /** Runs the main looper until an event starting with prefix arrives (events come from the engine's thread). */
+  static String await(List<String> events, String prefix) throws InterruptedException {
+    for (int i = 0; i < 300; i++) {
       shadowOf(Looper.getMainLooper()).idle();
-      if (r.events.size() < n) {
-        Thread.sleep(10);
+      for (String e : events) {
+        if (e.startsWith(prefix)) {
+          return e;
+        }
       }
+      Thread.sleep(10);
     }
-    assertTrue("events: " + r.events, r.events.size() >= n);
+    throw new AssertionError("no " + prefix + " in " + events);
   }
 
   @After
@@ -61,18 +126,159 @@ public class NERtcCoreTest {
 
   @Test
   public void joinsAndLeavesWithCallbacksOnTheMainThread() throws Exception {
-    Context context = RuntimeEnvironment.getApplication();
     Recorder r = new Recorder();
     assertEquals(30005, engine.joinChannel("", "room", 7));
 
     engine.init(context, "appkey", r, new NERtcOption());
     assertEquals(0, engine.joinChannel("", "room", 7));
-    await(r, 1);
-    assertEquals("join:0:7", r.events.get(0));
+    assertEquals("join:0:7", await(r.events, "join:"));
+    assertEquals(30004, engine.joinChannel("", "room", 7));
     assertEquals(0, engine.leaveChannel());
-    await(r, 2);
-    assertEquals("leave:0", r.events.get(1));
-    assertEquals(List.of(true, true), r.onMain);
+    assertEquals("leave:0", await(r.events, "leave:"));
+    assertTrue(r.onMain.stream().allMatch(b -> b));
     assertNotNull(com.netease.yunxin.lite.util.ContextUtils.getContext());
+  }
+
+  @Test
+  public void secondChannelJoinsOnItsOwnAndUsersSeeEachOther() throws Exception {
+    Recorder main = new Recorder();
+    engine.init(context, "appkey", main, new NERtcOption());
+    List<String> second = new CopyOnWriteArrayList<>();
+    NERtcChannel channel = engine.createChannel("room");
+    channel.setChannelCallback((NERtcChannelCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {NERtcChannelCallback.class}, (p, m, args) -> {
+          second.add(m.getName() + ":" + (args == null ? "" : args[0]));
+          return null;
+        }));
+
+    engine.joinChannel("", "room", 1);
+    await(main.events, "join:0:1");
+    assertEquals(0, channel.joinChannel("", 2));
+    assertEquals("onJoinChannel:0", await(second, "onJoinChannel"));
+    assertEquals("onUserJoined:1", await(second, "onUserJoined"));
+    assertEquals("userJoined:2", await(main.events, "userJoined:"));
+    assertEquals(0, engine.subscribeRemoteAudioStream(2, true));
+    assertEquals(0, engine.subscribeRemoteVideoStream(2, NERtcRemoteVideoStreamType.kNERtcRemoteVideoStreamTypeHigh, true));
+
+    channel.enableLocalVideo(true);
+    assertEquals("videoStart:2:kNERtcVideoStreamTypeMain:2", await(main.events, "videoStart:"));
+    assertEquals(0, channel.leaveChannel());
+    assertEquals("onLeaveChannel:0", await(second, "onLeaveChannel"));
+    assertTrue(main.events.stream().noneMatch(e -> e.startsWith("leave:")));
+  }
+
+  @Test
+  public void parametersSetBeforeInitAreReplayedAndReadBack() throws Exception {
+    NERtcParameters before = new NERtcParameters();
+    before.set(NERtcParameters.KEY_AUTO_SUBSCRIBE_AUDIO, false);
+    before.set(NERtcParameters.KEY_AUDIO_AI_NS_MODE, 2);
+    engine.setParameters(before);
+    assertEquals(null, engine.getParameter("sdk.auto.subscribe.audio", null));
+
+    engine.init(context, "appkey", new Recorder(), new NERtcOption());
+    assertEquals("false", engine.getParameter("sdk.auto.subscribe.audio", null));
+    assertEquals("2", engine.getParameter("sdk.audio.ains.mode", null));
+
+    // A boolean for the audio-mix key, then a later key: both reach the engine.
+    NERtcParameters after = new NERtcParameters();
+    after.set(NERtcParameters.Key.createSpecializedKey("key_audiomix_enable_without_mic"), true);
+    after.set(NERtcParameters.Key.createSpecializedKey("sdk.join.max.time.out"), 5000);
+    engine.setParameters(after);
+    assertEquals("true", engine.getParameter("sdk.enable.audio.mixing.pub.standalone", null));
+    assertEquals("5000", engine.getParameter("sdk.join.max.time.out", null));
+    assertThrows(IllegalArgumentException.class,
+        () -> after.set(NERtcParameters.Key.createSpecializedKey("key_vp8_mode"), "one"));
+  }
+
+  @Test
+  public void localMediaCallsReachTheEngineAndMixingReportsItsState() throws Exception {
+    Recorder r = new Recorder();
+    engine.init(context, "appkey", r, new NERtcOption());
+    assertEquals(0, engine.enableLocalAudio(true));
+    assertEquals(0, engine.muteLocalAudioStream(true));
+    assertEquals(0, engine.setLocalVideoConfig(new NERtcVideoConfig()));
+    assertEquals(0, engine.setupLocalVideoCanvas(new NERtcVideoView(context)));
+    assertEquals(0, engine.startVideoPreview());
+    assertEquals(0, engine.stopVideoPreview());
+    assertEquals(0, engine.enableLocalVideo(true));
+    engine.joinChannel("", "room", 3);
+    await(r.events, "join:");
+
+    File song = File.createTempFile("song", ".mp3");
+    Files.write(song.toPath(), new byte[] {1, 2, 3});
+    NERtcCreateAudioMixingOption mixing = new NERtcCreateAudioMixingOption();
+    mixing.path = song.getPath();
+    assertEquals(0, engine.startAudioMixing(mixing));
+    assertEquals("mixing:0", await(r.events, "mixing:"));
+    r.events.clear();
+    mixing.path = song.getPath() + ".missing";
+    assertEquals(0, engine.startAudioMixing(mixing));
+    assertEquals("mixing:4", await(r.events, "mixing:"));
+    assertEquals(0, engine.stopAudioMixing());
+
+    NERtcCreateAudioEffectOption effect = new NERtcCreateAudioEffectOption();
+    effect.path = song.getPath();
+    assertEquals(0, engine.playEffect(9, effect));
+    assertEquals("effect:9", await(r.events, "effect:"));
+    assertEquals(0, engine.enableAudioVolumeIndication(true, 100));
+    assertEquals("localVolume:0", await(r.events, "localVolume:"));
+  }
+
+  @Test
+  public void lastmileProbeReportsItsResultAndVersionCarriesTheBuild() throws Exception {
+    Recorder r = new Recorder();
+    engine.init(context, "appkey", r, new NERtcOption());
+    LastmileProbeConfig config = new LastmileProbeConfig();
+    config.expectedUplinkBitrate = 2000000;
+    config.expectedDownlinkBitrate = 10;
+    assertEquals(30003, engine.startLastmileProbeTest(config));
+    config.expectedDownlinkBitrate = 500000;
+    assertEquals(0, engine.startLastmileProbeTest(config));
+    assertEquals("probe:1", await(r.events, "probe:"));
+    assertEquals(2000000, r.probe.uplinkReport.availableBandwidth);
+
+    assertEquals("5.5.11", NERtc.version().versionName);
+    assertEquals("rel", NERtc.version().serverEnv);
+  }
+
+  @Test
+  public void roomKitPlayStreamingAndCaptionCallsReachTheEngine() throws Exception {
+    Recorder r = new Recorder();
+    engine.init(context, "appkey", r, new NERtcOption());
+    NERtcPlayStreamingConfig config = new NERtcPlayStreamingConfig();
+    assertEquals(30003, engine.startPlayStreaming("s1", config));
+    config.streamingUrl = "rtmp://127.0.0.1/live/s1";
+    assertEquals(0, engine.startPlayStreaming("s1", config));
+    assertEquals("stream:s1:2", await(r.events, "stream:"));
+    r.events.clear();
+    assertEquals(0, engine.stopPlayStreaming("s1"));
+    assertEquals("stream:s1:5", await(r.events, "stream:"));
+    assertEquals(30005, engine.stopPlayStreaming("s1"));
+
+    assertEquals(30005, engine.startASRCaption(new NERtcASRCaptionConfig()));
+    engine.joinChannel("", "room", 4);
+    await(r.events, "join:");
+    assertEquals(0, engine.startASRCaption(new NERtcASRCaptionConfig()));
+    assertEquals("asr:1:0", await(r.events, "asr:"));
+  }
+
+  @Test
+  public void aPlainCallbackGetsChannelEventsButNoExtendedOnes() throws Exception {
+    List<String> plain = new CopyOnWriteArrayList<>();
+    engine.init(context, "appkey", (NERtcCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {NERtcCallback.class}, (p, m, args) -> {
+          if (m.getName().startsWith("on")) {
+            plain.add(m.getName());
+          }
+          return null;
+        }), new NERtcOption());
+    engine.joinChannel("", "room", 5);
+    await(plain, "onJoinChannel");
+    NERtcCreateAudioMixingOption mixing = new NERtcCreateAudioMixingOption();
+    mixing.path = "/missing.mp3";
+    assertEquals(0, engine.startAudioMixing(mixing));
+    engine.leaveChannel();
+    await(plain, "onLeaveChannel");
+    assertEquals(List.of("onJoinChannel", "onLeaveChannel"), plain);
   }
 }

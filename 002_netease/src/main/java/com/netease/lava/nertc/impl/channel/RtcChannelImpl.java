@@ -465,6 +465,15 @@ public class RtcChannelImpl extends NERtcChannel implements VideoViewActionListe
         return mLiteEngine.setupRemoteCanvas(uid, 3, liteSDKVideoCanvas);
     }
 
+    public int setupPlayStreamingCanvas(String streamId, IVideoRender videoRender) {
+        Logging.i(TAG, "setupPlayStreamingCanvas render: " + videoRender + " streamId: " + streamId);
+        if(mLiteEngine == null){
+            return 30005;
+        }
+        LiteSDKVideoCanvas liteSDKVideoCanvas = createLiteSDKVideoCanvas(videoRender, streamId + "_stream");
+        return mLiteEngine.setupPlayStreamingCanvas(streamId, liteSDKVideoCanvas);
+    }
+
     @Override
     public int setLocalExternalVideoRenderer(NERtcVideoStreamType streamType,NERtcExternalVideoRenderer videoRenderer) {
         Logging.i(TAG, "setLocalExternalVideoRenderer streamType="+streamType+", renderer="+ CommonUtils.getHashCode(videoRenderer));

@@ -1,0 +1,8 @@
+package com.netease.lava.nertc.sdk;
+
+/**
+ * Features whose support on this device getFeatureSupportedType reports.
+ */
+public enum NERtcFeatureType {
+    VIRTUAL_BACKGROUND
+}

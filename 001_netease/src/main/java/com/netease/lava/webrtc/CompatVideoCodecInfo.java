@@ -130,6 +130,37 @@ public class CompatVideoCodecInfo {
         return decoderColorFormat;
     }
 
+    private int brAdjustSecond;
+    private int forceHardwareEncodeingForH264;
+    private int forceHardwareEncodeingForH265;
+    private int textureDelayTimeMs;
+    private int forceHardwareDecodeingForH264;
+    private int forceHardwareDecodeingForH265;
+
+    public void setBrAdjustSecond(int seconds) {
+        brAdjustSecond = seconds;
+    }
+
+    public void setForceHardwareEncodeingForH264(int force) {
+        forceHardwareEncodeingForH264 = force;
+    }
+
+    public void setForceHardwareEncodeingForH265(int force) {
+        forceHardwareEncodeingForH265 = force;
+    }
+
+    public void setTextureDelayTimeMs(int delayMs) {
+        textureDelayTimeMs = delayMs;
+    }
+
+    public void setForceHardwareDecodeingForH264(int force) {
+        forceHardwareDecodeingForH264 = force;
+    }
+
+    public void setForceHardwareDecodeingForH265(int force) {
+        forceHardwareDecodeingForH265 = force;
+    }
+
     /**
      * matches() needs the whole string to fit, so only exactly "qcom" counts and "qcom-x" does
      * not.

@@ -7,15 +7,26 @@ public class NetworkMonitorAutoDetect {
     CONNECTION_2G, CONNECTION_UNKNOWN_CELLULAR, CONNECTION_BLUETOOTH, CONNECTION_VPN, CONNECTION_NONE
   }
 
+  /** One address of a network. */
+  public static class IPAddress {
+    public final java.net.InetAddress hostAddress;
+
+    public IPAddress(java.net.InetAddress hostAddress) {
+      this.hostAddress = hostAddress;
+    }
+  }
+
   public static class NetworkInformation {
     public final String name;
     public final ConnectionType type;
     public final long handle;
+    public final IPAddress[] ipAddresses;
 
-    public NetworkInformation(String name, ConnectionType type, long handle) {
+    public NetworkInformation(String name, ConnectionType type, long handle, IPAddress[] ipAddresses) {
       this.name = name;
       this.type = type;
       this.handle = handle;
+      this.ipAddresses = ipAddresses;
     }
   }
 }

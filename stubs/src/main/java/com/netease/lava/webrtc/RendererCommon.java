@@ -10,6 +10,12 @@ public class RendererCommon {
     void onFirstFrameRendered();
 
     void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation);
+
+    void onReceivedFps(int fps);
+
+    void onRendererFps(int fps);
+
+    void onRenderError(String message);
   }
 
   /** 3x3 android Matrix to a column-major 4x4 GL matrix. */

@@ -40,6 +40,10 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     this.mirror = mirror;
   }
 
+  public boolean isMirror() {
+    return mirror;
+  }
+
   public void clearImage() {
     frames = 0;
   }

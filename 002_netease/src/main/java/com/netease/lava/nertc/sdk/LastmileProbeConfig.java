@@ -7,8 +7,8 @@ public class LastmileProbeConfig {
     public boolean probeUplink = true;
     public boolean probeDownlink = true;
     /** bps, 100000 to 5000000. */
-    public long expectedUplinkBitrate = 100000;
-    public long expectedDownlinkBitrate = 100000;
+    public int expectedUplinkBitrate = 100000;
+    public int expectedDownlinkBitrate = 100000;
 
     @Override
     public String toString() {

@@ -8,7 +8,7 @@ import com.netease.lava.nertc.sdk.audio.NERtcAudioStreamType;
 public class NERtcAudioLayerRecvStats {
     public NERtcAudioStreamType streamType;
     public int kbps;
-    public int totalFrozenTime;
+    public long totalFrozenTime;
     public int frozenRate;
     public int lossRate;
     public int volume;

@@ -8,8 +8,8 @@ public class NERtcStats {
     public int cpuTotalUsage;
     public int memoryAppUsageRatio;
     public int memoryTotalUsageRatio;
-    public int memoryAppUsageInKBytes;
-    public int totalDuration;
+    public long memoryAppUsageInKBytes;
+    public long totalDuration;
     public long txBytes;
     public long rxBytes;
     public long txAudioBytes;
@@ -20,8 +20,8 @@ public class NERtcStats {
     public int rxAudioKBitRate;
     public int txVideoKBitRate;
     public int rxVideoKBitRate;
-    public int upRtt;
-    public int downRtt;
+    public long upRtt;
+    public long downRtt;
     public int txAudioPacketLossRate;
     public int txVideoPacketLossRate;
     public int txAudioPacketLossSum;
@@ -30,7 +30,7 @@ public class NERtcStats {
     public int txVideoJitter;
     public int rxAudioPacketLossRate;
     public int rxVideoPacketLossRate;
-    public int rxAudioPacketLossSum;
+    public long rxAudioPacketLossSum;
     public int rxVideoPacketLossSum;
     public int rxAudioJitter;
     public int rxVideoJitter;

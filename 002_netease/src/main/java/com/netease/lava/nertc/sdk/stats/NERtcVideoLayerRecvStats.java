@@ -12,7 +12,7 @@ public class NERtcVideoLayerRecvStats {
     public int decoderOutputFrameRate;
     public int rendererOutputFrameRate;
     public int packetLossRate;
-    public int totalFrozenTime;
+    public long totalFrozenTime;
     public int frozenRate;
     public String decoderName;
     public int peerToPeerDelay;

@@ -32,6 +32,9 @@ public class ShadowLiteEngine {
   private long channelId;
   private long joinStartMs;
   private final JSONObject privateSettings = new JSONObject();
+  /** The microphone stream (0) is on until disabled; its first packet is reported once per join. */
+  private volatile boolean localAudio = true;
+  private volatile boolean firstAudioSent;
   private ScheduledFuture<?> volumeTask;
   /** Play-streaming state per stream id: 2 playing, 3 paused (5 stopped is reported on removal). */
   private final Map<String, Integer> streams = new ConcurrentHashMap<>();
@@ -75,7 +78,9 @@ public class ShadowLiteEngine {
       }
       channelId = RtcServer.enter(name, this);
       state = JOINED;
+      firstAudioSent = false;
       emit("onJoin", 0, channelId, uid, 0, System.currentTimeMillis() - joinStartMs, "");
+      sendFirstAudioPacket();
       for (ShadowLiteEngine peer : RtcServer.peers(name, this)) {
         peer.emit("onUserJoin", uid, "", "");
         emit("onUserJoin", peer.uid, "", "");
@@ -136,6 +141,24 @@ public class ShadowLiteEngine {
       v = ShadowLiteEngineCenter.setting(key);
     }
     return v == null ? null : String.valueOf(v);
+  }
+
+  @Implementation
+  protected int enableLocalAudio(boolean enable, int streamType) {
+    if (streamType == 0) {
+      localAudio = enable;
+      if (enable) {
+        RtcServer.post(this::sendFirstAudioPacket);
+      }
+    }
+    return 0;
+  }
+
+  private void sendFirstAudioPacket() {
+    if (state == JOINED && localAudio && !firstAudioSent) {
+      firstAudioSent = true;
+      emit("onLocalAudioFirstPacketSent", 0);
+    }
   }
 
   @Implementation

@@ -13,6 +13,7 @@ import com.netease.lava.nertc.sdk.NERtcConstants;
 import com.netease.lava.nertc.sdk.NERtcUserJoinExtraInfo;
 import com.netease.lava.nertc.sdk.NERtcUserLeaveExtraInfo;
 import com.netease.lava.nertc.sdk.audio.NERtcAudioProcessObserver;
+import com.netease.lava.nertc.sdk.audio.NERtcAudioStreamType;
 import com.netease.lava.nertc.sdk.channel.NERtcChannelCallback;
 import com.netease.lava.nertc.sdk.stats.NERtcAudioVolumeInfo;
 import com.netease.lava.nertc.sdk.video.NERtcVideoStreamType;
@@ -1379,6 +1380,18 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     * post callback in callback thread
     * @param callback
     * */
+    @Override
+    @CheckCallback
+    public void onLocalAudioFirstPacketSent(int streamType) {
+        Logging.i(TAG, "onLocalAudioFirstPacketSent streamType: " + streamType);
+        // audio stream type: 0 = main, 1 = sub
+        NERtcAudioStreamType type = streamType == 1 ? NERtcAudioStreamType.kNERtcAudioStreamTypeSub
+                : NERtcAudioStreamType.kNERtcAudioStreamTypeMain;
+        if (null != mChannelCallback) {
+            runOnListenerThread(() -> mChannelCallback.onLocalAudioFirstPacketSent(type));
+        }
+    }
+
     @Override
     @CheckCallback
     public void onPlayStreamingStateChange(String streamId, int state, int reason) {

@@ -169,4 +169,10 @@ public interface LiteSDKEngineSink {
 
     @CalledByNative
     void onAsrCaptionStateChanged(int state, int code, String message);
+
+    /**
+     * streamType: 0 = main, 1 = sub.
+     */
+    @CalledByNative
+    void onLocalAudioFirstPacketSent(int streamType);
 }

@@ -156,6 +156,7 @@ public class NERtcCoreTest {
     assertEquals(0, channel.joinChannel("", 2));
     assertEquals("onJoinChannel:0", await(second, "onJoinChannel"));
     assertEquals("onUserJoined:1", await(second, "onUserJoined"));
+    assertEquals("onLocalAudioFirstPacketSent:kNERtcAudioStreamTypeMain", await(second, "onLocalAudioFirstPacketSent"));
     assertEquals("userJoined:2", await(main.events, "userJoined:"));
     assertEquals(0, engine.subscribeRemoteAudioStream(2, true));
     assertEquals(0, engine.subscribeRemoteVideoStream(2, NERtcRemoteVideoStreamType.kNERtcRemoteVideoStreamTypeHigh, true));

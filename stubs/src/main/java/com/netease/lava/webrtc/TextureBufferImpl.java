@@ -33,6 +33,13 @@ public class TextureBufferImpl implements VideoFrame.TextureBuffer {
   @Override public int getWidth() { return width; }
   @Override public int getHeight() { return height; }
 
+  /** The same texture with transform applied after this buffer's own, at a new size. */
+  public TextureBufferImpl applyTransformMatrix(Matrix transform, int newWidth, int newHeight) {
+    Matrix combined = new Matrix(transformMatrix);
+    combined.preConcat(transform);
+    return new TextureBufferImpl(newWidth, newHeight, type, id, combined, toI420Handler, yuvConverter, releaseCallback);
+  }
+
   @Override
   public VideoFrame.I420Buffer toI420() {
     return yuvConverter.convert(this);

@@ -47,10 +47,15 @@ public class ShadowLiteEngine {
     return uid;
   }
 
+  /** Released without leaving: the server drops the user and tells the others (reason 1, timeout). */
   void destroy() {
     if (state != IDLE) {
-      RtcServer.exit(channelName, this);
+      String name = channelName;
+      RtcServer.exit(name, this);
       state = IDLE;
+      for (ShadowLiteEngine peer : RtcServer.peers(name, this)) {
+        RtcServer.post(() -> peer.emit("onUserLeave", uid, 1, ""));
+      }
     }
     stopVolumeIndication();
   }
@@ -84,6 +89,13 @@ public class ShadowLiteEngine {
       for (ShadowLiteEngine peer : RtcServer.peers(name, this)) {
         peer.emit("onUserJoin", uid, "", "");
         emit("onUserJoin", peer.uid, "", "");
+        // Microphone streams (0 = main) that are on start for the other side, unmuted.
+        if (localAudio) {
+          peer.emit("onUserAudioStart", uid, false, 0);
+        }
+        if (peer.localAudio) {
+          emit("onUserAudioStart", peer.uid, false, 0);
+        }
       }
     });
     return 0;
@@ -145,8 +157,19 @@ public class ShadowLiteEngine {
 
   @Implementation
   protected int enableLocalAudio(boolean enable, int streamType) {
-    if (streamType == 0) {
+    if (streamType == 0 && localAudio != enable) {
       localAudio = enable;
+      if (state == JOINED) {
+        for (ShadowLiteEngine peer : RtcServer.peers(channelName, this)) {
+          RtcServer.post(() -> {
+            if (enable) {
+              peer.emit("onUserAudioStart", uid, false, 0);
+            } else {
+              peer.emit("onUserAudioStop", uid, 0);
+            }
+          });
+        }
+      }
       if (enable) {
         RtcServer.post(this::sendFirstAudioPacket);
       }

@@ -66,6 +66,11 @@ public class NERtcCoreTest {
     }
 
     @Override
+    public void onUserAudioStart(long uid) {
+      add("audioStart:" + uid);
+    }
+
+    @Override
     public void onUserVideoStart(long uid, NERtcVideoStreamType streamType, int maxProfile) {
       add("videoStart:" + uid + ":" + streamType + ":" + maxProfile);
     }
@@ -158,6 +163,7 @@ public class NERtcCoreTest {
     assertEquals("onUserJoined:1", await(second, "onUserJoined"));
     assertEquals("onLocalAudioFirstPacketSent:kNERtcAudioStreamTypeMain", await(second, "onLocalAudioFirstPacketSent"));
     assertEquals("userJoined:2", await(main.events, "userJoined:"));
+    assertEquals("audioStart:2", await(main.events, "audioStart:"));
     assertEquals(0, engine.subscribeRemoteAudioStream(2, true));
     assertEquals(0, engine.subscribeRemoteVideoStream(2, NERtcRemoteVideoStreamType.kNERtcRemoteVideoStreamTypeHigh, true));
 

@@ -163,4 +163,16 @@ public interface LiteSDKEngineSink {
 
     @CalledByNative
     void onLabFeatureCallback(String key, String command);
+
+    @CalledByNative
+    void onPlayStreamingStateChange(String streamId, int state, int reason);
+
+    @CalledByNative
+    void onAsrCaptionStateChanged(int state, int code, String message);
+
+    /**
+     * streamType: 0 = main, 1 = sub.
+     */
+    @CalledByNative
+    void onLocalAudioFirstPacketSent(int streamType);
 }

@@ -43,7 +43,7 @@ public class CallKitService implements XKitService {
 
   @Override
   public XKitService create(@NotNull Context context) {
-    return null;
+    return this;
   }
 
   @NotNull

@@ -14,13 +14,13 @@ public class P2PControlInfo {
   public static final int CATEGORY_NOTIFY_TRANSFORM_CHANNEL_WITH_CONFIRM = 3;
 
   @SerializedName("cid")
-  private int cid;
+  private Integer cid;
 
   @SerializedName("type")
   private int type;
 
   @SerializedName("state")
-  private int state;
+  private Integer state;
 
   /**
    * The wire key is global_extra, which differs from the field name. Renaming the field is safe,
@@ -29,7 +29,7 @@ public class P2PControlInfo {
   @SerializedName("global_extra")
   private String globalExtraCopy;
 
-  public P2PControlInfo cid(int cid) {
+  public P2PControlInfo cid(Integer cid) {
     this.cid = cid;
     return this;
   }
@@ -39,7 +39,7 @@ public class P2PControlInfo {
     return this;
   }
 
-  public P2PControlInfo state(int state) {
+  public P2PControlInfo state(Integer state) {
     this.state = state;
     return this;
   }
@@ -49,7 +49,7 @@ public class P2PControlInfo {
     return this;
   }
 
-  public int getCid() {
+  public Integer getCid() {
     return cid;
   }
 
@@ -57,7 +57,7 @@ public class P2PControlInfo {
     return type;
   }
 
-  public int getState() {
+  public Integer getState() {
     return state;
   }
 

@@ -128,6 +128,8 @@ public final class NEGroupCallImpl extends NEGroupCall {
         this.configParam = param;
         if (param.rtcExtension != null) {
             this.extension = param.rtcExtension;
+        } else if (extension == null) {
+            this.extension = new NERtcCallExtension();
         }
         // Registration of the notification observer happens here too. Its failures are logged and
         // swallowed, so init does not throw on them.
@@ -171,7 +173,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
         MsgServiceObserve msgService = NIMClient.getService(MsgServiceObserve.class);
         msgService.observeCustomNotification(observerForNotification, false);
         NERtcCallbackProxyMgr.getInstance().removeCallback(callbackExTemp);
-        // After release the extension stays null unless a later init passes an rtcExtension.
+        // A later init sets it again: the rtcExtension it passes, or the default one.
         extension = null;
         configParam = null;
         setPushConfigProviderForGroup(null);
@@ -197,7 +199,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
             GroupPushParam pushParam = pushConfigProviderForGroup.providePushConfig(groupCallInfo);
             // A provider's empty pushContent is replaced by the default text built from the
             // caller's nickname.
-            if (pushParam.pushContent.isEmpty()) {
+            if (TextUtils.isEmpty(pushParam.pushContent)) {
                 pushParam.pushContent = pushContent;
             }
             return pushParam;
@@ -215,7 +217,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
             ALog.e(TAG, "NEGroup was not init.");
             // 30005 means init has not been called. This result goes straight to the observer
             // without touching call state.
-            observer.onResult(new GroupCallResult(200, 30005, param.callId, currentRtcUid, System.currentTimeMillis()));
+            if (observer != null) observer.onResult(new GroupCallResult(200, 30005, param.callId, currentRtcUid, System.currentTimeMillis()));
             return;
         }
 
@@ -294,7 +296,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
         Objects.requireNonNull(param);
         if (checkParamFailed()) {
             ALog.e(TAG, "NEGroup was not init.");
-            observer.onResult(new GroupHangupResult(200, 30005, param.callId, "NEGroup was not init."));
+            if (observer != null) observer.onResult(new GroupHangupResult(200, 30005, param.callId, "NEGroup was not init."));
             return;
         }
         hangupInner(param, observer, false);
@@ -343,12 +345,12 @@ public final class NEGroupCallImpl extends NEGroupCall {
         Objects.requireNonNull(param);
         if (checkParamFailed()) {
             ALog.e(TAG, "NEGroup was not init.");
-            observer.onResult(new GroupAcceptResult(200, 30005, param.callId, null));
+            if (observer != null) observer.onResult(new GroupAcceptResult(200, 30005, param.callId, null));
             return;
         }
         UpdateRequest request = new UpdateRequest(param.callId, currentAccId, currentRtcUid, "accept", null);
         // Runs the receive action that was deferred when the invite arrived with no extension.
-        if(isCalledByInvitor){
+        if(isCalledByInvitor && extension != null){
             extension.doReceiveCallAction();
             isCalledByInvitor = false;
         }
@@ -411,7 +413,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
         ALog.dApi(TAG, new ParameterMap("groupInvite").append("param", param).append("observer", observer).append("currentState", currentState));
         if (checkParamFailed()) {
             ALog.e(TAG, "NEGroup was not init.");
-            observer.onResult(new GroupInviteResult(200, 30005, param.callId));
+            if (observer != null) observer.onResult(new GroupInviteResult(200, 30005, param.callId));
             return;
         }
 
@@ -444,7 +446,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
 
         if (checkParamFailed()) {
             ALog.e(TAG, "NEGroup was not init.");
-            observer.onResult(new GroupJoinResult(200, 30005,
+            if (observer != null) observer.onResult(new GroupJoinResult(200, 30005,
                     param.callId, null));
             return;
         }
@@ -509,7 +511,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
 
         if (checkParamFailed()) {
             ALog.e(TAG, "NEGroup was not init.");
-            observer.onResult(new GroupQueryCallInfoResult(200, 30005,
+            if (observer != null) observer.onResult(new GroupQueryCallInfoResult(200, 30005,
                     param.callId, null));
             return;
         }
@@ -542,7 +544,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
         ALog.dApi(TAG, new ParameterMap("groupQueryMembers").append("param", param).append("observer", observer).append("currentState", currentState));
         if(checkParamFailed()){
             ALog.e(TAG, "NEGroup was not init.");
-            observer.onResult(new GroupQueryMembersResult(200, 30005,
+            if (observer != null) observer.onResult(new GroupQueryMembersResult(200, 30005,
                     param.callId, null, null));
             return;
         }

@@ -9,6 +9,7 @@ import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
+import com.netease.nimlib.sdk.passthrough.PassthroughService;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.TeamServiceObserver;
 import com.netease.nimlib.sdk.uinfo.UserService;
@@ -31,6 +32,7 @@ public final class NIMClient {
     SERVICES.put(FriendServiceObserve.class, new FriendServiceObserve());
     SERVICES.put(UserService.class, new UserService());
     SERVICES.put(UserServiceObserve.class, new UserServiceObserve());
+    SERVICES.put(PassthroughService.class, new PassthroughService());
   }
 
   private NIMClient() {}
@@ -43,6 +45,11 @@ public final class NIMClient {
   /** The IM account logged in, or null. */
   public static String getCurrentAccount() {
     return stubs.im.ImStore.get().account();
+  }
+
+  /** The version the SDK reports to app servers. */
+  public static String getSDKVersion() {
+    return "stand-in";
   }
 
   public static <T> T getService(Class<T> service) {

@@ -11,7 +11,10 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo;
 import com.netease.nimlib.sdk.msg.model.TeamMessageReceipt;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import stubs.im.ImStore;
 
 public class MsgServiceObserve {
@@ -34,8 +37,23 @@ public class MsgServiceObserve {
     store.observe(ImStore.TEAM_RECEIPT, observer, register);
   }
 
+  // One process may play several accounts' devices: an observer hears the P2P notifications for
+  // the account logged in when it registered (all of them if none was).
+  private final Map<Observer<CustomNotification>, Observer<CustomNotification>> customObservers =
+      new HashMap<>();
+
   public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
-    store.observe(ImStore.CUSTOM, observer, register);
+    store.observe(ImStore.CUSTOM, customObservers.remove(observer), false);
+    if (register && observer != null) {
+      String owner = store.account();
+      Observer<CustomNotification> bound = n -> {
+        if (owner == null || n.getSessionType() != SessionTypeEnum.P2P || owner.equals(n.getSessionId())) {
+          observer.onEvent(n);
+        }
+      };
+      customObservers.put(observer, bound);
+      store.observe(ImStore.CUSTOM, bound, true);
+    }
   }
 
   public void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register) {

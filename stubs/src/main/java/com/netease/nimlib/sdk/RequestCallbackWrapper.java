@@ -1,0 +1,22 @@
+// Stand-in for the IM SDK's RequestCallbackWrapper: one onResult(code, result, exception) for
+// the three outcomes of an SDK call (200 on success, the failure code, 1000 on an exception).
+package com.netease.nimlib.sdk;
+
+public abstract class RequestCallbackWrapper<T> implements RequestCallback<T> {
+  public abstract void onResult(int code, T result, Throwable exception);
+
+  @Override
+  public void onSuccess(T param) {
+    onResult(200, param, null);
+  }
+
+  @Override
+  public void onFailed(int code) {
+    onResult(code, null, null);
+  }
+
+  @Override
+  public void onException(Throwable exception) {
+    onResult(1000, null, exception);
+  }
+}

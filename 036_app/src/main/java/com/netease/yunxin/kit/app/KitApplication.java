@@ -4,6 +4,8 @@ import android.app.Application;
 import com.netease.yunxin.kit.login.AuthorManager;
 import com.netease.yunxin.kit.login.model.AuthorConfig;
 import com.netease.yunxin.kit.login.model.LoginType;
+import com.netease.yunxin.kit.corekit.XKitServiceManager;
+import com.netease.yunxin.kit.corekit.im.IMKitClient;
 
 /** The program's start: creates the kits' real objects. */
 public class KitApplication extends Application {
@@ -19,5 +21,7 @@ public class KitApplication extends Application {
     authorConfig.setLoginType(LoginType.PHONE_EMAIL);
     authorConfig.setServerUrl(System.getProperty(USER_CENTER_URL));
     AuthorManager.INSTANCE.initAuthor(this, authorConfig);
+    IMKitClient.init(this);
+    XKitServiceManager.startService(this);
   }
 }

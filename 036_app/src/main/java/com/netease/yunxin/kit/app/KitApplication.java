@@ -1,11 +1,17 @@
 package com.netease.yunxin.kit.app;
 
 import android.app.Application;
+import com.netease.lava.nertc.sdk.NERtcEx;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.yunxin.kit.call.group.NEGroupCall;
+import com.netease.yunxin.kit.call.group.param.GroupConfigParam;
 import com.netease.yunxin.kit.login.AuthorManager;
 import com.netease.yunxin.kit.login.model.AuthorConfig;
 import com.netease.yunxin.kit.login.model.LoginType;
 import com.netease.yunxin.kit.corekit.XKitServiceManager;
 import com.netease.yunxin.kit.corekit.im.IMKitClient;
+import com.netease.yunxin.nertc.nertcvideocall.model.NERtcCallExtension;
+import com.netease.yunxin.nertc.nertcvideocall.model.impl.NERtcCallbackProxyMgr;
 
 /** The program's start: creates the kits' real objects. */
 public class KitApplication extends Application {
@@ -23,5 +29,21 @@ public class KitApplication extends Application {
     AuthorManager.INSTANCE.initAuthor(this, authorConfig);
     IMKitClient.init(this);
     XKitServiceManager.startService(this);
+    AuthorManager.INSTANCE.registerLoginObserver(event -> {
+      if (event.getEventType() == 1 && NIMClient.getCurrentAccount() != null) {
+        initGroupCall(NIMClient.getCurrentAccount());
+      }
+    });
+  }
+
+  /** After the IM login the group call works for that account, in RTC channels of the engine. */
+  private void initGroupCall(String account) {
+    try {
+      NERtcEx.getInstance().init(this, APP_KEY, NERtcCallbackProxyMgr.getInstance(), null);
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
+    NEGroupCall.instance().init(new GroupConfigParam.Builder().appKey(APP_KEY)
+        .currentUserAccId(account).rtcCallExtension(new NERtcCallExtension()).build());
   }
 }

@@ -110,6 +110,7 @@ public final class ImStore {
   private final Map<String, MsgPinOption> pins = new HashMap<>();
   private final Map<String, List<CollectInfo>> collects = new HashMap<>();
   private final Map<String, Set<String>> teamAcks = new HashMap<>();
+  private final Map<String, Map<String, Long>> p2pReads = new HashMap<>();
   private final Map<String, List<SystemMessage>> systemMessages = new HashMap<>();
   private final Map<String, List<Object[]>> pending = new HashMap<>();
   private long seq;
@@ -536,7 +537,15 @@ public final class ImStore {
 
   /** The account logged in has read the one-to-one conversation with sessionId up to msg. */
   public void p2pReceipt(String sessionId, IMMessage msg) {
+    synchronized (this) {
+      map(p2pReads, me()).merge(sessionId, msg.getTime(), Math::max);
+    }
     emit(sessionId, RECEIPT, List.of(new MessageReceipt(me(), msg.getTime())));
+  }
+
+  /** How far sessionId has read its one-to-one conversation with the account logged in (a message time). */
+  public synchronized long p2pReadTime(String sessionId) {
+    return map(p2pReads, sessionId).getOrDefault(me(), 0L);
   }
 
   /** The account logged in has read team message msg; its sender is told the new counts. */
@@ -600,6 +609,10 @@ public final class ImStore {
     return new ArrayList<>(collects.getOrDefault(me(), Collections.emptyList()));
   }
 
+  public synchronized void removeCollections(Set<Long> ids) {
+    collects.getOrDefault(me(), new ArrayList<>()).removeIf(info -> ids.contains(info.getId()));
+  }
+
   public void sendCustom(CustomNotification notification) {
     notification.setFromAccount(me());
     List<String> owners = notification.getSessionType() == SessionTypeEnum.Team
@@ -643,7 +656,9 @@ public final class ImStore {
     return total;
   }
 
-  public void clearUnread(String key) {
+  /** Clears the unread count of a recent conversation of the account logged in. Null id: of every one. */
+  public void clearUnread(String id, SessionTypeEnum type) {
+    String key = id == null ? null : key(id, type);
     List<RecentContact> changed = new ArrayList<>();
     synchronized (this) {
       for (Map.Entry<String, RecentContact> e : map(recents, me()).entrySet()) {
@@ -664,7 +679,7 @@ public final class ImStore {
       chatting = id == null ? null : key(id, type);
     }
     if (id != null) {
-      clearUnread(key(id, type));
+      clearUnread(id, type);
     }
   }
 

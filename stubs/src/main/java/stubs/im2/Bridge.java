@@ -1,8 +1,7 @@
 // Stand-in for the IM SDK's V2 and coexist facades' view of the one in-memory IM server
 // (stubs.im.ImStore): the account logged in, the mapping between the server's messages, users and
 // teams and the coexist objects, the server's events turned into coexist listener calls (on the main
-// thread; what arrives for an account while it is offline waits until it logs in), and the little
-// state the V2 API has beyond V1 (how far a peer has read a P2P conversation, removed collections).
+// thread; what arrives for an account while it is offline waits until it logs in).
 package stubs.im2;
 
 import com.netease.nimlib.coexist.sdk.v2.conversation.enums.V2NIMConversationType;
@@ -40,11 +39,8 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 import stubs.im.ImStore;
@@ -55,10 +51,6 @@ public final class Bridge {
 
   public static final List<V2NIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
   public static final List<V2NIMNotificationListener> notificationListeners = new CopyOnWriteArrayList<>();
-  /** "reader|peer" -> time of the latest P2P message the reader has read */
-  public static final Map<String, Long> p2pRead = new HashMap<>();
-  /** account -> ids of the collections it removed */
-  public static final Map<String, Set<Long>> removedCollections = new HashMap<>();
 
   private static boolean observing;
 
@@ -245,9 +237,5 @@ public final class Bridge {
         l.onReceiveCustomNotifications(out);
       }
     }, true);
-  }
-
-  public static synchronized Set<Long> removedCollections() {
-    return removedCollections.computeIfAbsent(me(), k -> new HashSet<>());
   }
 }

@@ -131,7 +131,7 @@ public class MsgService {
   }
 
   public void clearAllUnreadCount() {
-    store.clearUnread(null);
+    store.clearUnread(null, null);
   }
 
   public void setChattingAccount(String account, SessionTypeEnum type) {

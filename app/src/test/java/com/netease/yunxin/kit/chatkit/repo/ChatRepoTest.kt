@@ -155,6 +155,16 @@ class ChatRepoTest {
     }
 
     @Test
+    fun aP2PConversationReadThroughV1IsTheV2Receipt() {
+        val sent = send("read me", p2p(b))
+        Im.login(b)
+        ChatMessageRepo.markP2PMessageRead(a, ChatMessageRepo.queryMessageListByUuid(listOf(sent.messageClientId))!!.single().message)
+        Im.login(a)
+        val receipt = Im.await<V2NIMP2PMessageReadReceipt> { ChatRepo.getP2PMessageReceipt(p2p(b), it) }!!
+        assertEquals(sent.createTime, receipt.timestamp)
+    }
+
+    @Test
     fun teamReceiptsAreAskedInBatchesOfFiftyForOwnMessagesOnly() {
         val team = ImStore.get().createTeam(mapOf(TeamFieldEnum.Name to "t"), TeamTypeEnum.Advanced, null, listOf(b)).team.id
         val conversation = V2NIMConversationIdUtil.conversationId(team, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_TEAM)

@@ -48,8 +48,7 @@ public class V2NIMConversationService {
       V2NIMConversationType type = V2NIMConversationIdUtil.conversationType(id);
       String target = V2NIMConversationIdUtil.conversationTargetId(id);
       if (type != null && target != null) {
-        // the server's key of a recent conversation: "<session type>|<id>"
-        ImStore.get().clearUnread(Bridge.sessionType(type) + "|" + target);
+        ImStore.get().clearUnread(target, Bridge.sessionType(type));
       }
     }
     success.onSuccess(null);

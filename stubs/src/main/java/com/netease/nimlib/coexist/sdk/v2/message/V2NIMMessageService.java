@@ -34,6 +34,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.TeamMsgAckInfo;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import stubs.im.ImStore;
@@ -261,9 +262,6 @@ public class V2NIMMessageService {
     if (m == null) {
       return;
     }
-    synchronized (Bridge.class) {
-      Bridge.p2pRead.merge(Bridge.me() + "|" + m.getSessionId(), m.getTime(), Math::max);
-    }
     store().p2pReceipt(m.getSessionId(), m);
     ok(success, null);
   }
@@ -275,11 +273,7 @@ public class V2NIMMessageService {
     if (conversation == null) {
       return;
     }
-    Long time;
-    synchronized (Bridge.class) {
-      time = Bridge.p2pRead.get(conversation[1] + "|" + Bridge.me());
-    }
-    ok(success, new V2NIMP2PMessageReadReceipt(conversationId, time == null ? 0 : time));
+    ok(success, new V2NIMP2PMessageReadReceipt(conversationId, store().p2pReadTime((String) conversation[1])));
   }
 
   public void sendTeamMessageReceipts(List<V2NIMMessage> messages, V2NIMSuccessCallback<Void> success,
@@ -397,11 +391,11 @@ public class V2NIMMessageService {
     if (!loggedIn(failure)) {
       return;
     }
-    synchronized (Bridge.class) {
-      for (V2NIMCollection c : list) {
-        Bridge.removedCollections().add(Long.parseLong(c.getCollectionId()));
-      }
+    Set<Long> ids = new HashSet<>();
+    for (V2NIMCollection c : list) {
+      ids.add(Long.parseLong(c.getCollectionId()));
     }
+    store().removeCollections(ids);
     ok(success, null);
   }
 
@@ -412,12 +406,9 @@ public class V2NIMMessageService {
       return;
     }
     List<V2NIMCollection> out = new ArrayList<>();
-    synchronized (Bridge.class) {
-      for (CollectInfo info : store().collections()) {
-        if ((option.getCollectionType() == 0 || option.getCollectionType() == info.getType())
-            && !Bridge.removedCollections().contains(info.getId())) {
-          out.add(0, collection(info));
-        }
+    for (CollectInfo info : store().collections()) {
+      if (option.getCollectionType() == 0 || option.getCollectionType() == info.getType()) {
+        out.add(0, collection(info));
       }
     }
     ok(success, out);

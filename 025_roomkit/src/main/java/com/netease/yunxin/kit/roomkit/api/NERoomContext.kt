@@ -99,79 +99,79 @@ interface NERoomContext {
    * Local member.
    * @return Local member.
    */
-  fun getLocalMember(): NERoomMember
+  val localMember: NERoomMember
 
   /**
    * Remote member list.
    * @return remote member list.
    */
-  fun getRemoteMembers(): List<NERoomMember>
+  val remoteMembers: List<NERoomMember>
 
   /**
    * In SIP inviting member list.
    * @return In SIP inviting member list.
    */
-  fun getInSIPInvitingMembers(): List<NERoomMember>
+  val inSIPInvitingMembers: List<NERoomMember>
 
   /**
    * In app inviting member list.
    * @return In app inviting member list.
    */
-  fun getInAppInvitingMembers(): List<NERoomMember>
+  val inAppInvitingMembers: List<NERoomMember>
 
   /**
    * Room chat controller.
    * @return Room chat controller.
    */
-  fun getChatController(): NERoomChatController
+  val chatController: NERoomChatController
 
   /**
    * Room whiteboard controller.
    * @return Room whiteboard controller.
    */
-  fun getWhiteboardController(): NERoomWhiteboardController
+  val whiteboardController: NERoomWhiteboardController
 
   /**
    * Room annotation controller.
    * @return Room annotation controller.
    */
-  fun getAnnotationController(): NERoomAnnotationController
+  val annotationController: NERoomAnnotationController
 
   /**
    * Room rtc controller.
    * @return Room rtc controller.
    */
-  fun getRtcController(): NERoomRtcController
+  val rtcController: NERoomRtcController
 
   /**
    * Room live controller.
    * @return Room live controller.
    */
-  fun getLiveController(): NERoomLiveController
+  val liveController: NERoomLiveController
 
   /**
    * Room in seat controller.
    * @return Room in seat controller.
    */
-  fun getSeatController(): NERoomSeatController
+  val seatController: NERoomSeatController
 
   /**
    * Room waiting controller.
    * @return Room waiting controller.
    */
-  fun getWaitingRoomController(): NEWaitingRoomController
+  val waitingRoomController: NEWaitingRoomController
 
   /**
    * Room SIP controller.
    * @return Room SIP controller.
    */
-  fun getSipController(): NERoomSIPController
+  val sipController: NERoomSIPController
 
   /**
    * Room app invite controller.
    * @return Room app invite controller.
    */
-  fun getAppInviteController(): NERoomAppInviteController
+  val appInviteController: NERoomAppInviteController
 
   /**
    * Room max member count.
@@ -195,7 +195,7 @@ interface NERoomContext {
    * Get room property set.
    * @return Room property set.
    */
-  fun getRoomProperties(): Map<String, String>
+  val roomProperties: Map<String, String>
 
   /**
    * Update room property

@@ -7,7 +7,7 @@ package com.netease.yunxin.kit.roomkit.impl
 import com.netease.yunxin.kit.roomkit.impl.im.IMRepository
 import com.netease.yunxin.kit.roomkit.impl.repository.RepositoryCenter
 
-private object ImRepositoryProvider : () -> IMRepository {
+internal object ImRepositoryProvider : () -> IMRepository {
     override fun invoke(): IMRepository {
         return RepositoryCenter.ofRepo(IMRepository::class.java)
     }

@@ -421,21 +421,12 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
             val joinInfo = result.data?.joinResult
             val roomArchiveId = joinInfo?.room?.roomArchiveId
             event.addParam("roomArchiveId", roomArchiveId)
-            // map turns the join response, asserted non-null, into a RoomContextImpl that receives
-            // this service. It is stored under the room UUID, replacing any earlier context for
-            // that UUID.
-            val finalResult = result.map { response ->
-                RoomContextImpl(
-                    roomUuid,
-                    response!!,
-                    inRoomAuthorizationProvider,
-                    params,
-                    options,
-                    this
-                ).also {
-                    roomUuid2Context[roomUuid] = it
-                }
-            }
+            // map turns the join response, asserted non-null, into a RoomContextImpl through
+            // RoomServiceJoinHandler, which stores it under the room UUID, replacing any earlier
+            // context for that UUID.
+            val joinHandler = RoomServiceJoinHandler(
+                params, inRoomAuthorizationProvider, options, this, this@RoomServiceImpl, roomUuid)
+            val finalResult = result.map { response -> joinHandler(response!!) }
             event.setResult(finalResult)
             RoomReporter.reportEvent(event)
             finalResult

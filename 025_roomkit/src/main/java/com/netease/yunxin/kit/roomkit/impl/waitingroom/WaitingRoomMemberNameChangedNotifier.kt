@@ -10,7 +10,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.WaitingRoomMemberInfo
 
 import kotlin.jvm.internal.Ref
 
-internal class MemberNameChangedNotifier(
+internal class WaitingRoomMemberNameChangedNotifier(
     private val member: WaitingRoomMemberInfo,
     private val operatorBy: Ref.ObjectRef<NERoomMember>
 ) : (NEWaitingRoomListener) -> Unit {

@@ -26,7 +26,7 @@ interface NERoomKit {
    * SDK version information.
    * @return SDK version information.
    */
-  fun getSdkVersions(): NESDKVersions
+  val sdkVersions: NESDKVersions
 
   /**
    * RoomKit initialization.
@@ -85,7 +85,7 @@ interface NERoomKit {
   /**
    * Returns a non-null String with no callback, unlike getSDKLogPath, which may return null.
    */
-  fun getDeviceId(): String
+  val deviceId: String
 
   /**
    * Add global message listener.

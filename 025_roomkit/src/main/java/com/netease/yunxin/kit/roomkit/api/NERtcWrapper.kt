@@ -13,5 +13,5 @@ interface NERtcWrapper {
 
   fun removeRtcCallback(callback: NERtcCallbackEx)
 
-  fun getRtcEngine(): NERtcEx
+  val rtcEngine: NERtcEx
 }

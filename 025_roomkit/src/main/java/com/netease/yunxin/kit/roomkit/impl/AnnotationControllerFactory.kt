@@ -10,7 +10,7 @@ internal class AnnotationControllerFactory(private val context: RoomContextImpl)
 
     override fun invoke(): NERoomAnnotationControllerImpl {
         val controller = NERoomAnnotationControllerImpl(
-            context.authorizationProvider.getAppKey(),
+            context.authorizationProvider.appKey,
             context.serverConfig?.whiteboardServerConfig,
             context.roomData,
             context.roomListenerRegistry,

@@ -19,7 +19,7 @@ internal interface AuthorizationProvider {
     val authorization: Map<String, String>
         get() = buildMap {
             putAll(
-                userTokenHeadersProvider.userTokenHeaders
+                userTokenHeadersProvider.getUserTokenHeaders()
             )
             // Put after the token headers, so any AppKey entry among them is replaced by this
             // value.

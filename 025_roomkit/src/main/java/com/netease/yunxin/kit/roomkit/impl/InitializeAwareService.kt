@@ -16,7 +16,7 @@ internal interface InitializeAwareService {
      */
     fun onInitializeComplete(isFirstInitialize: Boolean) {}
 
-    fun isInitialized(): Boolean = SDKContext.current.isInitialized()
+    fun isInitialized(): Boolean = SDKContext.current.isInitialized
 
     fun ensureInitialized() {
         if (!isInitialized()) {

@@ -63,15 +63,15 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
     /**
      * Created on first access, which happens when listening starts in onInitializeComplete.
      */
-    private val roomEventsRepository: RoomEventsRepository by lazy { RoomEventsRepository() }
+    private val roomEventsRepository: RoomEventsRepository by lazy { RepositoryCenter.ofRepo(RoomEventsRepository::class.java) }
 
-    private val sessionEventsRepository: IMEventsRepository by lazy { IMEventsRepository() }
+    private val sessionEventsRepository: IMEventsRepository by lazy { RepositoryCenter.ofRepo(IMEventsRepository::class.java) }
 
     /**
      * Created on first access, either by an IM session call or by listener registration at first
      * initialization, and then shared by both.
      */
-    private val imRepository: IMRepository by lazy { IMRepository() }
+    private val imRepository: IMRepository by lazy { RepositoryCenter.ofRepo(IMRepository::class.java) }
 
     /**
      * Serializes event details and map payloads into the data string of outgoing

@@ -147,12 +147,12 @@ internal class NERoomChatControllerImpl constructor(
 
     /**
      * Forwards every IM chatroom online-status change to all registered room listeners as a
-     * ChatroomStatusChangedAction that carries this controller.
+     * ChatroomOnlineStatusNotifier that carries this controller.
      */
     private val chatroomStatusChangeListener = object : IMChatroomOnlineStatusChangeListener {
         override fun onIMChatroomOnlineStatusChanged(chatRoomStatusChangeData: ChatRoomStatusChangeData) {
             roomListenerRegistry.notifyListeners(
-                ChatroomStatusChangedAction(chatRoomStatusChangeData, this@NERoomChatControllerImpl)
+                ChatroomOnlineStatusNotifier(chatRoomStatusChangeData, this@NERoomChatControllerImpl)::invoke
             )
         }
     }
@@ -160,7 +160,7 @@ internal class NERoomChatControllerImpl constructor(
     /**
      * A single instance is kept so that destroy removes the same listener object that init added.
      */
-    private val messageListener = ChatroomMessageListener(this)
+    private val messageListener = NERoomChatControllerImplMessageListener(this)
 
     /**
      * Registration depends on isSupported at construction time: if neither chatroom id exists yet,

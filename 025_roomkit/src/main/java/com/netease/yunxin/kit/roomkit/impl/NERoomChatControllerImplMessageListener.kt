@@ -120,7 +120,7 @@ internal class NERoomChatControllerImplMessageListener(
     }
 
     if (messageList.isNotEmpty()) {
-      controller.roomListenerRegistry.notifyListeners(ChatMessagesReceived(messageList))
+      controller.roomListenerRegistry.notifyListeners(ReceivedChatroomMessagesNotifier(messageList)::invoke)
     }
   }
 
@@ -129,10 +129,10 @@ internal class NERoomChatControllerImplMessageListener(
    * incoming messages.
    */
   override fun onIMMessageAttachmentProgress(messageUuid: String, transferred: Long, total: Long) {
-    controller.roomListenerRegistry.notifyListeners(IMMessageAttachmentProgressAction(messageUuid, transferred, total))
+    controller.roomListenerRegistry.notifyListeners(AttachmentProgressNotifier(messageUuid, transferred, total)::invoke)
   }
 
   override fun onIMAntiSpamMessageIntercepted(messageUuid: String, antiSpamRes: NEYidunAntiSpamRes) {
-    controller.roomListenerRegistry.notifyListeners(IMAntiSpamMessageInterceptedAction(messageUuid, antiSpamRes))
+    controller.roomListenerRegistry.notifyListeners(AntiSpamInterceptedNotifier(messageUuid, antiSpamRes)::invoke)
   }
 }

@@ -185,7 +185,7 @@ internal class RoomContextImpl(
    * Both flags start true, so the room counts as connected from creation. If IM goes false, the
    * room goes false, and an RTC change alone cannot bring it back while IM stays false.
    */
-  private var isRtcConnected by ObservableState(true) { _, _ ->
+  internal var isRtcConnected by ObservableState(true) { _, _ ->
     isRoomConnected = isIMConnected && isRtcConnected
   }
 
@@ -435,7 +435,7 @@ internal class RoomContextImpl(
     if (roomEndEvent == null) {
       roomEndEvent =
         IntervalEvent("RoomKit_room_end").apply {
-          addCommonParams(this, joinResult)
+          addCommonParams(joinResult)
           addParam(
             "roomDuration", SystemClock.elapsedRealtime() - roomStartTime
           )
@@ -454,7 +454,7 @@ internal class RoomContextImpl(
       roomEndEvent = null
       event.also {
         it.setResult(code)
-        it.addParam("reason", getCamelCaseName(reason))
+        it.addParam("reason", reason.camelCaseName)
         RoomReporter.reportEvent(it)
       }
     }
@@ -627,7 +627,7 @@ internal class RoomContextImpl(
   internal fun reportAVStateChanged(type: String, mute: Boolean) {
     IntervalEvent("RoomKit_av_state_changed")
       .apply {
-        addCommonParams(this, joinResult)
+        addCommonParams(joinResult)
         addParam("type", type)
         addParam("mute", mute)
       }
@@ -715,10 +715,10 @@ internal class RoomContextImpl(
     resultLog("removeRoomListener")
   }
 
-  private fun startup(firstSnapshotResult: RoomSnapshotResult) {
+  private fun startup(firstSnapshotResult: RoomSnapshotResult?) {
     // launch comes from CoroutineRunner. The StartupBlock gets this context and the first
     // snapshot.
-    launch(StartupBlock(firstSnapshotResult, this))
+    launch { RoomContextStartup(firstSnapshotResult, this@RoomContextImpl)() }
   }
 
   /**
@@ -757,7 +757,7 @@ internal class RoomContextImpl(
         reportRoomEnd(reason)
       }
       // notify room listeners room is closed with specified reason
-      roomListenerRegistry.notifyListeners { onRoomEnded(reason) }
+      roomListenerRegistry.notifyListeners { it.onRoomEnded(reason) }
       // clear room listeners
       roomListenerRegistry.clear()
     }
@@ -1754,14 +1754,14 @@ internal class RoomContextImpl(
     }
     // The action carries the event and this context and is handed to notifyListenersDelay instead
     // of calling listeners inline.
-    notifyListenersDelay(MemberAddToBlacklistAction(event, this))
+    notifyListenersDelay(MemberAddToBlacklistNotifier(event, this))
   }
 
   private fun handleMemberRemoveFromBlacklistEvent(event: MemberRemoveFromBlacklistEvent) {
     if (TextUtils.isEmpty(event.detail.userUuid)) {
       return
     }
-    notifyListenersDelay(MemberRemoveFromBlacklistAction(event, this))
+    notifyListenersDelay(MemberRemoveFromBlacklistNotifier(event, this))
   }
 
   /**
@@ -2065,7 +2065,7 @@ internal class RoomContextImpl(
         return template.roles.find { it.name == role } ?: RoomRole.UNDEFINE
     }
 
-    internal fun notifyListenersDelay(action: NERoomListener.() -> Unit) {
+    internal fun notifyListenersDelay(action: (NERoomListener) -> Unit) {
         // Passes the listener call through postLaunch instead of calling notifyListeners directly
         // from the caller.
         postLaunch {
@@ -2894,9 +2894,9 @@ internal class RoomContextImpl(
     roomListenerRegistry.notifyListeners {
       RoomLog.i(TAG, "notifyRoomConnectState,isRoomConnected:$isRoomConnected")
       if (isRoomConnected) {
-        onRoomConnectStateChanged(NERoomConnectType.Reconnect)
+        it.onRoomConnectStateChanged(NERoomConnectType.Reconnect)
       } else {
-        onRoomConnectStateChanged(NERoomConnectType.Disconnect)
+        it.onRoomConnectStateChanged(NERoomConnectType.Disconnect)
       }
     }
   }
@@ -2923,7 +2923,7 @@ internal class RoomContextImpl(
     seatHeartBeatJob = lifeCycleScope.launch {
       // The task gets this context, so it can read room state and call scheduleSeatHeartBeat
       // again.
-      seatHeartBeatTask(interval, this@RoomContextImpl)
+      delayThenSyncSeat(this@RoomContextImpl, interval)
     }
   }
 

@@ -63,13 +63,13 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
         roomContext.eventLog(
             "onMemberExtChanged",
             "member=${evt.source}, ext=${evt.newValue}")
-        roomContext.notifyListenersDelay(MemberExtNotice(evt))
+        roomContext.notifyListenersDelay(MemberExtNotifier(evt))
       }
       is RoleChange -> {
         roomContext.eventLog(
             "onMemberRoleChanged",
             "member=${evt.source}, oldRole=${evt.oldValue}, newRole=${evt.newValue}")
-        roomContext.notifyListenersDelay(RoleNotice(roomContext, evt))
+        roomContext.notifyListenersDelay(RoleChangeNotifier(roomContext, evt))
       }
       is AudioStateChange -> {
         // An operator that is not in uid2members yields a null operateBy, which is still logged
@@ -78,7 +78,7 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
         roomContext.eventLog(
             "onMemberAudioMuteChanged",
             "member=${evt.source}, mute=${evt.isMute}, operateBy=$operateBy")
-        roomContext.notifyListenersDelay(AudioMuteNotice(evt, roomContext, operateBy))
+        roomContext.notifyListenersDelay(AudioMuteNotifier(evt, roomContext, operateBy))
       }
       is AudioConnectedChange -> {
         // 音频连接状态变化
@@ -90,7 +90,7 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
         if (evt.source.userUuid == roomContext.localMember.uuid) {
           roomContext.rtcController.syncLocalAudioConnectedState()
         }
-        roomContext.notifyListenersDelay(AudioConnectedNotice(evt))
+        roomContext.notifyListenersDelay(AudioConnectStateNotifier(evt))
       }
       is ChatroomInOutStateChange -> {
         // 通知成员进入或离开聊天室
@@ -98,7 +98,7 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
             if (evt.isJoined) "onMemberJoinChatroom"
             else "onMemberLeaveChatroom",
             "members=${listOf(evt.source)}")
-        roomContext.notifyListenersDelay(ChatroomInOutNotice(evt))
+        roomContext.notifyListenersDelay(ChatroomInOutNotifier(evt))
       }
       is RtcInOutStateChange -> {
         // 通知成员进入或离开RTC频道
@@ -115,21 +115,21 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
             if (evt.isJoined) "onMemberJoinRtcChannel"
             else "onMemberLeaveRtcChannel",
             "members=${listOf(evt.source)}")
-        roomContext.notifyListenersDelay(RtcInOutNotice(evt))
+        roomContext.notifyListenersDelay(RtcInOutNotifier(evt))
       }
       is ScreenShareStateChange -> {
         val operateBy = roomContext.roomData.uid2members[evt.operator]
         roomContext.eventLog(
             "onMemberScreenShareStateChanged",
             "member=${evt.source}, isSharing=${evt.isSharing()}, operateBy=$operateBy")
-        roomContext.notifyListenersDelay(ScreenShareNotice(evt, roomContext, operateBy))
+        roomContext.notifyListenersDelay(ScreenShareNotifier(evt, roomContext, operateBy))
       }
       is SystemAudioShareStateChange -> {
         val operateBy = roomContext.roomData.uid2members[evt.operator]
         roomContext.eventLog(
             "onMemberSystemAudioShareStateChanged",
             "member=${evt.source}, isSharing=${evt.isSharing()}, operateBy=$operateBy")
-        roomContext.notifyListenersDelay(SystemAudioShareNotice(evt, operateBy))
+        roomContext.notifyListenersDelay(SystemAudioShareNotifier(evt, operateBy))
       }
       is WhiteboardShareStateChange -> {
         val operator = roomContext.roomData.uid2members[evt.operator]
@@ -211,7 +211,7 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
         roomContext.eventLog(
             "onMemberVideoBanStateChanged",
             "member=${evt.source}, banned=${evt.newValue == true}, duration=${duration}, notifyExt=${notifyExt}, operator=${operator}")
-        roomContext.notifyListenersDelay(VideoBanNotice(evt, duration, notifyExt, operator))
+        roomContext.notifyListenersDelay(VideoBanStateNotifier(evt, duration, notifyExt, operator))
       }
       is MemberSIPInviteStateChange -> {
         // SIP邀请状态变化
@@ -223,7 +223,7 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
           roomContext.eventLog(
               "onMemberSIPInviteStateChanged",
               "member=${member}, operateBy=$operator")
-          roomContext.notifyListenersDelay(SipInviteNotice(member, operator))
+          roomContext.notifyListenersDelay(SipInviteStateNotifier(member, operator))
         }
       }
       is MemberAppInviteStateChange -> {
@@ -236,7 +236,7 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
           roomContext.eventLog(
               "onMemberAppInviteStateChanged",
               "member=${member}, operateBy=$operator")
-          roomContext.notifyListenersDelay(AppInviteNotice(member, roomContext, evt))
+          roomContext.notifyListenersDelay(AppInviteStateNotifier(member, roomContext, evt))
         }
       }
       is ConnectedDevicesChange -> {
@@ -252,7 +252,7 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
         } else if (roomContext.screenShareUserUuid == roomContext.localUserUuid) {
           roomContext.screenShareUserUuid = null
         }
-        roomContext.notifyListenersDelay(ConnectedDevicesNotice(evt))
+        roomContext.notifyListenersDelay(ConnectedDeviceListNotifier(evt))
       }
       else -> {}
     }

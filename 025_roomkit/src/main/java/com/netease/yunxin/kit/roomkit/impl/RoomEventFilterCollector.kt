@@ -17,7 +17,7 @@ internal class RoomEventFilterCollector(
     // Forwards only events of this room whose app key is unset or matches the current one
     override suspend fun emit(value: RoomEvent) {
         // An event that fails either check is skipped with no log and no error.
-        if (value.roomUuid == impl.roomUuid && (value.appKey == null || value.appKey == impl.authorizationProvider.getAppKey())) {
+        if (value.roomUuid == impl.roomUuid && (value.appKey == null || value.appKey == impl.authorizationProvider.appKey)) {
             collector.emit(value)
         }
     }

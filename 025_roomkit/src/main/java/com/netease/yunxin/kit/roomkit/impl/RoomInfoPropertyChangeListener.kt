@@ -41,15 +41,15 @@ class RoomInfoPropertyChangeListener(private val roomContext: RoomContextImpl) :
                 // roomContext.roomName once the delayed notification runs sees the new name; the
                 // same order holds for maxMembers and roomExt below.
                 roomContext.roomName = evt.newValue
-                roomContext.notifyListenersDelay(RoomNameChangeNotifier(evt, roomContext))
+                roomContext.notifyListenersDelay(RoomNameChangedNotifier(evt, roomContext))
             }
             is RoomMaxMembersChange -> {
                 roomContext.maxMembers = evt.newValue
-                roomContext.notifyListenersDelay(RoomMaxMembersChangeNotifier(evt, roomContext))
+                roomContext.notifyListenersDelay(OnRoomMaxMembersChanged(evt, roomContext))
             }
             is RoomExtChange -> {
                 roomContext.roomExt = evt.newValue
-                roomContext.notifyListenersDelay(RoomExtChangeNotifier(evt, roomContext))
+                roomContext.notifyListenersDelay(OnRoomExtChanged(evt, roomContext))
             }
             is RoomWhiteboardStateChange -> {
                 // The operator is read once from roomData and applied to both the previous and the
@@ -67,31 +67,31 @@ class RoomInfoPropertyChangeListener(private val roomContext: RoomContextImpl) :
             }
 
             is RoomLiveStateChange -> {
-                roomContext.notifyListenersDelay(RoomLiveStateChangeNotifier(evt, roomContext))
+                roomContext.notifyListenersDelay(OnRoomLiveStateChanged(evt, roomContext))
             }
 
             is RoomPropertyChange -> {
-                roomContext.notifyListenersDelay(RoomPropertyChangeNotifier(evt, roomContext))
+                roomContext.notifyListenersDelay(OnRoomPropertiesChanged(evt, roomContext))
             }
             is RoomLockStateChange -> {
                 roomContext.notifyListenersDelay(
-                    RoomLockStateChangeNotifier(roomContext, evt)
+                    OnRoomLockStateChanged(roomContext, evt)
                 )
             }
             is RoomBlacklistStateChange -> {
-                roomContext.notifyListenersDelay(RoomBlacklistStateChangeNotifier(roomContext, evt))
+                roomContext.notifyListenersDelay(OnRoomBlacklistStateChanged(roomContext, evt))
             }
             is RoomMultiDeviceEnableChange -> {
-                roomContext.notifyListenersDelay(RoomMultiDeviceEnableChangeNotifier(roomContext, evt))
+                roomContext.notifyListenersDelay(RoomMultiDeviceEnableNotifier(roomContext, evt))
             }
             is RoomAnnotationStateChange -> {
-                roomContext.notifyListenersDelay(RoomAnnotationStateChangeNotifier(roomContext, evt))
+                roomContext.notifyListenersDelay(RoomAnnotationEnableNotifier(roomContext, evt))
             }
             is RoomRemainingSecondsRenew -> {
-                roomContext.notifyListenersDelay(RoomRemainingSecondsRenewNotifier(roomContext, evt))
+                roomContext.notifyListenersDelay(RemainingSecondsRenewedNotifier(roomContext, evt))
             }
             is RoomChatBanStateChange -> {
-                roomContext.notifyListenersDelay(RoomChatBanStateChangeNotifier(evt, roomContext))
+                roomContext.notifyListenersDelay(RoomChatBanNotifier(evt, roomContext))
             }
             is RoomAudioBanStateChange -> {
                 // A missing operator uuid falls back to an empty string before the lookup, and the
@@ -102,7 +102,7 @@ class RoomInfoPropertyChangeListener(private val roomContext: RoomContextImpl) :
                 roomContext.handleMediaBanStateChangedEvent(true, evt.newValue?.mute ?: false, null, operator)
                 // In the call above a null newValue counts as not muted; the notifier still
                 // receives the whole event together with the resolved operator.
-                roomContext.notifyListenersDelay(RoomAudioBanStateChangeNotifier(evt, roomContext, operator))
+                roomContext.notifyListenersDelay(RoomAudioBanNotifier(evt, roomContext, operator))
             }
 
             is RoomVideoBanStateChange -> {
@@ -111,11 +111,11 @@ class RoomInfoPropertyChangeListener(private val roomContext: RoomContextImpl) :
                 // The first argument is false here where the audio branch passes true, which
                 // selects video instead of audio in the shared ban handler.
                 roomContext.handleMediaBanStateChangedEvent(false, evt.newValue?.mute ?: false, null, operator)
-                roomContext.notifyListenersDelay(RoomVideoBanStateChangeNotifier(evt, roomContext, operator))
+                roomContext.notifyListenersDelay(OnRoomVideoBanStateChanged(evt, roomContext, operator))
             }
 
             is RoomCloudRecordChange -> {
-                roomContext.notifyListenersDelay(RoomCloudRecordChangeNotifier(evt, roomContext))
+                roomContext.notifyListenersDelay(OnRoomCloudRecordStateChanged(evt, roomContext))
             }
 
             is RoomWaitingRoomStateChange -> {

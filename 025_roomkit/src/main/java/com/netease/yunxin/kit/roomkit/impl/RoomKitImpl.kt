@@ -33,6 +33,7 @@ import com.netease.yunxin.kit.roomkit.api.service.NERoomService
 import com.netease.yunxin.kit.roomkit.impl.im.IMRepository
 import com.netease.yunxin.kit.roomkit.impl.repository.HighAvailableRepository
 import com.netease.yunxin.kit.roomkit.impl.repository.RepositoryCenter
+import com.netease.yunxin.kit.roomkit.impl.repository.ServerConfig
 import com.netease.yunxin.kit.roomkit.impl.rtc.RtcUtils
 import com.netease.yunxin.kit.roomkit.impl.utils.CoroutineRunner
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
@@ -131,7 +132,7 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
     init {
         // Runs after the property initializers above, so the registered instance already has its
         // services. Each new instance replaces the current one.
-        SDKContext.setCurrent(this)
+        SDKContext.current = this
     }
 
     override fun initialize(
@@ -161,7 +162,8 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
             // The context is stored before the async step because the IM repository and the
             // localization getters need it. Options are not stored until success.
             this.context = context.applicationContext
-            ContextRegistry.setContext(this.context)
+            ContextRegistry.context = this.context
+            RepositoryCenter.serverConfig = ServerConfig.selectServer(options.appKey, options.serverUrl)
             launch {
                 initializeWithServerConfig(options.xkitServerConfig, options, logCallback)
             }
@@ -271,10 +273,10 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
     /**
      * Returns null until a successful initialize has stored options.
      */
-    override fun getFramework(): String? =
+    override val framework: String? get() =
         if (::options.isInitialized) options.extras["framework"] as String? else null
 
-    override fun isInitialized(): Boolean = state.get() == STATE_SUCCESS
+    override val isInitialized: Boolean get() = state.get() == STATE_SUCCESS
 
     override fun getAuthService() = getService(NEAuthService::class.java)
 
@@ -316,7 +318,7 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
         apiLog("getSDKLogPath")
         // Before initialization succeeds the context may not be set yet, so null is returned
         // without reading it.
-        val data = if (isInitialized()) RoomLog.getSDKLogPath(context) else null
+        val data = if (isInitialized) RoomLog.getSDKLogPath(context) else null
         resultLog("getSDKLogPath", data.toString())
         return data
     }
@@ -325,7 +327,7 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
         apiLog("uploadLog")
         // Both checks only write a log line. The upload is launched on the runner whatever their
         // outcome.
-        if (!isInitialized()) {
+        if (!isInitialized) {
             RoomLog.e(TAG, "upload log failed,please init SDK first")
         }
         if (!getAuthService().isLoggedIn) {
@@ -359,9 +361,9 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
      * The registry always maps NEAuthService to an AuthServiceImpl, so the cast below holds for
      * this class.
      */
-    override fun getCurrentUserId(): String? = getCurrentUserAuthorization().user
+    override val currentUserId: String? get() = currentUserAuthorization.user
 
-    override fun getCurrentUserAuthorization(): UserAuthorization =
+    override val currentUserAuthorization: UserAuthorization get() =
         (getAuthService() as AuthServiceImpl).currentUserAuthorization
 
     override fun invokeMethod(
@@ -371,7 +373,7 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
         // Only reportEvent is handled. Any other method name returns null.
         when (method) {
             "reportEvent" -> {
-                return if (!RoomReporter.isReportEnabled()) {
+                return if (!RoomReporter.isReportEnabled) {
                     false
                 } else {
                     // Returns false if reporting is disabled, or if any of component, version,

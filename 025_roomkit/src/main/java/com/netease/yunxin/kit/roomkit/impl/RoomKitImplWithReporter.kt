@@ -14,7 +14,7 @@ class RoomKitImplWithReporter(
     private val roomKit: NERoomKit = RoomKitImpl()
 ) : NERoomKit by roomKit {
   override fun initialize(context: Context, options: NERoomKitOptions, callback: NECallback<Unit>) {
-    RoomReporter.init(context, options.appKey)
+    RoomReporter.init(options.extras["noReport"] != "1", options.extras["enableReportLog"] == "1", context, options.appKey)
     // The callback is passed on unchanged, so the result comes only from the wrapped kit.
     roomKit.initialize(context, options, callback)
   }

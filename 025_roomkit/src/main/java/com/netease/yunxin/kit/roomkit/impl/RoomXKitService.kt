@@ -23,7 +23,7 @@ class RoomXKitService(override val appKey: String?) : XKitService {
   /**
    * Read from the room kit's SDK versions on every access rather than stored.
    */
-  val versionName: String
+  override val versionName: String
     get() = NERoomKit.instance.sdkVersions.roomKitVersion
 
   fun onMethodCall(method: String, param: Map<String, Any?>?): Any? {

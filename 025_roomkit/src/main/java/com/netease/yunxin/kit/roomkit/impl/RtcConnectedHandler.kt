@@ -1,10 +1,10 @@
 /*
- * Callback that copies each RTC connection state it receives into roomContext.rtcConnected.
+ * Callback that copies each RTC connection state it receives into roomContext.isRtcConnected.
  */
 package com.netease.yunxin.kit.roomkit.impl
 
 internal class RtcConnectedHandler(private val roomContext: RoomContextImpl) : (Boolean) -> Unit {
     override fun invoke(connected: Boolean) {
-        roomContext.rtcConnected = connected
+        roomContext.isRtcConnected = connected
     }
 }

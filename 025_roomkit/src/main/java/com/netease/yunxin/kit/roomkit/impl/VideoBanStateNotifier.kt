@@ -13,7 +13,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.VideoBanStateChange
 internal class VideoBanStateNotifier(
     private val evt: MemberPropertyChangeEvent,
     private val duration: Long,
-    private val notifyExt: String,
+    private val notifyExt: String?,
     private val operateBy: RoomMemberImpl?
 ) : (NERoomListener) -> Unit {
 

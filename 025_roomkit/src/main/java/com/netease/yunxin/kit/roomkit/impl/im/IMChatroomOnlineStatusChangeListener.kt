@@ -11,4 +11,9 @@ internal interface IMChatroomOnlineStatusChangeListener {
    * @param chatRoomStatusChangeData the status change event
    */
   fun onIMChatroomOnlineStatusChanged(chatRoomStatusChangeData: ChatRoomStatusChangeData)
+
+  /**
+   * Kicked out of a chatroom, with one of the RoomSdkConstant.CHATROOM_KICK_CODE_* codes.
+   */
+  fun onKickedOut(roomId: String, code: Int) {}
 }

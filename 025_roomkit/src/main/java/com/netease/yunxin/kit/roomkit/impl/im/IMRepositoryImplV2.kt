@@ -178,7 +178,7 @@ internal class IMRepositoryImplV2 : IMRepository {
     private val chatroomStatusObserver by lazy {
         Observer<ChatRoomStatusChangeData> { statusChangeData ->
             onlineStatusChangeListeners.notifyListeners {
-                it.onOnlineStatusChanged(statusChangeData)
+                it.onIMChatroomOnlineStatusChanged(statusChangeData)
             }
         }
     }
@@ -213,7 +213,7 @@ internal class IMRepositoryImplV2 : IMRepository {
                 msgList.mapNotNull { convertChatroomMessage(it) }
             }.forEach { (chatroomId, messages) ->
                 chatroomMessageListeners.notifyListeners {
-                    it.onReceiveChatroomMessages(chatroomId, messages)
+                    it.onReceiveIMChatroomMessage(chatroomId, messages)
                 }
             }
         }
@@ -300,7 +300,7 @@ internal class IMRepositoryImplV2 : IMRepository {
                 }
                 val imMessage = convertToIMCustomSessionMessage(msg)
                 recentContactMessageDeletedListeners.notifyListeners {
-                    it.onMessageDeleted(imMessage)
+                    it.onSessionMessageDeleted(imMessage)
                 }
             }
         }
@@ -318,7 +318,7 @@ internal class IMRepositoryImplV2 : IMRepository {
                 val type = V2NIMConversationIdUtil.conversationType(it.conversationId)
                 val sessionType = type.toRoomSessionType()
                 recentContactMessageAllDeletedListeners.notifyListeners {
-                    it.onMessageAllDeleted(sessionId, sessionType)
+                    it.onSessionMessageAllDeleted(sessionId, sessionType)
                 }
             }
         }
@@ -348,7 +348,7 @@ internal class IMRepositoryImplV2 : IMRepository {
             // one with an empty list.
             if (changes.isNotEmpty()) {
                 recentContactMessageListeners.notifyListeners {
-                    it.onSessionChanged(changes)
+                    it.onReceiveIMRecentSessionMessage(changes)
                 }
             }
         }
@@ -805,8 +805,8 @@ internal class IMRepositoryImplV2 : IMRepository {
    */
   private fun directionEnum(order: NEMessageSearchOrder?): V2NIMMessageQueryDirection =
       when (order) {
-        NEMessageSearchOrder.DESC -> V2NIMMessageQueryDirection.V2NIM_QUERY_DIRECTION_DESC
-        NEMessageSearchOrder.ASC -> V2NIMMessageQueryDirection.V2NIM_QUERY_DIRECTION_ASC
+        NEMessageSearchOrder.BACKWARD -> V2NIMMessageQueryDirection.V2NIM_QUERY_DIRECTION_DESC
+        NEMessageSearchOrder.FORWARD -> V2NIMMessageQueryDirection.V2NIM_QUERY_DIRECTION_ASC
         else -> V2NIMMessageQueryDirection.V2NIM_QUERY_DIRECTION_ASC
       }
 
@@ -821,7 +821,7 @@ internal class IMRepositoryImplV2 : IMRepository {
         "updateChatroomTags roomId:$chatroomId,tags:$tags,notifyTargetTags:$notifyTargetTags")
     // The await suspends until the SDK reports the outcome, so the callback fires only after the
     // update completes.
-    val result = getChatRoomService()
+    val result = chatRoomService
         .updateChatRoomTags(chatroomId, ChatRoomTagsInfo().apply { this.tags = tags }).await()
     if (result.success) {
       RoomLog.d("IMRepositoryImplV2", "updateChatRoomTags onSuccess")
@@ -860,7 +860,7 @@ internal class IMRepositoryImplV2 : IMRepository {
     val enterChatRoomData = EnterChatRoomData(chatroomId)
     // Because the provider is a lambda, it returns the token held at request time, not the value
     // held when the join began.
-    if (isImDynamicTokenAuthType) {
+    if (isImDynamicTokenAuthType()) {
       enterChatRoomData.loginAuthType = NERoomIMAuthType.DYNAMIC.ordinal
       enterChatRoomData.setChatRoomAuthProvider { _, _ -> imDynamicToken!! }
       RoomLog.i(
@@ -891,7 +891,7 @@ internal class IMRepositoryImplV2 : IMRepository {
       }
     }
 
-    val result = getChatRoomService().enterChatRoom(enterChatRoomData).await()
+    val result = chatRoomService.enterChatRoom(enterChatRoomData).await()
     if (result.success) {
       RoomLog.d("IMRepositoryImplV2", "joinChatroom onSuccess")
       // A room is recorded only after the service confirms entry.
@@ -909,7 +909,7 @@ internal class IMRepositoryImplV2 : IMRepository {
     // observed here.
     uuid2Msg.removeWhen { _, message -> message.sessionId == chatroomId }
     joinedChatroomIds.remove(chatroomId)
-    getChatRoomService().exitChatRoom(chatroomId)
+    chatRoomService.exitChatRoom(chatroomId)
   }
 
   /*
@@ -1024,8 +1024,8 @@ internal class IMRepositoryImplV2 : IMRepository {
      * removeMessage is called with its own UUID.
      */
     private fun addMessage(messageKey: String, msg: IMMessage) {
-        uuid2Msg[msg.messageClientId] = msg
-        key2Uuid[messageKey] = msg.messageClientId
+        uuid2Msg[msg.uuid] = msg
+        key2Uuid[messageKey] = msg.uuid
     }
 
     private fun removeMessage(uuid: String) {
@@ -1100,7 +1100,7 @@ internal class IMRepositoryImplV2 : IMRepository {
         }
         // Suspends until the service returns a ResultInfo. The success flag alone chooses the
         // branch below.
-        val result: ResultInfo<*> = getChatRoomService()
+        val result: ResultInfo<*> = chatRoomService
             .sendMessage(msg, true)
             .await()
         if (result.success) {
@@ -1152,7 +1152,7 @@ internal class IMRepositoryImplV2 : IMRepository {
         if (messageKey != null) {
             addMessage(messageKey, msg)
         }
-        val result: ResultInfo<*> = getChatRoomService()
+        val result: ResultInfo<*> = chatRoomService
             .sendMessage(msg, true)
             .await()
         if (result.success) {
@@ -1181,7 +1181,7 @@ internal class IMRepositoryImplV2 : IMRepository {
         }
         // uuid2Msg is filled only by the two send paths, which store ChatRoomMessage instances. A
         // null future from the service is reported as an attachment error.
-        val job = getChatRoomService().downloadAttachment(msg as ChatRoomMessage, thumb) ?: run {
+        val job = chatRoomService.downloadAttachment(msg as ChatRoomMessage, thumb) ?: run {
             callback?.onResult(-1, "Message attachment error")
             return
         }
@@ -1230,7 +1230,7 @@ internal class IMRepositoryImplV2 : IMRepository {
      * outcome is not reported to the caller.
      */
     override suspend fun updateMyChatroomInfo(chatroomId: String, nickname: String) {
-        getChatRoomService().updateMyRoomRole(
+        chatRoomService.updateMyRoomRole(
             chatroomId,
             ChatRoomMemberUpdate().apply {
                 nick = nickname
@@ -1364,7 +1364,7 @@ internal class IMRepositoryImplV2 : IMRepository {
     // The upload result reaches the caller only through UploadFileRequestCallback, once the SDK
     // completes; this method returns before that.
     NIMClient.getService(NosService::class.java).upload(file, mimeType).setCallback(
-      UploadFileRequestCallback(callback)
+      UploadFileCallback(callback)
     )
   }
 
@@ -1375,7 +1375,7 @@ internal class IMRepositoryImplV2 : IMRepository {
     // UploadLogsRequestCallback.
     runCatching {
       NIMClient.getService(MiscService::class.java).getSdkLogUpload(false, "", "").setCallback(
-        UploadLogsRequestCallback(callback)
+        UploadLogsCallback(callback)
       )
     }.onFailure {
       RoomLog.e("IMRepositoryImplV2", "uploadLogs failure", it)
@@ -1414,7 +1414,7 @@ internal class IMRepositoryImplV2 : IMRepository {
     chatroomMessageListeners.notifyListeners {
       // Listeners get the message key when the uuid maps to one; otherwise the raw uuid is passed
       // through.
-      this.onIMMessageAttachmentProgress(getMsgKeyFromMsgUuid(uuid) ?: uuid, transferred, total)
+      it.onIMMessageAttachmentProgress(getMsgKeyFromMsgUuid(uuid) ?: uuid, transferred, total)
     }
   }
 
@@ -1464,9 +1464,9 @@ internal class IMRepositoryImplV2 : IMRepository {
     // Every observe call gets the same register flag, so all SDK observers are added or removed
     // together.
     NIMClient.getService(PassthroughServiceObserve::class.java)
-      .observePassthroughNotify(get_passThroughObserver(), register)
+      .observePassthroughNotify(_passThroughObserver, register)
     val chatSvr = NIMClient.getService(ChatRoomServiceObserver::class.java)
-    chatSvr.observeReceiveMessage(getChatroomMsgObserver(), register)
+    chatSvr.observeReceiveMessage(chatroomMsgObserver, register)
     chatSvr.observeMsgStatus(chatroomMsgStatusObserver, register)
     chatSvr.observeAttachmentProgress(chatroomMsgAttachmentObserver, register)
     chatSvr.observeOnlineStatus(getChatroomStatusObserver(), register)

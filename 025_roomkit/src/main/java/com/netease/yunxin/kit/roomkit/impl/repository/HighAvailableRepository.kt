@@ -40,7 +40,7 @@ internal object HighAvailableRepository {
           XKitHAInitConfig(
               RoomLog.getSDKLogPath(context),
               "1.43.1",
-              if (RepositoryCenter.isTestServer()) 1 else 0,
+              if (RepositoryCenter.isTestServer) 1 else 0,
               lbsServer
           )
       val success = XKitHighAvailableService.init(initConfig)

@@ -17,6 +17,9 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 
 internal interface InviteRepository : RetrofitRepository<InviteRepository.RetrofitInviteService> {
+
+  override val serviceType: Class<InviteRepository.RetrofitInviteService>
+    get() = InviteRepository.RetrofitInviteService::class.java
   /**
    * Hands RetrofitRepository the class of the nested service interface, which ties the generic
    * parameter to the actual endpoint declarations.

@@ -16,6 +16,9 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 
 internal interface LiveRepository : RetrofitRepository<LiveRepository.RetrofitLiveService> {
+
+  override val serviceType: Class<LiveRepository.RetrofitLiveService>
+    get() = LiveRepository.RetrofitLiveService::class.java
   override fun getServiceType(): Class<RetrofitLiveService> = RetrofitLiveService::class.java
 
   interface RetrofitLiveService {

@@ -8,6 +8,9 @@ import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 
 internal interface MessageRepository : RetrofitRepository<RetrofitMessageService> {
 
+  override val serviceType: Class<RetrofitMessageService>
+    get() = RetrofitMessageService::class.java
+
   override fun getServiceType(): Class<RetrofitMessageService> {
     return RetrofitMessageService::class.java
   }

@@ -27,9 +27,9 @@ class MessageRepositoryImpl(override val authorizationProvider: AuthorizationPro
         // A null roomUuid selects the out-of-room endpoint, which addresses the user without any
         // room.
         if (roomUuid != null) {
-            getRemote().sendMessageInRoom(appKey, authorization, roomUuid, userUuid, request)
+            remote.sendMessageInRoom(appKey, authorization, roomUuid, userUuid, request)
         } else {
-            getRemote().sendMessageOutRoom(appKey, authorization, userUuid, request)
+            remote.sendMessageOutRoom(appKey, authorization, userUuid, request)
         }
     }
 
@@ -43,6 +43,6 @@ class MessageRepositoryImpl(override val authorizationProvider: AuthorizationPro
             Dispatchers.IO
         ) {
             val request = P2PBatchMessageRequest(commandId, data, roles)
-            getRemote().sendMessageToRoom(appKey, authorization, roomUuid, request)
+            remote.sendMessageToRoom(appKey, authorization, roomUuid, request)
         }
 }

@@ -21,6 +21,6 @@ class NimRepositoryImpl(override val authorizationProvider: AuthorizationProvide
         val request = RecallChatroomMessageRequest(messageUuid, messageTime)
         // The return type is inferred from this call, which matches the NEResult<Unit> declared by
         // the interface.
-        getRemote().recallChatroomMessage(appKey, authorization, roomUuid, chatroomId, request)
+        remote.recallChatroomMessage(appKey, authorization, roomUuid, chatroomId, request)
     }
 }

@@ -59,14 +59,14 @@ internal class RetrofitServiceRepositoryImpl : RetrofitServiceRepository {
     private val headerCollectors = HashSet<HttpHeaderCollector>()
     private lateinit var retrofit: Retrofit
     /**
-     * Built on the first request and then fixed for this instance, so SDKContext.getCurrent() must
+     * Built on the first request and then fixed for this instance, so SDKContext.current must
      * already be usable by then.
      */
     private val staticHeaders: Map<String, String> by lazy {
         val headers = HashMap<String, String>()
         headers[CLIENT_TYPE] = CLIENT_TYPE_ANDROID
         headers[DEVICE_ID] = DeviceId.value
-        val sdkContext = SDKContext.getCurrent()
+        val sdkContext = SDKContext.current
         val sdkVersions = sdkContext.sdkVersions
         headers["imVer"] = sdkVersions.imVersion
         headers["rtcVer"] = sdkVersions.rtcVersion
@@ -109,7 +109,7 @@ internal class RetrofitServiceRepositoryImpl : RetrofitServiceRepository {
                 // client.
                 newRequestBuilder.header(
                     ACCEPT_LANGUAGE,
-                    SDKContext.getCurrent().acceptLanguage
+                    SDKContext.current.acceptLanguage
                 )
                 chain.proceed(newRequestBuilder.build())
             }
@@ -129,7 +129,7 @@ internal class RetrofitServiceRepositoryImpl : RetrofitServiceRepository {
         return if (Build.VERSION.SDK_INT >= 23) {
             runCatching {
                 val connectivityManager =
-                    SDKContext.getCurrent().context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    SDKContext.current.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val proxyInfo = connectivityManager.defaultProxy
                 proxyInfo?.let {
                     RoomLog.i(TAG, "use system proxy: $it")

@@ -30,6 +30,9 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomTemplateResult
  * 房间相关的服务端api请求类
  */
 internal interface RoomRepository : RetrofitRepository<RetrofitRoomService> {
+
+  override val serviceType: Class<RetrofitRoomService>
+    get() = RetrofitRoomService::class.java
     /**
      * Default body that returns the Class of RetrofitRoomService, the same type given to
      * RetrofitRepository as its type argument. Because it sits in the interface, every

@@ -11,6 +11,9 @@ import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import com.netease.yunxin.kit.roomkit.impl.model.WaitingRoomManager
 
 internal interface WaitingRoomRepository : RetrofitRepository<RetrofitWaitingRoomService> {
+
+  override val serviceType: Class<RetrofitWaitingRoomService>
+    get() = RetrofitWaitingRoomService::class.java
     /**
      * The default implementation fixes the service class once, so implementing classes only supply
      * the operations.

@@ -8,6 +8,9 @@ import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 
 internal interface WhiteboardRepository : RetrofitRepository<RetrofitWhiteboardService> {
 
+  override val serviceType: Class<RetrofitWhiteboardService>
+    get() = RetrofitWhiteboardService::class.java
+
     /**
      * Ties this repository to RetrofitWhiteboardService, the same type given to
      * RetrofitRepository.

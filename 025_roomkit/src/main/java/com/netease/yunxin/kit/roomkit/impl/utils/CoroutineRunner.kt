@@ -30,7 +30,7 @@ import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import retrofit2.HttpException
 
-internal abstract class CoroutineRunner(
+abstract class CoroutineRunner(
     private val scope: CoroutineScope = globalScope,
 ) {
     open fun beforeLaunchAction() {

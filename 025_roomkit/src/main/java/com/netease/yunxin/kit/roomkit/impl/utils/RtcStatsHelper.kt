@@ -87,8 +87,8 @@ class RtcStatsHelper(private val roomData: RoomData) {
         RoomLog.i(TAG, "startListeningRtcStatsEvent")
         rtcRepo.setStatsObserver(object : NERtcStatsObserver {
             override fun onRtcStats(neRtcStats: NERtcStats?) {
-                // notifyListeners runs this block once per listener, with the listener as receiver
-                // (this). The SDK object is therefore converted anew for each listener.
+                // notifyListeners runs this block once per listener, with the listener as argument
+                // (it). The SDK object is therefore converted anew for each listener.
                 statsListenerRegistry.notifyListeners {
                     // A null stats object produces no call at all, so listeners only ever receive
                     // a non-null NERoomRtcStats.
@@ -96,7 +96,7 @@ class RtcStatsHelper(private val roomData: RoomData) {
                         // The arguments are positional, so they must stay in the same order as
                         // NERoomRtcStats's constructor parameters. Swapping two numeric fields of
                         // the same type would compile but mislabel the data.
-                        this.onRtcStats(NERoomRtcStats(
+                        it.onRtcStats(NERoomRtcStats(
                             neRtcStats.txBytes,
                             neRtcStats.rxBytes,
                             neRtcStats.cpuAppUsage,
@@ -152,7 +152,7 @@ class RtcStatsHelper(private val roomData: RoomData) {
                                 audioLayer.capVolume
                             ))
                         }
-                        this.onLocalAudioStats(NERoomRtcAudioSendStats(temp))
+                        it.onLocalAudioStats(NERoomRtcAudioSendStats(temp))
                     }
                 }
             }
@@ -186,7 +186,7 @@ class RtcStatsHelper(private val roomData: RoomData) {
                             // three remote stats and one unknown uid, listeners receive two.
                             it.userUuid.isNotEmpty()
                         }
-                        this.onRemoteAudioStats(newStats.toTypedArray())
+                        it.onRemoteAudioStats(newStats.toTypedArray())
                     }
                 }
             }
@@ -214,7 +214,7 @@ class RtcStatsHelper(private val roomData: RoomData) {
                                 videoLayer.encoderName
                             ))
                         }
-                        this.onLocalVideoStats(NERoomRtcVideoSendStats(temp))
+                        it.onLocalVideoStats(NERoomRtcVideoSendStats(temp))
                     }
                 }
             }
@@ -248,7 +248,7 @@ class RtcStatsHelper(private val roomData: RoomData) {
                         }.filter {
                             it.userUuid.isNotEmpty()
                         }
-                        this.onRemoteVideoStats(newStats.toTypedArray())
+                        it.onRemoteVideoStats(newStats.toTypedArray())
                     }
                 }
             }
@@ -273,7 +273,7 @@ class RtcStatsHelper(private val roomData: RoomData) {
                             // of unknown users still reaches listeners as an empty array.
                             it.userUuid.isNotEmpty()
                         }
-                        this.onNetworkQuality(newQualities.toTypedArray())
+                        it.onNetworkQuality(newQualities.toTypedArray())
                     }
                 }
             }

@@ -12,7 +12,7 @@ internal interface AuthorizationProvider {
     val appKeyProvider: AppKeyProvider
 
     val appKey: String
-        get() = appKeyProvider.appKey
+        get() = appKeyProvider.getAppKey()
 
     val userTokenHeadersProvider: UserTokenHeadersProvider
 

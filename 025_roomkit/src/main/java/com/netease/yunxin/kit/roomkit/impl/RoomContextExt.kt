@@ -11,7 +11,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.JoinRoomResult
 import com.netease.yunxin.kit.roomkit.impl.model.NEResultException
 import com.netease.yunxin.kit.xkitbase.report.IntervalEvent
 
-internal fun NEBaseController.ensureSupportedOrThrow() = if (isSupported) {
+internal fun NEBaseController.ensureSupportedOrThrow() = if (isSupported()) {
   true
 } else {
   throw NEResultException(-1, "Feature Unsupported")
@@ -22,7 +22,7 @@ internal fun NEBaseController.ensureSupportedOrThrow() = if (isSupported) {
  * reported.
  */
 internal inline fun <T> NEBaseController.ensureSupportedThenRun(callback: NECallback<T>?, action: () -> Unit) {
-  if (isSupported) {
+  if (isSupported()) {
     action()
   } else if (callback != null) {
     // Brings CallbackExt's members into scope for the two-argument onResult call.

@@ -2906,7 +2906,7 @@ internal class RoomContextImpl(
    */
   fun startSeatHeartBeat() {
     // When seats are unsupported nothing is scheduled, and any running job is left as is.
-    if (!seatController.isSupported) {
+    if (!seatController.isSupported()) {
       return
     }
     // Every start resets the interval to 5 seconds, whatever value scheduleSeatHeartBeat last

@@ -121,21 +121,21 @@ internal class RoomContextMemberPropertyChangeListener(private val roomContext: 
         val operateBy = roomContext.roomData.uid2members[evt.operator]
         roomContext.eventLog(
             "onMemberScreenShareStateChanged",
-            "member=${evt.source}, isSharing=${evt.isSharing()}, operateBy=$operateBy")
+            "member=${evt.source}, isSharing=${evt.isSharing}, operateBy=$operateBy")
         roomContext.notifyListenersDelay(ScreenShareNotifier(evt, roomContext, operateBy))
       }
       is SystemAudioShareStateChange -> {
         val operateBy = roomContext.roomData.uid2members[evt.operator]
         roomContext.eventLog(
             "onMemberSystemAudioShareStateChanged",
-            "member=${evt.source}, isSharing=${evt.isSharing()}, operateBy=$operateBy")
+            "member=${evt.source}, isSharing=${evt.isSharing}, operateBy=$operateBy")
         roomContext.notifyListenersDelay(SystemAudioShareNotifier(evt, operateBy))
       }
       is WhiteboardShareStateChange -> {
         val operator = roomContext.roomData.uid2members[evt.operator]
         roomContext.eventLog(
             "onMemberWhiteboardStateChanged",
-            "member=${evt.source}, isSharing=${evt.isSharing()}, operator=${operator}")
+            "member=${evt.source}, isSharing=${evt.isSharing}, operator=${operator}")
         roomContext.notifyListenersDelay(WhiteboardShareNotice(evt, operator))
       }
       is VideoStateChange -> {

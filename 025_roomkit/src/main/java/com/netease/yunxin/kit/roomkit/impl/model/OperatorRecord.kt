@@ -23,7 +23,7 @@ class OperatorRecord() {
      * The read consumes the slot: after set(true, "a"), get(true) returns "a" and a second
      * get(true) returns null.
      */
-    fun get(state: Boolean): String? {
+    operator fun get(state: Boolean): String? {
         return if (state) {
             val temp = this.onStateOperator
             this.onStateOperator = null

@@ -8,3 +8,5 @@ internal interface RoomEvent {
     val appKey: String?
     val cmd: Int
 }
+
+internal fun RoomEvent.getSimpleName(): String = javaClass.simpleName

@@ -270,7 +270,7 @@ internal open class RoomMemberImpl(
 
   private val isSharingSystemAudioState =
     ObservableState(false) { old, new ->
-      notifyPropertyChanged(SystemAudioShareStateChange(this, old, new, operatorRecord = screenShareStateOperatorRecord[new]))
+      notifyPropertyChanged(SystemAudioShareStateChange(this, old, new, operator = screenShareStateOperatorRecord[new]))
     }
   override var isSharingSystemAudio by isSharingSystemAudioState
 

@@ -15,7 +15,7 @@ internal class SystemAudioShareStateChange(
     oldValue: Boolean,
     newValue: Boolean,
     val operator: String?,
-) : MemberPropertyChangeEvent(null) {
+) : MemberPropertyChangeEvent() {
     override val oldValue: Boolean = oldValue
     override val newValue: Boolean = newValue
     /**

@@ -9,7 +9,7 @@ internal class VideoStateChange(
   override val oldValue: Boolean,
   override val newValue: Boolean,
   val operator: String?
-) : MemberPropertyChangeEvent<Boolean>() {
+) : MemberPropertyChangeEvent() {
 
   /**
    * Set once at construction as the inverse of newValue; for example, newValue true gives isMute

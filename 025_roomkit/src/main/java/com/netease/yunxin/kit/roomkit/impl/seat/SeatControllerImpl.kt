@@ -100,7 +100,7 @@ internal class SeatControllerImpl(
     // Support is checked once, here. If seat state is not initialised at construction, no
     // collector starts, and seat events for this instance are never handled even if support turns
     // on later.
-    if (isSupported) {
+    if (isSupported()) {
       lifecycleScope.launch {
         // The collection runs until lifecycleScope is cancelled. Every room event goes through
         // handleSeatEvents, which ignores the types it does not know.
@@ -112,8 +112,7 @@ internal class SeatControllerImpl(
   /**
    * 麦位功能是否可用
    */
-  override val isSupported: Boolean
-    get() = roomSeatProperty?.init ?: false
+  override fun isSupported(): Boolean = roomSeatProperty?.init ?: false
 
   /* 打印 API 调用日志 */
   private fun apiLog(log: String) {

@@ -1,0 +1,8 @@
+/*
+ * A chatroom text message.
+ */
+package com.netease.yunxin.kit.roomkit.api
+
+interface NERoomChatTextMessage : NERoomChatMessage {
+  val text: String
+}

@@ -1,0 +1,8 @@
+/*
+ * Progress of a file transfer, by local file path.
+ */
+package com.netease.yunxin.kit.roomkit.api.service
+
+fun interface NEFileTransferListener {
+  fun onFileTransferProgress(filePath: String, transferred: Long, total: Long)
+}

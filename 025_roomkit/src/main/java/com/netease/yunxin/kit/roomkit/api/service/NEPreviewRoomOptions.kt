@@ -1,0 +1,6 @@
+/*
+ * Options of a preview room.
+ */
+package com.netease.yunxin.kit.roomkit.api.service
+
+class NEPreviewRoomOptions

@@ -1,0 +1,11 @@
+/*
+ * Gson payload of a SIP invite state change: the invited member and who changed it.
+ */
+package com.netease.yunxin.kit.roomkit.impl.model
+
+data class SIPInviteStateChangeData(
+  val appKey: String?,
+  val roomUuid: String,
+  val member: MemberInfo,
+  val operatorMember: MemberInfo?
+)

@@ -178,7 +178,7 @@ internal class RoomContextImpl(
   private var isRoomConnected by ObservableState(true) { _, _ -> }
 
   // The room counts as connected only while both IM and RTC are connected
-  private var isIMConnected by ObservableState(true) { _, _ ->
+  internal var isIMConnected by ObservableState(true) { _, _ ->
     isRoomConnected = isIMConnected && isRtcConnected
   }
   /**

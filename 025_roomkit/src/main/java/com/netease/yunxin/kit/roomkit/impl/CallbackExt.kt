@@ -34,4 +34,18 @@ internal object CallbackExt {
     internal fun <T> NECallback<in T>.failure() =
         onResult(-1, "Failure", null)
 
+    // The same helpers in call form, CallbackExt.onResult(callback, code, message), as most
+    // callers write them.
+    @JvmName("onResultOf")
+    internal fun <T> onResult(callback: NECallback<in T>, code: Int, message: String?) =
+        callback.onResult(code, message, null)
+
+    @JvmName("onResultOf")
+    internal fun <T> onResult(callback: NECallback<in T>, code: Int) =
+        callback.onResult(code, null, null)
+
+    @JvmName("successWithOf")
+    internal fun <T> successWith(callback: NECallback<in T>, data: T) =
+        callback.onResult(0, "Success", data)
+
 }

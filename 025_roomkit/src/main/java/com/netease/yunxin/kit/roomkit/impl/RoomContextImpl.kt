@@ -900,7 +900,7 @@ internal class RoomContextImpl(
   /*
    * Exposes member-management operations for one room, and nearly every call takes the same route:
    * log it, record its arguments on an ApiEvent, then run a repository call in a coroutine whose
-   * result reaches the caller's callback. The room comes from getRoomUuid() and the acting user is
+   * result reaches the caller's callback. The room comes from roomUuid and the acting user is
    * fixed by localUserUuid. Methods named "My" always target localUserUuid, while the others target
    * the userUuid passed in. changeMemberRole is the only method that checks its input and the only
    * one that can bypass the repository path.
@@ -930,7 +930,7 @@ internal class RoomContextImpl(
       )
     // An empty room uuid, target or role fails at once with code -1 and makes no repository call.
     // The return below keeps the launch from running as well.
-    if (getRoomUuid().isEmpty() || userUuid.isEmpty() || role.isEmpty()) {
+    if (roomUuid.isEmpty() || userUuid.isEmpty() || role.isEmpty()) {
       RoomLog.e(TAG, "change member role params invalid")
       eventCallback.onResult(
         -1,
@@ -941,7 +941,7 @@ internal class RoomContextImpl(
     }
     // Role changes of the local user into or out of this role take a separate path
     if (TextUtils.equals(userUuid, localUserUuid)
-      && (TextUtils.equals(getLocalUserRole(), "2E57BC78A5854B26AD3C")
+      && (TextUtils.equals(localUserRole, "2E57BC78A5854B26AD3C")
               || TextUtils.equals(role, "2E57BC78A5854B26AD3C"))
     ) {
       // This branch is taken only when the target is the local user and either the current or the
@@ -952,7 +952,7 @@ internal class RoomContextImpl(
       launch(eventCallback) {
         // Only the role argument is passed by name, so this call gives changeMemberInfo no name or
         // ext.
-        roomRepository.changeMemberInfo(getRoomUuid(), userUuid, role = role)
+        roomRepository.changeMemberInfo(roomUuid, userUuid, role = role)
       }
     }
   }
@@ -971,7 +971,7 @@ internal class RoomContextImpl(
       apiEvent,
       callback
     ) {
-      roomRepository.changeMembersRole(getRoomUuid(), userRoleMap)
+      roomRepository.changeMembersRole(roomUuid, userRoleMap)
     }
   }
 
@@ -984,7 +984,7 @@ internal class RoomContextImpl(
       apiEvent,
       callback
     ) {
-      roomRepository.changeMemberInfo(getRoomUuid(), localUserUuid, name = name)
+      roomRepository.changeMemberInfo(roomUuid, localUserUuid, name = name)
     }
   }
 
@@ -998,7 +998,7 @@ internal class RoomContextImpl(
       apiEvent,
       callback
     ) {
-      roomRepository.changeMemberInfo(getRoomUuid(), userUuid, name = name)
+      roomRepository.changeMemberInfo(roomUuid, userUuid, name = name)
     }
   }
 
@@ -1011,7 +1011,7 @@ internal class RoomContextImpl(
       apiEvent,
       callback
     ) {
-      roomRepository.changeMemberInfo(getRoomUuid(), localUserUuid, ext = ext)
+      roomRepository.changeMemberInfo(roomUuid, localUserUuid, ext = ext)
     }
   }
 
@@ -1036,7 +1036,7 @@ internal class RoomContextImpl(
       apiEvent,
       callback
     ) {
-      roomRepository.handOverMyRole(getRoomUuid(), userUuid, resign)
+      roomRepository.handOverMyRole(roomUuid, userUuid, resign)
     }
   }
 
@@ -1056,7 +1056,7 @@ internal class RoomContextImpl(
     ) {
       // The final false argument is the same for every kick; only toBlacklist comes from the
       // caller.
-      roomRepository.deleteMember(getRoomUuid(), userUuid, toBlacklist, false)
+      roomRepository.deleteMember(roomUuid, userUuid, toBlacklist, false)
     }
   }
 
@@ -1071,7 +1071,7 @@ internal class RoomContextImpl(
 
     override fun kickMyDeviceOut(deviceId: String, callback: NECallback<in Unit>) {
         apiLog("kickMyDeviceOut: deviceId=$deviceId")
-        val device = getLocalMember().connectedDeviceList.find { it.deviceId == deviceId }
+        val device = localMember.connectedDeviceList.find { it.deviceId == deviceId }
         // If none of the local member's connected devices has this deviceId, rtcUid falls back to
         // 0 and the request is still sent.
         val rtcUid = device?.rtcUid ?: 0L
@@ -1426,7 +1426,7 @@ internal class RoomContextImpl(
     addMembers(added, needNotify)
     removeMembers(removed)
     roomData.updateWhiteboardSharingMember()
-    handleLocalMemberPermissions(getLocalMember())
+    handleLocalMemberPermissions(localMember)
   }
 
   /**
@@ -1481,8 +1481,8 @@ internal class RoomContextImpl(
   private fun updateLocalMemberInfo(updated: LocalMember) {
     // updateMemberInfo doesn't copy credentials, so the RTC key, token and whiteboard/annotation
     // auth are set directly on the local member afterwards.
-    updateMemberInfo(getLocalMember(), createMember(updated))
-    getLocalMember().also {
+    updateMemberInfo(localMember, createMember(updated))
+    localMember.also {
       it.rtcKey = updated.rtcKey
       it.rtcToken = updated.rtcToken
       it.wbAuth = updated.wbAuth
@@ -2705,7 +2705,7 @@ internal class RoomContextImpl(
    * and switching the room blacklist and multi-device setting. Every method follows the same
    * sequence: log the call, build an ApiEvent named after the method with its arguments as params,
    * then pass that event, the caller's callback and a block to launchWithReportAndLog from
-   * CoroutineRunner. Each block targets the room from getRoomUuid() and delegates to the room
+   * CoroutineRunner. Each block targets the room from roomUuid and delegates to the room
    * repository.
    */
 
@@ -2718,7 +2718,7 @@ internal class RoomContextImpl(
         }
         launchWithReportAndLog(apiEvent, callback) {
             // Chat flag is the second argument; audio and video flags stay unset.
-            getRoomRepository().muteRoom(getRoomUuid(), true, null, null, notifyExt)
+            roomRepository.muteRoom(roomUuid, true, null, null, notifyExt)
         }
     }
 
@@ -2730,7 +2730,7 @@ internal class RoomContextImpl(
         launchWithReportAndLog(apiEvent, callback) {
             // Chat is set in the same slot that banRoomChat uses, with the other two flags left
             // null, so this call reverses that ban only.
-            getRoomRepository().cancelMuteRoom(getRoomUuid(), true, null, null, notifyExt)
+            roomRepository.cancelMuteRoom(roomUuid, true, null, null, notifyExt)
         }
     }
 
@@ -2742,7 +2742,7 @@ internal class RoomContextImpl(
         launchWithReportAndLog(apiEvent, callback) {
             // After the uuid, the flag order is chat, video, audio, so audio is the fourth
             // argument. Putting true in the wrong slot would ban a different medium.
-            getRoomRepository().muteRoom(getRoomUuid(), null, null, true, notifyExt)
+            roomRepository.muteRoom(roomUuid, null, null, true, notifyExt)
         }
     }
 
@@ -2753,7 +2753,7 @@ internal class RoomContextImpl(
         }
         launchWithReportAndLog(apiEvent, callback) {
             // Video is the third argument, so true goes there while chat and audio stay null.
-            getRoomRepository().muteRoom(getRoomUuid(), null, true, null, notifyExt)
+            roomRepository.muteRoom(roomUuid, null, true, null, notifyExt)
         }
     }
 
@@ -2764,7 +2764,7 @@ internal class RoomContextImpl(
         }
         launchWithReportAndLog(apiEvent, callback) {
             // Uses the same slot mapping as banRoomAudio, but on cancelMuteRoom.
-            getRoomRepository().cancelMuteRoom(getRoomUuid(), null, null, true, notifyExt)
+            roomRepository.cancelMuteRoom(roomUuid, null, null, true, notifyExt)
         }
     }
 
@@ -2775,7 +2775,7 @@ internal class RoomContextImpl(
         }
         launchWithReportAndLog(apiEvent, callback) {
             // Mirrors banRoomVideo: true in the video slot of cancelMuteRoom.
-            getRoomRepository().cancelMuteRoom(getRoomUuid(), null, true, null, notifyExt)
+            roomRepository.cancelMuteRoom(roomUuid, null, true, null, notifyExt)
         }
     }
 
@@ -2787,7 +2787,7 @@ internal class RoomContextImpl(
         launchWithReportAndLog(apiEvent, callback) {
             // Both true and false go through this single repository call, unlike bans, which use
             // separate mute and cancel methods.
-            getRoomRepository().enableRoomBlacklist(getRoomUuid(), enable)
+            roomRepository.enableRoomBlacklist(roomUuid, enable)
         }
     }
 
@@ -2799,7 +2799,7 @@ internal class RoomContextImpl(
         launchWithReportAndLog(apiEvent, callback) {
             // As with the blacklist, the enable flag is passed straight through for both
             // directions.
-            getRoomRepository().enableMultiDevice(getRoomUuid(), enable)
+            roomRepository.enableMultiDevice(roomUuid, enable)
         }
     }
 

@@ -7,9 +7,9 @@ package com.netease.yunxin.kit.roomkit.impl.utils
  * Map发生变化时的变化细节信息
  * */
 data class MapChangeDetail<K, V>(
-  val added: List<Map.Entry<K, V>>, // 新增的Entry
-  val removed: List<Map.Entry<K, V>>, // 删除的Entry
-  val updated: List<Map.Entry<K, V>> // 更新的Entry
+  val added: MutableList<Map.Entry<K, V>>, // 新增的Entry
+  val removed: MutableList<Map.Entry<K, V>>, // 删除的Entry
+  val updated: MutableList<Map.Entry<K, V>> // 更新的Entry
 ) {
   /**
    * False only when all three lists are empty.

@@ -17,14 +17,11 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 
 internal interface InviteRepository : RetrofitRepository<InviteRepository.RetrofitInviteService> {
-
-  override val serviceType: Class<InviteRepository.RetrofitInviteService>
-    get() = InviteRepository.RetrofitInviteService::class.java
   /**
    * Hands RetrofitRepository the class of the nested service interface, which ties the generic
    * parameter to the actual endpoint declarations.
    */
-  override fun getServiceType() = RetrofitInviteService::class.java
+  override val serviceType get() = RetrofitInviteService::class.java
 
   /**
    * Path values fill the braces in each route, and body maps are serialized as the JSON request

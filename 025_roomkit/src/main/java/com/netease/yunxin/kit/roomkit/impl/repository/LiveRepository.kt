@@ -16,10 +16,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 
 internal interface LiveRepository : RetrofitRepository<LiveRepository.RetrofitLiveService> {
-
-  override val serviceType: Class<LiveRepository.RetrofitLiveService>
-    get() = LiveRepository.RetrofitLiveService::class.java
-  override fun getServiceType(): Class<RetrofitLiveService> = RetrofitLiveService::class.java
+  override val serviceType: Class<RetrofitLiveService> get() = RetrofitLiveService::class.java
 
   interface RetrofitLiveService {
     @PUT("scene/apps/{appKey}/v1/{roomUuid}/live/start")

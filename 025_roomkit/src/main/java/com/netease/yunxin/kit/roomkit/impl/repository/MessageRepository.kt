@@ -8,10 +8,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 
 internal interface MessageRepository : RetrofitRepository<RetrofitMessageService> {
 
-  override val serviceType: Class<RetrofitMessageService>
-    get() = RetrofitMessageService::class.java
-
-  override fun getServiceType(): Class<RetrofitMessageService> {
+  override val serviceType: Class<RetrofitMessageService> get() {
     return RetrofitMessageService::class.java
   }
 

@@ -30,9 +30,6 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomTemplateResult
  * 房间相关的服务端api请求类
  */
 internal interface RoomRepository : RetrofitRepository<RetrofitRoomService> {
-
-  override val serviceType: Class<RetrofitRoomService>
-    get() = RetrofitRoomService::class.java
     /**
      * Default body that returns the Class of RetrofitRoomService, the same type given to
      * RetrofitRepository as its type argument. Because it sits in the interface, every
@@ -40,7 +37,7 @@ internal interface RoomRepository : RetrofitRepository<RetrofitRoomService> {
      * literal must change with it, or the return type Class<RetrofitRoomService> no longer matches
      * what the override has to return.
      */
-    override fun getServiceType(): Class<RetrofitRoomService> = RetrofitRoomService::class.java
+    override val serviceType: Class<RetrofitRoomService> get() = RetrofitRoomService::class.java
 
     /**
      * 获取房间模板信息

@@ -22,14 +22,11 @@ import retrofit2.http.Query
  */
 internal interface RtcRepository : RetrofitRepository<RtcRepository.RetrofitRtcService> {
 
-  override val serviceType: Class<RtcRepository.RetrofitRtcService>
-    get() = RtcRepository.RetrofitRtcService::class.java
-
     /**
      * Supplies the nested RetrofitRtcService class, the same type passed to RetrofitRepository, as
      * an interface default, so implementations need not override it.
      */
-    override fun getServiceType(): Class<RetrofitRtcService> {
+    override val serviceType: Class<RetrofitRtcService> get() {
         return RetrofitRtcService::class.java
     }
 

@@ -11,14 +11,11 @@ import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import com.netease.yunxin.kit.roomkit.impl.model.WaitingRoomManager
 
 internal interface WaitingRoomRepository : RetrofitRepository<RetrofitWaitingRoomService> {
-
-  override val serviceType: Class<RetrofitWaitingRoomService>
-    get() = RetrofitWaitingRoomService::class.java
     /**
      * The default implementation fixes the service class once, so implementing classes only supply
      * the operations.
      */
-    override fun getServiceType(): Class<RetrofitWaitingRoomService> =
+    override val serviceType: Class<RetrofitWaitingRoomService> get() =
         RetrofitWaitingRoomService::class.java
 
     /**

@@ -8,14 +8,11 @@ import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 
 internal interface WhiteboardRepository : RetrofitRepository<RetrofitWhiteboardService> {
 
-  override val serviceType: Class<RetrofitWhiteboardService>
-    get() = RetrofitWhiteboardService::class.java
-
     /**
      * Ties this repository to RetrofitWhiteboardService, the same type given to
      * RetrofitRepository.
      */
-    override fun getServiceType(): Class<RetrofitWhiteboardService> =
+    override val serviceType: Class<RetrofitWhiteboardService> get() =
         RetrofitWhiteboardService::class.java
     /**
      * 获取白板防盗链信息

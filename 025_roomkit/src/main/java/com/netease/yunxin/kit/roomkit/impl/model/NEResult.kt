@@ -6,7 +6,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import com.netease.yunxin.kit.common.utils.toLongOrDefault
 
-data class NEResult<T> constructor(
+data class NEResult<out T> constructor(
     val code: Int,
     val requestId: String = "0",
     val msg: String? = null,

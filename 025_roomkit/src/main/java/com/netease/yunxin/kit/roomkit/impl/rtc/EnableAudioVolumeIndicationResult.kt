@@ -6,7 +6,7 @@ package com.netease.yunxin.kit.roomkit.impl.rtc
 
 import com.netease.lava.nertc.sdk.channel.NERtcChannel
 
-private class EnableAudioVolumeIndicationResult(
+internal class EnableAudioVolumeIndicationResult(
   private val enable: Boolean,
   private val interval: Int,
   private val enableVad: Boolean

@@ -4,7 +4,7 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.rtc
 
-private class EnableLocalAudioAction(
+internal class EnableLocalAudioAction(
   private val channelName: String,
   private val controller: RtcControllerImpl,
   private val enable: Boolean

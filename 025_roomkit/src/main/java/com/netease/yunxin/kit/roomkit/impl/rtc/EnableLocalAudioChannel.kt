@@ -5,7 +5,7 @@ package com.netease.yunxin.kit.roomkit.impl.rtc
 
 import com.netease.lava.nertc.sdk.channel.NERtcChannel
 
-private class EnableLocalAudioChannel(
+internal class EnableLocalAudioChannel(
   private val enable: Boolean
 ) : (NERtcChannel) -> Int {
   override fun invoke(channel: NERtcChannel): Int = channel.enableLocalAudio(enable)

@@ -4,7 +4,7 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.rtc
 
-private class EnableLocalVideoAction(private val enable: Boolean, private val controller: RtcControllerImpl) :
+internal class EnableLocalVideoAction(private val enable: Boolean, private val controller: RtcControllerImpl) :
   () -> Int {
   override fun invoke(): Int {
     if (enable) {

@@ -5,7 +5,7 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.rtc
 
-private class EnableMediaPubAction(
+internal class EnableMediaPubAction(
   private val channelName: String,
   private val controller: RtcControllerImpl,
   private val mediaType: Int,

@@ -6,7 +6,7 @@ package com.netease.yunxin.kit.roomkit.impl.rtc
 
 import com.netease.lava.nertc.sdk.channel.NERtcChannel
 
-private class EnableMediaPubChannel(
+internal class EnableMediaPubChannel(
   private val mediaType: Int,
   private val enable: Boolean
 ) : (NERtcChannel) -> Int {

@@ -7,7 +7,7 @@ package com.netease.yunxin.kit.roomkit.impl.rtc
 import com.netease.yunxin.kit.roomkit.api.NERoomListener
 import com.netease.yunxin.kit.roomkit.api.model.NEMemberVolumeInfo
 
-private class HandleRemoteAudioVolumeIndicationNotify(
+internal class HandleRemoteAudioVolumeIndicationNotify(
   private val channel: String,
   private val memberVolumeInfoList: List<NEMemberVolumeInfo>,
   private val totalVolume: Int

@@ -10,7 +10,7 @@ import com.netease.yunxin.kit.roomkit.impl.IntervalEventCallback
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 import com.netease.yunxin.kit.xkitbase.report.IntervalEvent
 
-private class JoinRtcChannelCallback(
+internal class JoinRtcChannelCallback(
   private val controller: RtcControllerImpl,
   private val event: IntervalEvent,
   private val eventCallback: IntervalEventCallback<Unit>

@@ -8,7 +8,7 @@ import com.netease.yunxin.kit.roomkit.impl.CallbackExt
 import com.netease.yunxin.kit.roomkit.impl.IntervalEventCallback
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
-private class JoinRtcChannelErrorCallback(private val eventCallback: IntervalEventCallback<Unit>) :
+internal class JoinRtcChannelErrorCallback(private val eventCallback: IntervalEventCallback<Unit>) :
   (Int, String?) -> Unit {
   override fun invoke(code: Int, msg: String?) {
     RoomLog.e("RtcControllerImpl", "Fetch rtc token error: code=$code, msg=$msg")

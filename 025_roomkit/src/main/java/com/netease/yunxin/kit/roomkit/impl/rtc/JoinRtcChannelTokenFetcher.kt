@@ -6,7 +6,7 @@ package com.netease.yunxin.kit.roomkit.impl.rtc
 
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 
-private class JoinRtcChannelTokenFetcher(
+internal class JoinRtcChannelTokenFetcher(
     private val rtc: RtcControllerImpl,
     private val channelName: String
 ) {

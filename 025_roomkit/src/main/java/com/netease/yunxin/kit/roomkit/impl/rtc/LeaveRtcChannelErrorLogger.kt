@@ -6,7 +6,7 @@ package com.netease.yunxin.kit.roomkit.impl.rtc
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
 /** 离开通道失败*/
-private object LeaveRtcChannelErrorLogger : (Int, String?) -> Unit {
+internal object LeaveRtcChannelErrorLogger : (Int, String?) -> Unit {
     override fun invoke(code: Int, msg: String?) {
         RoomLog.e(
             "RtcControllerImpl",

@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 import kotlinx.coroutines.CoroutineScope
 
 /** 请求静音 muteMyAudioInner 做的事情*/
-private class MuteMyAudioRequest(
+internal class MuteMyAudioRequest(
     private val rtc: RtcControllerImpl,
     private val sequence: Int
 ) {

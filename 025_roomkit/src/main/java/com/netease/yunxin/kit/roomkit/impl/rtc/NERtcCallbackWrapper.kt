@@ -18,7 +18,7 @@ import com.netease.lava.nertc.sdk.stats.NERtcAudioVolumeInfo
 import com.netease.lava.nertc.sdk.video.NERtcVideoStreamType
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
-internal class NERtcCallbackWrapper : AbsNERtcCallbackEx() {
+internal open class NERtcCallbackWrapper : AbsNERtcCallbackEx() {
   /**
    * The values are logged as result, channelId, uid, then elapsed with an ms suffix, which is not
    * the parameter order. For example, result 0, channel 42, elapsed 350 and uid 1001 give

@@ -340,7 +340,7 @@ internal open class PreviewControllerImpl(
     return handleResultAndLog("setupLocalVideoCanvas", code)
   }
 
-  override fun getEglContext(): EGLContext {
+  override val eglContext: EGLContext get() {
     apiLog("getEglContext")
     // The `as` cast throws ClassCastException if the EGL base holds anything other than an
     // android.opengl.EGLContext.
@@ -476,6 +476,7 @@ internal open class PreviewControllerImpl(
   private fun apiLog(log: String) {
     RoomLog.api(TAG, COMPONENT_TAG, log)
   }
+}
 
   /**
    * A null config yields null addresses. Otherwise every server field and the IPv6 flag are copied
@@ -505,4 +506,3 @@ internal open class PreviewControllerImpl(
       }
     }
   }
-}

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /** launchSyncMuteStateJob 中循环同步静音状态的任务*/
-private class SyncMuteStateJob(
+internal class SyncMuteStateJob(
     private val block: suspend CoroutineScope.() -> NEResult<Unit>,
     private val event: IntervalEvent?,
     private val type: String

@@ -214,13 +214,13 @@ internal class NERoomAnnotationControllerImpl(
         // A fully transparent background (alpha 0) keeps the content under the view visible, so
         // strokes appear over it.
         this.annotationManager.init(
-            view = view,
+            webView = view,
             config = WhiteboardConfig(
                 wbKey, roomId, uid, whiteboardAuth, imAccid, imToken, channelName, serverConfig?.webServer,
                 nickname, language, privatConf
             ),
             roomListenerRegistry,
-            whiteboardAppConfig = NEWhiteboardAppConfig(bgColor = "rgba(255, 255, 255, 0)")
+            appConfig = NEWhiteboardAppConfig(canvasBgColor = "rgba(255, 255, 255, 0)")
         )
         apiEvent.setResult(0)
         roomApiReporter.reportEvent(apiEvent)
@@ -279,7 +279,7 @@ internal class NERoomAnnotationControllerImpl(
         apiLog("destroy")
         // Unlike resetCanvas, this skips the support check and finishes whatever view the manager
         // currently holds.
-        annotationManager.finish(annotationManager.whiteboardView)
+        annotationManager.finish(annotationManager.getWhiteboardView())
         resultLog("destroy")
     }
 }

@@ -385,7 +385,7 @@ class NERoomWhiteboardControllerImpl(private val whiteboardKey: String,
      */
     override fun destroy() {
         apiLog("destroy")
-        whiteboardManager.finish(whiteboardManager.whiteboardView)
+        whiteboardManager.finish(whiteboardManager.getWhiteboardView())
         resultLog("destroy")
     }
 

@@ -2,11 +2,15 @@ package com.netease.yunxin.kit.common.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The current network of the device (context from XKitUtils).
+ * The current network of the device (context from XKitUtils), and listeners told when the default
+ * network comes and goes.
  */
 public final class NetworkUtils {
 
@@ -20,6 +24,65 @@ public final class NetworkUtils {
     NETWORK_VPN,
     NETWORK_UNKNOWN,
     NETWORK_NO
+  }
+
+  public interface NetworkStateListener {
+    void onConnected(NetworkType networkType);
+
+    void onDisconnected();
+  }
+
+  private static final List<NetworkStateListener> listeners = new CopyOnWriteArrayList<>();
+  private static ConnectivityManager.NetworkCallback networkCallback;
+
+  private static ConnectivityManager connectivityManager() {
+    return (ConnectivityManager)
+        XKitUtils.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+  }
+
+  public static boolean isConnected() {
+    ConnectivityManager cm = connectivityManager();
+    NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+    return info != null && info.isConnected();
+  }
+
+  /** The first listener starts watching the default network; the last one removed stops it. */
+  public static synchronized void registerNetworkStatusChangedListener(
+      NetworkStateListener listener) {
+    if (!listeners.contains(listener)) {
+      listeners.add(listener);
+    }
+    ConnectivityManager cm = connectivityManager();
+    if (networkCallback == null && cm != null) {
+      networkCallback =
+          new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+              NetworkType type = getNetworkType();
+              for (NetworkStateListener l : listeners) {
+                l.onConnected(type);
+              }
+            }
+
+            @Override
+            public void onLost(Network network) {
+              for (NetworkStateListener l : listeners) {
+                l.onDisconnected();
+              }
+            }
+          };
+      cm.registerDefaultNetworkCallback(networkCallback);
+    }
+  }
+
+  public static synchronized void unregisterNetworkStatusChangedListener(
+      NetworkStateListener listener) {
+    listeners.remove(listener);
+    ConnectivityManager cm = connectivityManager();
+    if (listeners.isEmpty() && networkCallback != null && cm != null) {
+      cm.unregisterNetworkCallback(networkCallback);
+      networkCallback = null;
+    }
   }
 
   public static NetworkType getNetworkType() {

@@ -31,7 +31,7 @@ object RoomReporter : BaseRoomReporter {
       if (firstRun) {
         XKitReportService.init(context).setCommonProperty(
           "deviceId",
-          XKitDeviceId.getValue()
+          XKitDeviceId.value
         )
       }
       XKitReportService.enableDebugLog(enableDebugLog)

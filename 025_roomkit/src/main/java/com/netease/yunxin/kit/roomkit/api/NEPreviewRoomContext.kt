@@ -4,7 +4,7 @@ package com.netease.yunxin.kit.roomkit.api
 interface NEPreviewRoomContext {
 
   /** 获取低级别的 Rtc 音视频控制类接口 */
-  fun getPreviewController(): NEPreviewRoomRtcController
+  val previewController: NEPreviewRoomRtcController
 
   /** 添加回调监听器
    * @param listener 回调监听器 [NEPreviewRoomListener]。

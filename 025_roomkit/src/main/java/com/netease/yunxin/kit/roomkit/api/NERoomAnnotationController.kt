@@ -11,7 +11,7 @@ interface NERoomAnnotationController : NEBaseController {
    *
    * @return Whether it is in the annotation share state.
    */
-  fun isAnnotationEnabled(): Boolean
+  val isAnnotationEnabled: Boolean
 
   /**
    * Set the annotation tool switch.

@@ -794,7 +794,7 @@ internal class NERoomChatControllerImpl constructor(
      * Creates no ApiEvent and makes no isSupported check. The caller's non-null callback goes
      * straight to getChatBannedMembersRequest.
      */
-    override fun getChatBannedMembers(callback: NECallback<List<NERoomMember>?>) {
+    override fun getChatBannedMembers(callback: NECallback<List<NERoomMember>>) {
         apiLog("getChatBannedMembers")
         roomContextScope.launch {
             getChatBannedMembersRequest(callback, this@NERoomChatControllerImpl)

@@ -780,10 +780,10 @@ internal class RoomContextImpl(
      * member is inviting and never goes stale.
      */
     override val inSIPInvitingMembers: List<NERoomMember>
-        get() = roomData.uid2members.values.filter { it.isInSIPInviting() }
+        get() = roomData.uid2members.values.filter { it.isInSIPInviting }
 
     override val inAppInvitingMembers: List<NERoomMember>
-        get() = roomData.uid2members.values.filter { it.isInAppInviting() }
+        get() = roomData.uid2members.values.filter { it.isInAppInviting }
 
     /**
      * This value is read from localMember each time rather than cached, so it reflects the local
@@ -801,7 +801,7 @@ internal class RoomContextImpl(
             val rejoinResult = roomRepository.joinRoomV2(params, options)
             val data = rejoinResult.data
             // On success refresh the session, local member and room snapshot, then leave the waiting room chatroom
-            if (rejoinResult.isSuccess() && data != null) {
+            if (rejoinResult.isSuccess && data != null) {
                 _session = data.session
                 joinResult = JoinRoomResult(data.member, data.room)
                 updateLocalMemberInfo(joinResult.member)
@@ -971,7 +971,7 @@ internal class RoomContextImpl(
       apiEvent,
       callback
     ) {
-      roomRepository.changeMembersRole(roomUuid, userRoleMap)
+      roomRepository.changeMembersRole(roomUuid, HashMap<String?, String?>(userRoleMap))
     }
   }
 
@@ -1094,7 +1094,7 @@ internal class RoomContextImpl(
             // The room-end event is fetched before shutdown so the server step can still be
             // recorded on it afterwards.
             val roomEndEvent = ensureRoomEndEvent()
-            shutdown(NERoomEndReason.LEAVE_BY_SELF, notify = false)
+            shutdown(NERoomEndReason.LEAVE_BY_SELF, doReportEvent = false)
             roomEndEvent.beginStep("server_leave")
             val ret = roomRepository.deleteMember(
                 roomUuid, agentUser ?: localUserUuid, false, leaveRoomType == 0
@@ -1118,7 +1118,7 @@ internal class RoomContextImpl(
         }, callback) {
             val roomEndEvent = ensureRoomEndEvent()
             if (isForce) {
-                shutdown(NERoomEndReason.LEAVE_BY_SELF, notify = false)
+                shutdown(NERoomEndReason.LEAVE_BY_SELF, doReportEvent = false)
             }
             roomEndEvent.beginStep("server_end")
             val ret = roomRepository.endRoom(roomUuid)
@@ -1220,7 +1220,7 @@ internal class RoomContextImpl(
           chatController.updateChatroomTags(
               RoomUtils.getChatroomTags(targetRole), RoomUtils.chatroomNotifyTags, null)
           // leave rtc channel
-          if (localMember.isInRtcChannel()) {
+          if (localMember.isInRtcChannel) {
             rtcController.leaveLocalRtcChannel()
             // 通知离开频道
             notifyListenersDelay { it.onMemberLeaveRtcChannel(listOf(localMember)) }
@@ -1298,7 +1298,7 @@ internal class RoomContextImpl(
         n += 1
         incrementFetchCount(reason)
         // 获取快照
-        val result = executeCatching { fetchSnapshotOrEvents(trigger) }
+        val result = executeCatching { fetchSnapshotOrEvents(this@RoomContextImpl, trigger) }
 
         RoomLog.e(
             TAG,
@@ -1891,15 +1891,16 @@ internal class RoomContextImpl(
                 listOf(
                     RoomMemberImpl(
                         roomData = roomData,
-                        uuid = memberInfo.userUuid,
+                        userUuid = memberInfo.userUuid,
                         rtcUid = memberInfo.rtcUid,
-                        name = memberInfo.userName,
+                        userName = memberInfo.userName,
                         avatar = memberInfo.userIcon,
-                        roomRole = findRoleByName(memberInfo.role),
-                        isBeingInvited = memberInfo.state == RoomMemberState.INVITING && memberInfo.inviteType == NERoomMemberInviteType.APP,
-                        isInSipInviting = memberInfo.state == RoomMemberState.INVITING && memberInfo.inviteType == NERoomMemberInviteType.SIP,
+                        role = findRoleByName(memberInfo.role),
+                        isInAppInviting = memberInfo.state == RoomMemberState.INVITING && memberInfo.inviteType == NERoomMemberInviteType.APP,
+                        isInSIPInviting = memberInfo.state == RoomMemberState.INVITING && memberInfo.inviteType == NERoomMemberInviteType.SIP,
                         inviteState = memberInfo.inviteState,
-                        clientType = NEClientType.fromValue(memberInfo.clientType)
+                        clientType = NEClientType.fromValue(memberInfo.clientType),
+                        ext = memberInfo.ext
                     )
                 ),
                 false
@@ -1920,10 +1921,10 @@ internal class RoomContextImpl(
         eventsDispatcher.getMemberStatesEditor(memberInfo.userUuid, memberInfo.rtcUid)
             ?.setStateInfo(
                 MemberStateInfo(
-                    isInSipInviting = memberInfo.state == RoomMemberState.INVITING && memberInfo.inviteType == NERoomMemberInviteType.SIP,
-                    isBeingInvited = memberInfo.state == RoomMemberState.INVITING && memberInfo.inviteType == NERoomMemberInviteType.APP,
+                    isInSIPInviting = memberInfo.state == RoomMemberState.INVITING && memberInfo.inviteType == NERoomMemberInviteType.SIP,
+                    isInAppInviting = memberInfo.state == RoomMemberState.INVITING && memberInfo.inviteType == NERoomMemberInviteType.APP,
                     inviteState = memberInfo.inviteState,
-                    operatorUuid = operatorMemberInfo?.userUuid
+                    operator = operatorMemberInfo?.userUuid
                 )
             )
     }
@@ -2207,26 +2208,26 @@ internal class RoomContextImpl(
             roomData,
             member.userUuid,
             member.rtcUid,
-            name = member.userName,
+            userName = member.userName,
             avatar = member.userIcon,
             role = findRoleByName(member.role),
-            connectedDeviceMap = parseDevicesMap(member.properties.multiDevices),
-            audioDisconnectedRtcUid = member.properties.audioDisconnected?.activeRtcUid,
+            devicesMap = parseDevicesMap(member.properties.multiDevices),
+            audioConnectedRtcUid = member.properties.audioDisconnected?.activeRtcUid,
             audioActiveRtcUid = member.streams.audio?.activeRtcUid,
             videoActiveRtcUid = member.streams.video?.activeRtcUid,
             isInChatroom = member.properties.states?.isInChatroom ?: false,
             screenShareActiveRtcUid = member.streams.subVideo?.activeRtcUid,
             systemAudioShareActiveRtcUid = member.streams.subAudio?.activeRtcUid,
             isSharingWhiteboard = isMemberWhiteboardSharing(member.userUuid),
-            muteChatInfo = covertMuteInfoToMemberMuteInfo(member.properties.mute?.chat),
-            muteAudioInfo = covertMuteInfoToMemberMuteInfo(member.properties.mute?.audio),
-            muteVideoInfo = covertMuteInfoToMemberMuteInfo(member.properties.mute?.video),
-            inWaitingRoom = member.inWaitingRoom,
+            chatMute = covertMuteInfoToMemberMuteInfo(member.properties.mute?.chat),
+            audioMute = covertMuteInfoToMemberMuteInfo(member.properties.mute?.audio),
+            videoMute = covertMuteInfoToMemberMuteInfo(member.properties.mute?.video),
+            isInWaitingRoom = member.inWaitingRoom,
             properties = member.properties.extraProperties,
             clientType = NEClientType.fromValue(member.clientType),
             ext = member.ext,
-            inSIPInviting = member.isInSIPInviting,
-            inAppInviting = member.isInAppInviting,
+            isInSIPInviting = member.isInSIPInviting,
+            isInAppInviting = member.isInAppInviting,
             inviteState = member.inviteState,
             relayInfo = member.properties.relayInfo?.let {
                 NERoomMemberRelayInfo(it.fromRoomUuid)
@@ -2309,12 +2310,12 @@ internal class RoomContextImpl(
                     videoActiveRtcUid = if (isVideoOn) video?.rtcUid else null
                 }
                 subVideo?.let {
-                    screenShareStateOperatorRecord.set(isSubVideoOn, operatorUuid)
-                    screenShareActiveRtcUid = if (isSubVideoOn) subVideo?.rtcUid else null
+                    screenShareStateOperatorRecord.set(isSubVideoOn(), operatorUuid)
+                    screenShareActiveRtcUid = if (isSubVideoOn()) subVideo?.rtcUid else null
                 }
                 subAudio?.let {
-                    screenShareStateOperatorRecord.set(isSubAudioOn, operatorUuid)
-                    systemAudioShareActiveRtcUid = if (isSubAudioOn) subAudio?.rtcUid else null
+                    screenShareStateOperatorRecord.set(isSubAudioOn(), operatorUuid)
+                    systemAudioShareActiveRtcUid = if (isSubAudioOn()) subAudio?.rtcUid else null
                 }
             }
         }
@@ -2433,7 +2434,7 @@ internal class RoomContextImpl(
         event.detail.properties.mute?.let { statesHolder.updateRoomBanState(it, true) }
 
         event.detail.properties.record?.let {
-            statesHolder.updateRecordId(recordId = it.recordId, operatorUuid = event.operatorUuid)
+            statesHolder.updateRecordId(recordId = it.recordId, operator = event.operatorUuid)
         }
         event.detail.properties.waitingRoom?.let { statesHolder.waitingRoomState = it }
     }
@@ -2458,9 +2459,9 @@ internal class RoomContextImpl(
                 statesHolder.liveState = null
             }
             "waitingRoom" -> {
-                // Keeps the rest of the waiting-room state and only switches isOn to false.
+                // Keeps the rest of the waiting-room state and only switches enable to false.
                 statesHolder.waitingRoomState =
-                        statesHolder.waitingRoomState.run { copy(isOn = false) }
+                        statesHolder.waitingRoomState.run { copy(enable = false) }
             }
         }
         statesHolder.propertyHolder.remove(event.detail.key)

@@ -368,7 +368,7 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
 
     override fun invokeMethod(
         method: String,
-        arguments: Map<String, Any>?
+        arguments: Map<String, Any?>?
     ): Any? {
         // Only reportEvent is handled. Any other method name returns null.
         when (method) {

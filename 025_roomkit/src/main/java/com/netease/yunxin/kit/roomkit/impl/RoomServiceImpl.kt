@@ -80,7 +80,8 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
     /**
      * Replaced on each previewRoom call, so only the latest preview context is kept.
      */
-    private var previewRoomContext: NEPreviewRoomContext? = null
+    override var previewRoomContext: NEPreviewRoomContext? = null
+        private set
     /**
      * Holds the most recent join coroutine per room UUID. An entry leaves the map through
      * cancelJoinRoom, or when the join itself removes it once the server has answered.
@@ -110,10 +111,6 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
 
     override fun getRoomContext(roomUuid: String): NERoomContext? {
         return roomUuid2Context[roomUuid]
-    }
-
-    override fun getPreviewRoomContext(): NEPreviewRoomContext? {
-        return previewRoomContext
     }
 
     override fun getRoomCloudRecordList(

@@ -26,7 +26,7 @@ class RoomXKitService(override val appKey: String?) : XKitService {
   override val versionName: String
     get() = NERoomKit.instance.sdkVersions.roomKitVersion
 
-  fun onMethodCall(method: String, param: Map<String, Any?>?): Any? {
+  override fun onMethodCall(method: String, param: Map<String, Any>?): Any? {
     return null
   }
 }

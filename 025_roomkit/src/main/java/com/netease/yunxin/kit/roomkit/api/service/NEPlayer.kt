@@ -15,7 +15,7 @@ import com.netease.yunxin.kit.roomkit.impl.NEPlayStreamingConfig
  * uses the same call.
  */
 interface NEPlayer {
-    fun getStreamId(): String
+    val streamId: String
 
     /**
      * 设置拉流的视频画布

@@ -5,6 +5,6 @@ package com.netease.yunxin.kit.roomkit.api.waitingroom
 
 interface NEWaitingRoomInfo {
   fun getMemberCount(): Int
-  fun isEnabledOnEntry(): Boolean
+  val isEnabledOnEntry: Boolean
   fun getBackgroundImageUrl(): String?
 }

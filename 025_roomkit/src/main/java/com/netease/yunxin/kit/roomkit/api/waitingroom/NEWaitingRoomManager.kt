@@ -4,7 +4,7 @@
 package com.netease.yunxin.kit.roomkit.api.waitingroom
 
 interface NEWaitingRoomManager {
-  fun getUuid(): String
+  val uuid: String
   fun getName(): String
   fun setName(name: String)
   fun getAvatar(): String?

@@ -5,7 +5,7 @@
 package com.netease.yunxin.kit.roomkit.api.waitingroom
 
 interface NEWaitingRoomMember {
-  fun getUuid(): String
+  val uuid: String
   fun getName(): String
   fun setName(name: String)
   fun getAvatar(): String?

@@ -20,5 +20,5 @@ internal interface HttpErrorReporter {
    *
    * @return Http错误事件流
    */
-  fun getHttpErrorEvents(): Flow<ErrorEvent>
+  val httpErrorEvents: Flow<ErrorEvent>
 }

@@ -8,7 +8,7 @@ import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthEvent
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthListener
 
-class AuthEventListener(private val context: RoomContextImpl) : NEAuthListener {
+internal class AuthEventListener(private val context: RoomContextImpl) : NEAuthListener {
 
     override fun onAuthEvent(evt: NEAuthEvent) {
         // An account token error, a forbidden account, an incorrect token or a kick-out end the

@@ -8,7 +8,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.JoinRoomResult
 import com.netease.yunxin.kit.roomkit.impl.model.RoomSnapshotResult
 import com.netease.yunxin.kit.roomkit.impl.model.RoomTemplateResult
 
-data class JoinRoomResponse(
+internal data class JoinRoomResponse(
     val templateResult: RoomTemplateResult,
     val firstSnapshotResult: RoomSnapshotResult? = null,
     val joinResult: JoinRoomResult,

@@ -48,13 +48,13 @@ import kotlinx.coroutines.launch
  * work, and roomApiReporter receives the ApiEvent outcome of each reported call.
  */
 internal class NERoomChatControllerImpl constructor(
-    private val roomData: RoomData,
-    private val roomListenerRegistry: ListenerRegistry<NERoomListener>,
-    private val imRepository: IMRepository,
-    private val retrofitNimService: NimRepository,
+    internal val roomData: RoomData,
+    internal val roomListenerRegistry: ListenerRegistry<NERoomListener>,
+    internal val imRepository: IMRepository,
+    internal val retrofitNimService: NimRepository,
     private val roomContextScope: CoroutineScope,
     private val roomApiReporter: InRoomReporter,
-    private val retrofitRoomService: RoomRepository
+    internal val retrofitRoomService: RoomRepository
 ) : CoroutineRunner(), NERoomChatController, IDestroyable {
 
     companion object {
@@ -87,7 +87,7 @@ internal class NERoomChatControllerImpl constructor(
         }
     }
 
-    private val roomUuid = roomData.roomUuid
+    internal val roomUuid = roomData.roomUuid
 
     /**
      * Logs entry into a public call. params is a preformatted string and defaults to empty when a
@@ -121,7 +121,7 @@ internal class NERoomChatControllerImpl constructor(
      * Read on every access, so it tracks the current chatroom state. It is null when roomData has
      * no chatroom state or that state has no id.
      */
-    private val chatroomId: String?
+    internal val chatroomId: String?
         get() {
             return roomData.chatroomState?.chatroomId
         }
@@ -130,7 +130,7 @@ internal class NERoomChatControllerImpl constructor(
      * Id of the waiting-room chatroom, read on every access. Unlike chatroomState,
      * waitingRoomState is accessed without a null-safe call.
      */
-    private val waitingChatroomId: String?
+    internal val waitingChatroomId: String?
         get() {
             return roomData.waitingRoomState.chatroomId
         }

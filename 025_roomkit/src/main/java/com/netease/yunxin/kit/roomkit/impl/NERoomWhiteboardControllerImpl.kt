@@ -40,7 +40,7 @@ import com.netease.yunxin.kit.xkitbase.report.ApiEvent
  * whiteboardKey is the fallback app key, used when the local member has no wbAuth key. When
  * serverConfig is null, no private server settings and no web server are passed to the whiteboard.
  */
-class NERoomWhiteboardControllerImpl(private val whiteboardKey: String,
+internal class NERoomWhiteboardControllerImpl(private val whiteboardKey: String,
                                      private val serverConfig: NEWhiteboardServerConfig?,
                                      val roomData: RoomData,
                                      private val roomListenerRegistry: ListenerRegistry<NERoomListener>,

@@ -17,7 +17,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberStatesEditor
  * generate the final RoomData and MemberStates, which mean only the last data will be save after
  * this calculation.
  */
-class ReplayEventsDispatcher(
+internal class ReplayEventsDispatcher(
   private val roomData: RoomData,
   private val addMembersDelegate: (List<RoomMemberImpl>) -> Unit,
   private val removeMembersDelegate: (List<RoomMemberImpl>) -> Unit,

@@ -259,11 +259,11 @@ internal class RoomContextImpl(
    * changed only from inside this class.
    */
   override var roomName: String = roomData.roomName
-    private set
+    internal set
   override var roomExt: String? = roomData.roomExt
-    private set
+    internal set
   override var maxMembers: Int = roomData.roomMaxMembers
-    private set
+    internal set
   override val remainingSeconds: Long = roomData.remainingSeconds
   override val roomUuid: String = roomData.roomUuid
 
@@ -391,16 +391,16 @@ internal class RoomContextImpl(
   /**
    * Starts at 1 and is kept per context instance.
    */
-  private var networkEventIndex = 1
+  internal var networkEventIndex = 1
 
-  private var seatHeartBeatJob: Job? = null
+  internal var seatHeartBeatJob: Job? = null
 
-  private var syncSeatHeartBeatRequestId = 0L
+  internal var syncSeatHeartBeatRequestId = 0L
 
   /**
    * Starts at 5 unless it is changed later.
    */
-  private var currentSeatHeartBeatInterval = 5
+  internal var currentSeatHeartBeatInterval = 5
 
   companion object {
     private const val TAG = "RoomContext"
@@ -726,7 +726,7 @@ internal class RoomContextImpl(
    * destroyables are stopped and the scope is cancelled. Only after that is the event reported and
    * listeners notified, so onRoomEnded arrives once teardown is done.
    */
-  private fun shutdown(
+  internal fun shutdown(
     reason: NERoomEndReason, extra: String? = null, doReportEvent: Boolean = true
   ) {
     if (!closed) {
@@ -1275,7 +1275,7 @@ internal class RoomContextImpl(
     }
   }
 
-  private fun fetchSnapshot(reason: String, trigger: Int? = null) {
+  internal fun fetchSnapshot(reason: String, trigger: Int? = null) {
     RoomLog.i(TAG, "fetch room snapshot: $reason")
 
     lifeCycleScope.launch {
@@ -2113,7 +2113,7 @@ internal class RoomContextImpl(
      * recomputed, but no join callback is raised. For example, given the local user (already in
      * the map) and a new user B, the local entry is skipped, B is stored, and only B is announced.
      */
-    private fun addMembers(members: List<RoomMemberImpl>, needNotify: Boolean = true) {
+    internal fun addMembers(members: List<RoomMemberImpl>, needNotify: Boolean = true) {
         if (members.isEmpty()) {
             return
         }

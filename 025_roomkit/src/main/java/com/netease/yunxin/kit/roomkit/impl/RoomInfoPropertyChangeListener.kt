@@ -29,7 +29,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomWhiteboardStateChange
 import com.netease.yunxin.kit.roomkit.impl.utils.PropertyChangeListener
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
-class RoomInfoPropertyChangeListener(private val roomContext: RoomContextImpl) : PropertyChangeListener<RoomInfoChangeEvent> {
+internal class RoomInfoPropertyChangeListener(private val roomContext: RoomContextImpl) : PropertyChangeListener<RoomInfoChangeEvent> {
 
     override fun onPropertyChanged(evt: RoomInfoChangeEvent) {
         RoomLog.i("RoomContext", "room info property change: $evt")

@@ -47,7 +47,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.time.measureTimedValue
 
-class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
+internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
 
     /**
      * Holds STATE_INITIAL, STATE_INITIALIZING or STATE_SUCCESS. Every transition uses

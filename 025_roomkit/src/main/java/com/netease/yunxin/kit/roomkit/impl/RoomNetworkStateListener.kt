@@ -13,7 +13,7 @@ import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
  *
  * @param roomContext 房间上下文
  */
-class RoomNetworkStateListener(private val roomContext: RoomContextImpl) :
+internal class RoomNetworkStateListener(private val roomContext: RoomContextImpl) :
     NetworkUtils.NetworkStateListener {
 
   override fun onConnected(networkType: NetworkUtils.NetworkType?) {

@@ -55,7 +55,7 @@ import kotlinx.coroutines.coroutineScope
  * from it. rejectInvite, createRoom, joinRoom and previewRoom call ensureInitialized before doing
  * their work.
  */
-class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) :
+internal class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) :
     CoroutineRunner(),
     InitializeAwareService,
     NERoomService {

@@ -6,7 +6,7 @@ package com.netease.yunxin.kit.roomkit.impl
 
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 
-suspend fun unbanMemberChatLambda(
+internal suspend fun unbanMemberChatLambda(
   controller: NERoomChatControllerImpl,
   userUuid: String,
   notifyExt: String,

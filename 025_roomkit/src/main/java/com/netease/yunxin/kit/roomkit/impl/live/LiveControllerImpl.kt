@@ -39,7 +39,7 @@ import com.netease.yunxin.kit.roomkit.impl.rtc.RTCRepository
 import com.netease.yunxin.kit.roomkit.impl.utils.CoroutineRunner
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
-class LiveControllerImpl(
+internal class LiveControllerImpl(
   private val roomData: RoomData,
   private val retrofitLiveRepository: LiveRepository,
 ) : CoroutineRunner(), NERoomLiveController, IDestroyable {

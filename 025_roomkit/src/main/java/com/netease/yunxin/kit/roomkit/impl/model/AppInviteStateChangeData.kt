@@ -4,7 +4,7 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-data class AppInviteStateChangeData(
+internal data class AppInviteStateChangeData(
     val appKey: String?,
     val roomUuid: String,
     val member: MemberInfo,

@@ -3,7 +3,7 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-class AudioStateChange(
+internal class AudioStateChange(
     override val source: RoomMemberImpl,
     override val oldValue: Boolean,
     override val newValue: Boolean,

@@ -4,7 +4,7 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-class ChatBanStateChange(
+internal class ChatBanStateChange(
   override val source: RoomMemberImpl,
   override val oldValue: Boolean?,
   override val newValue: Boolean?,

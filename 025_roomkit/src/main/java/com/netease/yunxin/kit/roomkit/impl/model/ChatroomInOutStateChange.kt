@@ -7,7 +7,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
  * 如果房间joined、newValue为true，表示成员加入房间
  * 如果房间joined、newValue为false，表示成员离开房间
  */
-class ChatroomInOutStateChange(
+internal class ChatroomInOutStateChange(
   override val source: RoomMemberImpl,
   override val oldValue: Boolean,
   override val newValue: Boolean

@@ -6,7 +6,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import com.netease.yunxin.kit.roomkit.api.NEConnectedDevice
 
-class ConnectedDevicesChange(
+internal class ConnectedDevicesChange(
     override val source: RoomMemberImpl,
     override val oldValue: List<NEConnectedDevice>,
     override val newValue: List<NEConnectedDevice>,

@@ -3,7 +3,7 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-data class JoinRoomResult(
+internal data class JoinRoomResult(
   val member: LocalMember,
   val room: RoomDetail,
 )

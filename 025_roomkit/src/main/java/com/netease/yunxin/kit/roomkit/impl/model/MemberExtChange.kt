@@ -3,7 +3,7 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-class MemberExtChange(
+internal class MemberExtChange(
     override val source: RoomMemberImpl,
     override val oldValue: String?,
     override val newValue: String?,

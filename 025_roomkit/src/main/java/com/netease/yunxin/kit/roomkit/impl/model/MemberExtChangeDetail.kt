@@ -3,6 +3,6 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-data class MemberExtChangeDetail(
+internal data class MemberExtChangeDetail(
     val member: MemberInfo,
 )

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 import com.netease.yunxin.kit.roomkit.api.model.NERoomMemberInviteState
 import com.netease.yunxin.kit.roomkit.api.model.NERoomMemberInviteType
 
-data class MemberInfo(
+internal data class MemberInfo(
     val userUuid: String, // 成员userId
     val rtcUid: Long?,
     val userName: String, // 成员昵称

@@ -6,7 +6,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import com.google.gson.annotations.SerializedName
 
-data class MemberJoinChatroomEvent(
+internal data class MemberJoinChatroomEvent(
     override val appKey: String?,
     override val sequence: Int,
     override val snapshot: String?,

@@ -6,7 +6,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import com.google.gson.annotations.SerializedName
 
-data class MemberJoinDetail(
+internal data class MemberJoinDetail(
   val members: List<RoomMember>,
   @SerializedName("operatorMember") val operator: MemberInfo?
 )

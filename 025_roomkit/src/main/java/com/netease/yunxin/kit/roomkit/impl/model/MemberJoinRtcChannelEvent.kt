@@ -6,7 +6,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import com.google.gson.annotations.SerializedName
 
-data class MemberJoinRtcChannelEvent(
+internal data class MemberJoinRtcChannelEvent(
   override val appKey: String?,
   override val sequence: Int,
   override val snapshot: String?,

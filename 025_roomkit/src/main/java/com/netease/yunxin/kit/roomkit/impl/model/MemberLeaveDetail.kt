@@ -6,7 +6,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import com.google.gson.annotations.SerializedName
 
-data class MemberLeaveDetail(
+internal data class MemberLeaveDetail(
   val members: List<MemberLeaveInfo>,
   @SerializedName("operatorMember") val operator: MemberInfo?
 )

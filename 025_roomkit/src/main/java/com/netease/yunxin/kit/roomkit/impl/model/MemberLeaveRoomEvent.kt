@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * As a SequenceRoomEvent, it also carries a sequence number and an optional snapshot.
  */
-data class MemberLeaveRoomEvent(
+internal data class MemberLeaveRoomEvent(
     override val appKey: String?,
     override val sequence: Int,
     override val snapshot: String?,

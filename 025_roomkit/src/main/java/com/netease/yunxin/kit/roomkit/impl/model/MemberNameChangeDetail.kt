@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * 成员改名信息
  */
-data class MemberNameChangeDetail(
+internal data class MemberNameChangeDetail(
     //成员本次改名
     val userName: String,
     //成员信息

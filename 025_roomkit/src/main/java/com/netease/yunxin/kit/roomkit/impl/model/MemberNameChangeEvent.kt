@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills detail from the JSON key data.
  */
-data class MemberNameChangeEvent(
+internal data class MemberNameChangeEvent(
     override val appKey: String?, //应用
     override val sequence: Int, //序列号
     override val snapshot: String?, //快照

@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * 会议中成员状态属性信息
  */
-data class MemberProperties(
+internal data class MemberProperties(
     val states: MemberStates?,
     val mute: MemberMuteState?,
     val relayInfo: MemberRelayInfo? = null,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * 成员属性删除属性回调
  */
-data class MemberPropertyDeleteDetail(
+internal data class MemberPropertyDeleteDetail(
     val key: String, //被删除的成员属性key
     @SerializedName("member")
     val operated: MemberInfo, //被修改属性的成员

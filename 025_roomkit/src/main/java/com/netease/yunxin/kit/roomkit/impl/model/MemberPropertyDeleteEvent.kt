@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * 成员属性删除事件标识
  */
-data class MemberPropertyDeleteEvent(
+internal data class MemberPropertyDeleteEvent(
     override val appKey: String?,
     override val sequence: Int,
     override val snapshot: String?,

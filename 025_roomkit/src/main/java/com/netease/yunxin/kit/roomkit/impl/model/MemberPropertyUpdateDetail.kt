@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * 成员属性修改回调
  */
-data class MemberPropertyUpdateDetail(
+internal data class MemberPropertyUpdateDetail(
     val properties: MemberProperties, //成员属性修改的属性列表
     @SerializedName("member")
     val operated: MemberInfo, //被修改属性的成员

@@ -4,7 +4,7 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-data class MuteProperty(
+internal data class MuteProperty(
     val muteOperation: Boolean?,
     val notifyExt: String?,
     val modifyTime: Long?,

@@ -4,7 +4,7 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-data class Permissions(
+internal data class Permissions(
     val room: RoomPermissions,
     val member: MemberPermissions
 ) {

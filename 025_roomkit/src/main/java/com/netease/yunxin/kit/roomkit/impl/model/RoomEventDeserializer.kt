@@ -18,7 +18,7 @@ import java.lang.reflect.Type
  * The object keeps no mutable state, so the single instance can be registered as a Gson type
  * adapter and shared.
  */
-object RoomEventDeserializer : JsonDeserializer<RoomEvent> {
+internal object RoomEventDeserializer : JsonDeserializer<RoomEvent> {
   private const val TYPE_ROOM_PROPERTY_UPDATE = 10
   private const val TYPE_ROOM_PROPERTY_DELETE = 11
   private const val TYPE_ROOM_NAME_UPDATE = 12

@@ -6,7 +6,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import com.google.gson.annotations.SerializedName
 
-data class RoomEventsOrSnapshotResult(
+internal data class RoomEventsOrSnapshotResult(
   private val sequence: Int?,
   @SerializedName("snapshot") private val _snapshot: Snapshot?,
   @SerializedName("list") private val _events: List<RoomEvent>?

@@ -3,7 +3,7 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-class RoomExtChange(
+internal class RoomExtChange(
   override val source: RoomData,
   override val oldValue: String?,
   override val newValue: String?,

@@ -5,7 +5,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import com.google.gson.annotations.SerializedName
 
-data class RoomExtUpdateDetail(
+internal data class RoomExtUpdateDetail(
   val ext: String?,
   @SerializedName("operatorMember") val operator: MemberInfo?
 )

@@ -5,7 +5,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import com.google.gson.annotations.SerializedName
 
-data class RoomExtUpdateEvent(
+internal data class RoomExtUpdateEvent(
   override val appKey: String?,
   override val sequence: Int,
   override val snapshot: String?,

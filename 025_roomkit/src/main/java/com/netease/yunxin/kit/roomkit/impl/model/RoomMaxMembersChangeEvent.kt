@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
  * @param cmd 事件命令
  * @param detail 人数上限变化详情
  */
-data class RoomMaxMembersChangeEvent(
+internal data class RoomMaxMembersChangeEvent(
     override val appKey: String?,
     override val sequence: Int,
     override val snapshot: String?,

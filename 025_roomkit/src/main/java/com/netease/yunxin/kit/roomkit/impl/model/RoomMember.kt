@@ -30,7 +30,7 @@ import com.netease.yunxin.kit.roomkit.api.model.NERoomMemberInviteType
  * @property _inviteState 邀请状态，限内部流程使用
  * @property _inviteType 邀请类型，限内部流程使用
  */
-open class RoomMember internal constructor(
+internal open class RoomMember internal constructor(
     val userName: String,
     val userUuid: String,
     val userIcon: String?,

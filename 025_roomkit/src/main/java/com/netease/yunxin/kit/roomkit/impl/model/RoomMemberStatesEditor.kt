@@ -16,7 +16,7 @@ import com.netease.yunxin.kit.roomkit.api.model.NERoomMemberRelayInfo
 /**
  * 用于暂存可写的状态值，提交后对外可见
  */
-class RoomMemberStatesEditor(
+internal class RoomMemberStatesEditor(
   private val origin: RoomMemberStatesHolder,
 ) : RoomMemberStatesHolder {
   /**

@@ -3,7 +3,7 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-data class RoomMessagesResult(
+internal data class RoomMessagesResult(
   val msgs: List<Msg>,
   val size: Int
 )

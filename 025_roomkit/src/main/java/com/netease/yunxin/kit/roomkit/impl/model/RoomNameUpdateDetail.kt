@@ -5,7 +5,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import com.google.gson.annotations.SerializedName
 
-data class RoomNameUpdateDetail(
+internal data class RoomNameUpdateDetail(
     val roomName: String,
     @SerializedName("operatorMember")
     val operator: MemberInfo?

@@ -7,7 +7,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 import com.google.gson.annotations.SerializedName
 import com.netease.yunxin.kit.roomkit.impl.live.RoomLiveInfo
 
-data class RoomProperties(
+internal data class RoomProperties(
     @SerializedName("chatRoom") val chatroom: ChatroomProperty? = null,
     val waitingRoom: WaitingRoomProperty? = null,
     val whiteboard: WhiteboardProperty? = null,

@@ -8,7 +8,7 @@ import com.netease.yunxin.kit.roomkit.impl.utils.MapChangeDetail
 /**
  * 获取属性变更内容请使用 [detail]
  */
-class RoomPropertyChange(
+internal class RoomPropertyChange(
     override val source: RoomData,
     override val oldValue: Map<String, NERoomPropertyHolder>,
     override val newValue: Map<String, NERoomPropertyHolder>,

@@ -5,7 +5,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import com.google.gson.annotations.SerializedName
 
-data class RoomPropertyDeleteDetail(
+internal data class RoomPropertyDeleteDetail(
     val key: String,
     @SerializedName("operatorMember") val operator: MemberInfo?,
 )

@@ -5,4 +5,4 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import com.google.gson.annotations.SerializedName
 
-data class RoomPropertyUpdateDetail(val properties: RoomProperties, @SerializedName("operatorMember") val operator: MemberInfo?)
+internal data class RoomPropertyUpdateDetail(val properties: RoomProperties, @SerializedName("operatorMember") val operator: MemberInfo?)

@@ -18,7 +18,7 @@ import com.google.gson.annotations.SerializedName
  * @property operatorUuid String? 操作者id
  * @constructor
  */
-data class RoomPropertyUpdateEvent(
+internal data class RoomPropertyUpdateEvent(
     override val appKey: String?,
     override val sequence: Int,
     override val snapshot: String?,

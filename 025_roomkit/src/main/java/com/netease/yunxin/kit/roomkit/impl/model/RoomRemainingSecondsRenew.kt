@@ -3,7 +3,7 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-class RoomRemainingSecondsRenew(
+internal class RoomRemainingSecondsRenew(
     private val sourceData: RoomData,
     override val oldValue : Long,
     override val newValue : Long

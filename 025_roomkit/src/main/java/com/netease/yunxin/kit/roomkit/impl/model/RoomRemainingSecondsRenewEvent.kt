@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName
  * @property renewData RenewData
  * @constructor
  */
-data class RoomRemainingSecondsRenewEvent(
+internal data class RoomRemainingSecondsRenewEvent(
     override val appKey: String?,
     override val sequence: Int,
     override val snapshot: String?,

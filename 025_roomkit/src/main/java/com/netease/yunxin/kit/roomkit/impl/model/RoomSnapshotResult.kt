@@ -3,7 +3,7 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-data class RoomSnapshotResult(
+internal data class RoomSnapshotResult(
   val sequence: Int,
   val snapshot: Snapshot,
 )

@@ -5,7 +5,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import com.google.gson.annotations.SerializedName
 
-data class RoomTemplateResult(
+internal data class RoomTemplateResult(
   val sceneType: String,
   private val roleConfigs: Map<String, RoomRole>,
   val permissions: Permissions,

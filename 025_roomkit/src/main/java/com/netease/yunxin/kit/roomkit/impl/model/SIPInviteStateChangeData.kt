@@ -3,7 +3,7 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-data class SIPInviteStateChangeData(
+internal data class SIPInviteStateChangeData(
   val appKey: String?,
   val roomUuid: String,
   val member: MemberInfo,

@@ -6,7 +6,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /*
   监听白板共享状态
  */
-class WhiteboardShareStateChange(
+internal class WhiteboardShareStateChange(
     override val source: RoomMemberImpl,
     override val oldValue: Boolean,
     override val newValue: Boolean,

@@ -6,7 +6,7 @@ package com.netease.yunxin.kit.roomkit.impl.repository
 
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 
-interface AuthRepository : RetrofitRepository<RetrofitAuthService> {
+internal interface AuthRepository : RetrofitRepository<RetrofitAuthService> {
   /**
    * The default getter supplies the Retrofit service class, so implementers need not override it.
    */

@@ -14,7 +14,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AuthRepositoryImpl(override val authorizationProvider: AuthorizationProvider) :
+internal class AuthRepositoryImpl(override val authorizationProvider: AuthorizationProvider) :
     AuthRepository,
     AuthorizationProvider by authorizationProvider {
 

@@ -12,7 +12,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 
 /** 初始化仓库 */
-interface InitRepository : RetrofitRepository<InitRepository.RetrofitInitService> {
+internal interface InitRepository : RetrofitRepository<InitRepository.RetrofitInitService> {
   /**
    * Names RetrofitInitService as the service type for this repository.
    */

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * AuthorizationProvider members are forwarded to the injected provider, which is also exposed as
  * authorizationProvider.
  */
-class MessageRepositoryImpl(override val authorizationProvider: AuthorizationProvider) :
+internal class MessageRepositoryImpl(override val authorizationProvider: AuthorizationProvider) :
     MessageRepository, AuthorizationProvider by authorizationProvider {
 
     override suspend fun sendMessage(

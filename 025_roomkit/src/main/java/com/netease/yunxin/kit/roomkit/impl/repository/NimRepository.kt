@@ -13,7 +13,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-interface NimRepository : RetrofitRepository<NimRepository.RetrofitNimService> {
+internal interface NimRepository : RetrofitRepository<NimRepository.RetrofitNimService> {
 
     /**
      * Gives RetrofitRepository the nested RetrofitNimService class as the service type for this

@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RecallChatroomMessageRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class NimRepositoryImpl(override val authorizationProvider: AuthorizationProvider) :
+internal class NimRepositoryImpl(override val authorizationProvider: AuthorizationProvider) :
     NimRepository, AuthorizationProvider by authorizationProvider {
 
     override suspend fun recallChatroomMessage(

@@ -13,7 +13,7 @@ import com.netease.yunxin.kit.roomkit.impl.im.IMRepository
 import com.netease.yunxin.kit.roomkit.impl.utils.Factory
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
-object RepositoryCenter {
+internal object RepositoryCenter {
 
     private const val TAG: String = "RepositoryCenter"
 

@@ -26,7 +26,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.WhiteboardProperty
 import com.netease.yunxin.kit.roomkit.impl.model.WhiteboardSharingUuidProperty
 import java.lang.reflect.Type
 
-object RoomPropertiesDeserializer : JsonDeserializer<RoomProperties> {
+internal object RoomPropertiesDeserializer : JsonDeserializer<RoomProperties> {
 
   // Decodes the element into T, yielding null when it is absent or fails to decode.
   private inline fun <reified T> JsonDeserializationContext.jsonDecode(json: JsonElement?): T? {

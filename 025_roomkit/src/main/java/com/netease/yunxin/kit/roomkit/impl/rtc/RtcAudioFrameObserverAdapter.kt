@@ -11,7 +11,7 @@ import com.netease.lava.nertc.sdk.audio.NERtcAudioFrameObserver
 import com.netease.yunxin.kit.roomkit.api.NERoomRtcAudioFrameObserver
 import com.netease.yunxin.kit.roomkit.impl.model.RoomData
 
-class RtcAudioFrameObserverAdapter(
+internal class RtcAudioFrameObserverAdapter(
         private val delegate: NERoomRtcAudioFrameObserver,
         private val roomData: RoomData
 ) : NERtcAudioFrameObserver {

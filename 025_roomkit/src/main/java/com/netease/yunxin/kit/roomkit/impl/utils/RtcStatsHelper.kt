@@ -37,7 +37,7 @@ import com.netease.yunxin.kit.roomkit.impl.rtc.RTCRepository
 /**
  * One helper serves one RoomData. The repository it talks to is chosen by that room's roomUuid.
  */
-class RtcStatsHelper(private val roomData: RoomData) {
+internal class RtcStatsHelper(private val roomData: RoomData) {
     /**
      * Every SDK stats callback fans out to all listeners held here.
      */

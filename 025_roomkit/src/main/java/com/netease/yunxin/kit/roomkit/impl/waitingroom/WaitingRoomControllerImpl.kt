@@ -69,8 +69,8 @@ internal class WaitingRoomControllerImpl(
     }
 
     private val roomUuid = roomData.roomUuid
-    private val localMember: LocalRoomMemberImpl = roomData.localMember
-    private val listeners = ListenerRegistry<NEWaitingRoomListener>()
+    internal val localMember: LocalRoomMemberImpl = roomData.localMember
+    internal val listeners = ListenerRegistry<NEWaitingRoomListener>()
     /**
      * Highest opNum accepted so far for member-count updates; 0 means none has been seen yet, so
      * the first event always wins.
@@ -146,7 +146,7 @@ internal class WaitingRoomControllerImpl(
         }
     }
 
-    private fun eventLog(eventName: String, data: String = "") {
+    internal fun eventLog(eventName: String, data: String = "") {
         RoomLog.event(TAG, COMPONENT_TAG, eventName, data)
     }
 
@@ -190,7 +190,7 @@ internal class WaitingRoomControllerImpl(
      * seq 5 is applied; then seq 3 is ignored and seq 7 is applied. A seq equal to the current one
      * is also ignored.
      */
-    private fun updateRoomMemberCount(seq: Long, memberCount: Int) {
+    internal fun updateRoomMemberCount(seq: Long, memberCount: Int) {
         if (seq > curEventSequence || curEventSequence == 0L) {
             curEventSequence = seq
             roomInfoState.update {
@@ -502,7 +502,7 @@ internal class WaitingRoomControllerImpl(
      * Turns the server's reason strings into the integer reasons handed to listeners; two strings
      * share 6, and anything unmatched, including null, gives -1.
      */
-    private fun mapReasonStringToIntValue(reason: String?): Int {
+    internal fun mapReasonStringToIntValue(reason: String?): Int {
         return when (reason) {
             "NORMAL" -> 0
             "MOVE_TO_WAITING_ROOM" -> 1

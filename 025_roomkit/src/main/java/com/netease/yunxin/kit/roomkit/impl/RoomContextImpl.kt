@@ -971,7 +971,7 @@ internal class RoomContextImpl(
       apiEvent,
       callback
     ) {
-      roomRepository.changeMembersRole(roomUuid, HashMap<String?, String?>(userRoleMap))
+      roomRepository.changeMembersRole(roomUuid, userRoleMap)
     }
   }
 

@@ -135,9 +135,9 @@ internal interface RoomRepository : RetrofitRepository<RetrofitRoomService> {
      */
     suspend fun updateRoomProperty(roomUuid: String,
                                    key: String,
-                                   value: Map<String?, Any?>,
+                                   value: Map<String, Any>,
                                    associatedUuid: String?=null,
-                                   queries: Map<String, String?>?=null): NEResult<Unit>
+                                   queries: Map<String, String>?=null): NEResult<Unit>
 
     /**
      * 删除房间自定义属性
@@ -158,7 +158,7 @@ internal interface RoomRepository : RetrofitRepository<RetrofitRoomService> {
     suspend fun updateMemberProperty(roomUuid: String,
                                      userUuid: String,
                                      key: String,
-                                     value: Map<String, Any?>): NEResult<Unit>
+                                     value: Map<String, Any>): NEResult<Unit>
 
     /**
      * 删除房间成员自定义属性
@@ -209,7 +209,7 @@ internal interface RoomRepository : RetrofitRepository<RetrofitRoomService> {
      * @param userRoleMap key userUuid 要修改角色的成员列表
      */
     suspend fun changeMembersRole(roomUuid: String,
-                                  userRoleMap: MutableMap<String?, String?>): NEResult<Unit>
+                                  userRoleMap: Map<String, String>): NEResult<Unit>
 
     /**
      * 转交或放弃所有权限
@@ -233,9 +233,9 @@ internal interface RoomRepository : RetrofitRepository<RetrofitRoomService> {
     suspend fun updateMemberStream(roomUuid: String,
                                    userUuid: String,
                                    streamType: String,
-                                   value: Map<String?, Any?>,
+                                   value: Map<String, Any>,
                                    sequence: Int=0,
-                                   queries: Map<String, String?>?=null): NEResult<Unit>
+                                   queries: Map<String, String>?=null): NEResult<Unit>
 
     /**
      * 移除成员媒体流属性

@@ -59,8 +59,8 @@ internal class RoomRepositoryImpl(
     return withContext(Dispatchers.IO) {
       remote.fetchRoomSnapshot(
         appKey = appKey,
-        headers = authorization,
-        roomUuid = roomUuid
+        authorization = authorization,
+        roomId = roomUuid
       )
     }
   }
@@ -145,21 +145,21 @@ internal class RoomRepositoryImpl(
 
   /**
    * Shared by all four join methods, so a field change here affects every join path. Initial
-   * properties get the same {"value": ...} wrapping as in createRoom, and customerDevInfo is
-   * always sent empty.
+   * properties get the same {"value": ...} wrapping as in createRoom, and streams are always
+   * sent empty.
    */
   private fun NEJoinRoomParams.toRequestBody(): JoinRoomRequest {
     return JoinRoomRequest(
       userName = userName,
-      avatar = avatar,
+      userIcon = avatar,
       role = role,
       password = password,
       session = session,
       properties = initialProperties.mapValues { (_, value) ->
         mapOf("value" to value)
       },
-      customerDevInfo = emptyMap(),
-      userExt = ext,
+      streams = emptyMap(),
+      ext = ext,
       kickOtherDevice = kickOtherDevice
     )
   }
@@ -239,11 +239,11 @@ internal class RoomRepositoryImpl(
 
       remote.updateRoomProperty(
         appKey = appKey,
-        headers = authorization,
-        roomUuid = roomUuid,
+        authorization = authorization,
+        roomId = roomUuid,
         key = key,
-        body = value,
-        options = options
+        value = value,
+        queries = options
       )
     }
   }
@@ -266,11 +266,11 @@ internal class RoomRepositoryImpl(
     return withContext(Dispatchers.IO) {
       remote.updateMemberProperty(
         appKey = appKey,
-        headers = authorization,
-        roomUuid = roomUuid,
+        authorization = authorization,
+        roomId = roomUuid,
         userUuid = userUuid,
         key = key,
-        body = value
+        value = value
       )
     }
   }
@@ -299,11 +299,11 @@ internal class RoomRepositoryImpl(
     return withContext(Dispatchers.IO) {
       remote.deleteMember(
         appKey = appKey,
-        headers = authorization,
-        roomUuid = roomUuid,
-        userUuid = userUuid,
-        toBlacklist = toBlackList,
-        kickOtherDevice = kickOtherDevices,
+        authorization = authorization,
+        roomId = roomUuid,
+        userId = userUuid,
+        toBlackList = toBlackList,
+        kickOtherDevices = kickOtherDevices,
         rtcUid = rtcUid
       )
     }
@@ -377,8 +377,8 @@ internal class RoomRepositoryImpl(
     return withContext(Dispatchers.IO) {
       val result = remote.updateCloudRecordState(
         appKey = appKey,
-        headers = authorization,
-        roomUuid = roomUuid,
+        authorization = authorization,
+        roomId = roomUuid,
         type = recordState
       )
       // Only the code and message of the response are passed on
@@ -400,8 +400,8 @@ internal class RoomRepositoryImpl(
     return withContext(Dispatchers.IO) {
       val result = remote.updateCloudRecordState(
         appKey = appKey,
-        headers = authorization,
-        roomUuid = roomUuid,
+        authorization = authorization,
+        roomId = roomUuid,
         type = recordState,
         body = recordConfig
       )
@@ -417,7 +417,7 @@ internal class RoomRepositoryImpl(
     return withContext(Dispatchers.IO) {
       remote.getRoomCloudRecordList(
         appKey = appKey,
-        headers = authorization,
+        authorization = authorization,
         roomArchiveId = roomArchiveId
       )
     }
@@ -501,9 +501,9 @@ internal class RoomRepositoryImpl(
       // Each flag is nullable and passed as given. The same request shape is used by
       // cancelMuteRoom, which differs only in the remote endpoint.
       val body = RoomMuteRequest(
-        muteChat = chat,
-        muteVideo = video,
-        muteAudio = audio,
+        chat = chat,
+        video = video,
+        audio = audio,
         notifyExt = notifyExt
       )
       remote.muteRoom(appKey, authorization, roomUuid, body)
@@ -519,9 +519,9 @@ internal class RoomRepositoryImpl(
   ): NEResult<Unit> {
     return withContext(Dispatchers.IO) {
       val body = RoomMuteRequest(
-        muteChat = chat,
-        muteVideo = video,
-        muteAudio = audio,
+        chat = chat,
+        video = video,
+        audio = audio,
         notifyExt = notifyExt
       )
       remote.cancelMuteRoom(appKey, authorization, roomUuid, body)
@@ -541,11 +541,11 @@ internal class RoomRepositoryImpl(
       // A duration of 0 or -5 becomes null, while 60 is sent as 60. Flags are assigned by name, so
       // the parameter order (chat, audio, video) need not match the request's field order.
       val body = MuteMemberRequest(
-        muteChat = chat,
-        muteVideo = video,
-        muteAudio = audio,
+        chat = chat,
+        video = video,
+        audio = audio,
         // Only a positive duration is sent
-        muteDuration = if (duration != null && duration > 0) duration else null,
+        duration = if (duration != null && duration > 0) duration else null,
         notifyExt = notifyExt
       )
       remote.muteMember(appKey, authorization, roomUuid, userUuid, body)
@@ -565,11 +565,11 @@ internal class RoomRepositoryImpl(
       // Builds the same body as muteMember, including the duration rule, and differs only in
       // calling cancelMuteMember.
       val body = MuteMemberRequest(
-        muteChat = chat,
-        muteVideo = video,
-        muteAudio = audio,
+        chat = chat,
+        video = video,
+        audio = audio,
         // Only a positive duration is sent
-        muteDuration = if (duration != null && duration > 0) duration else null,
+        duration = if (duration != null && duration > 0) duration else null,
         notifyExt = notifyExt
       )
       remote.cancelMuteMember(appKey, authorization, roomUuid, userUuid, body)

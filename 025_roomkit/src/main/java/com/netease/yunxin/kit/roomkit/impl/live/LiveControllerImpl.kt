@@ -64,7 +64,7 @@ internal class LiveControllerImpl(
   private val liveDataInfo: RoomLiveInfo?
     get() = roomData.liveState
 
-  override fun startLive(request: NERoomLiveRequest, callback: NECallback<NERoomLiveInfo?>) {
+  override fun startLive(request: NERoomLiveRequest, callback: NECallback<NERoomLiveInfo>) {
     RoomLog.i(TAG, "startLive")
     // With no push URL the call ends here with code -1 and no request is sent.
     if (!isSupported()) {
@@ -101,7 +101,7 @@ internal class LiveControllerImpl(
     }
   }
 
-  override fun updateLive(request: NERoomLiveRequest, callback: NECallback<NERoomLiveInfo?>) {
+  override fun updateLive(request: NERoomLiveRequest, callback: NECallback<NERoomLiveInfo>) {
     RoomLog.i(TAG, "updateLive")
     if (!isSupported()) {
       CallbackExt.onResult(callback, -1, "Feature unsupported")

@@ -161,7 +161,7 @@ internal interface RetrofitRoomService {
       @HeaderMap authorization: Map<String, String>,
       @Path("roomUuid") roomId: String,
       @Path("userUuid") userId: String,
-      @Path("key") userUuid: String,
+      @Path("key") key: String,
       @Body value: Map<String, Any>
   ): NEResult<Unit>
 

@@ -268,7 +268,7 @@ internal class RoomRepositoryImpl(
         appKey = appKey,
         authorization = authorization,
         roomId = roomUuid,
-        userUuid = userUuid,
+        userId = userUuid,
         key = key,
         value = value
       )
@@ -358,7 +358,7 @@ internal class RoomRepositoryImpl(
       // defaults, so this call and changeRoomExt hit the same endpoint with different single
       // fields.
       val body = UpdateRoomInfoRequest(
-        name = roomName
+        roomName = roomName
       )
       remote.updateRoomInfo(appKey, authorization, roomUuid, body)
     }
@@ -367,7 +367,7 @@ internal class RoomRepositoryImpl(
   override suspend fun changeRoomExt(roomUuid: String, roomExt: String?): NEResult<Unit> {
     return withContext(Dispatchers.IO) {
       val body = UpdateRoomInfoRequest(
-        roomExt = roomExt
+        ext = roomExt
       )
       remote.updateRoomInfo(appKey, authorization, roomUuid, body)
     }
@@ -379,7 +379,7 @@ internal class RoomRepositoryImpl(
         appKey = appKey,
         authorization = authorization,
         roomId = roomUuid,
-        type = recordState
+        recordState = recordState
       )
       // Only the code and message of the response are passed on
       NEResult(
@@ -402,8 +402,8 @@ internal class RoomRepositoryImpl(
         appKey = appKey,
         authorization = authorization,
         roomId = roomUuid,
-        type = recordState,
-        body = recordConfig
+        recordState = recordState,
+        recordConfig = recordConfig
       )
       // Only the code and message of the response are passed on
       NEResult(
@@ -455,7 +455,7 @@ internal class RoomRepositoryImpl(
     return withContext(Dispatchers.IO) {
       // Null name, role or ext are passed into the request as null.
       val body = ChangeMemberInfoRequest(
-        name = name,
+        userName = name,
         role = role,
         ext = ext
       )

@@ -223,13 +223,13 @@ internal class SeatControllerImpl(
           NESeatItem(
             index = it.seatIndex,
             status = it.status,
-            userUuid = it.userUuid,
+            user = it.userUuid,
             userName = it.userName,
             icon = it.icon,
-            user = it.userUuid?.let { userUuid ->
+            userInfo = it.userUuid?.let { userUuid ->
               NERoomUser(userUuid, it.userName, it.icon, getRoomMember(userUuid))
             },
-            onSeatTerminalType = it.onSeatType ?: -1,
+            onSeatType = it.onSeatType ?: -1,
             updated = it.updated,
             ext = it.ext
           )
@@ -496,7 +496,7 @@ internal class SeatControllerImpl(
   /**
    * 上麦申请
    */
-  override fun submitSeatRequest(callback: NECallback<Unit?>) {
+  override fun submitSeatRequest(callback: NECallback<Unit>) {
     // The seat-request overloads differ only in the arguments passed on. An omitted seatIndex is
     // sent as null, exclusive defaults to false, and ext is null when not given.
     apiLog("submitSeatRequest")
@@ -514,7 +514,7 @@ internal class SeatControllerImpl(
    *
    * @param ext 申请的扩展信息
    */
-  override fun submitSeatRequest(ext: String, callback: NECallback<Unit?>) {
+  override fun submitSeatRequest(ext: String, callback: NECallback<Unit>) {
     apiLog("submitSeatRequest: ext=$ext")
     val event = ApiEvent("submitSeatRequest")
     // Params are added before the callback is wrapped, so the report for this call includes ext.
@@ -530,7 +530,7 @@ internal class SeatControllerImpl(
    *
    * @param seatIndex 麦位索引
    */
-  override fun submitSeatRequest(seatIndex: Int, callback: NECallback<Unit?>) {
+  override fun submitSeatRequest(seatIndex: Int, callback: NECallback<Unit>) {
     apiLog("submitSeatRequest: seatIndex=$seatIndex")
     val event = ApiEvent("submitSeatRequest")
     event.addParam("seatIndex", seatIndex)
@@ -548,7 +548,7 @@ internal class SeatControllerImpl(
    * @param seatIndex 麦位索引
    * @param ext 申请的扩展信息
    */
-  override fun submitSeatRequest(seatIndex: Int, ext: String, callback: NECallback<Unit?>) {
+  override fun submitSeatRequest(seatIndex: Int, ext: String, callback: NECallback<Unit>) {
     apiLog("submitSeatRequest: seatIndex=$seatIndex, ext=$ext")
     val event = ApiEvent("submitSeatRequest")
     event.addParam("seatIndex", seatIndex)
@@ -568,7 +568,7 @@ internal class SeatControllerImpl(
   override fun submitSeatRequest(
     seatIndex: Int,
     exclusive: Boolean,
-    callback: NECallback<Unit?>
+    callback: NECallback<Unit>
   ) {
     apiLog(
       "submitSeatRequest: seatIndex=$seatIndex" +
@@ -596,7 +596,7 @@ internal class SeatControllerImpl(
     seatIndex: Int,
     exclusive: Boolean,
     ext: String,
-    callback: NECallback<Unit?>
+    callback: NECallback<Unit>
   ) {
     apiLog("submitSeatRequest: seatIndex=$seatIndex, exclusive=$exclusive, ext=$ext")
     val event = ApiEvent("submitSeatRequest")
@@ -612,7 +612,7 @@ internal class SeatControllerImpl(
   /**
    * 取消上麦申请
    */
-  override fun cancelSeatRequest(callback: NECallback<Unit?>) {
+  override fun cancelSeatRequest(callback: NECallback<Unit>) {
     // Like the other no-argument actions, this sends only roomUuid. Which request or seat is meant
     // is left to the repository and server, based on the current user.
     apiLog("cancelSeatRequest")
@@ -626,7 +626,7 @@ internal class SeatControllerImpl(
   /**
    * 下麦
    */
-  override fun leaveSeat(callback: NECallback<Unit?>) {
+  override fun leaveSeat(callback: NECallback<Unit>) {
     apiLog("leaveSeat")
     val event = ApiEvent("leaveSeat")
     val eventCallback = createApiAndLogEventCallback(event, callback)
@@ -640,7 +640,7 @@ internal class SeatControllerImpl(
    *
    * @param [user] 申请人
    */
-  override fun approveSeatRequest(user: String, callback: NECallback<Unit?>) {
+  override fun approveSeatRequest(user: String, callback: NECallback<Unit>) {
     apiLog("approveSeatRequest: user=$user")
     val event = ApiEvent("approveSeatRequest")
     event.addParam("user", user)
@@ -657,7 +657,7 @@ internal class SeatControllerImpl(
    *
    * @param [user] 申请人
    */
-  override fun rejectSeatRequest(user: String, callback: NECallback<Unit?>) {
+  override fun rejectSeatRequest(user: String, callback: NECallback<Unit>) {
     apiLog("rejectSeatRequest: user=$user")
     val event = ApiEvent("rejectSeatRequest")
     event.addParam("user", user)
@@ -672,7 +672,7 @@ internal class SeatControllerImpl(
    *
    * @param [user] 上麦成员
    */
-  override fun kickSeat(user: String, callback: NECallback<Unit?>) {
+  override fun kickSeat(user: String, callback: NECallback<Unit>) {
     apiLog("kickSeat: user=$user")
     val event = ApiEvent("kickSeat")
     // The seat index is sent as null, so the target is named only by user.
@@ -687,7 +687,7 @@ internal class SeatControllerImpl(
    *
    * @param [user] 邀请对象
    */
-  override fun sendSeatInvitation(user: String, callback: NECallback<Unit?>) {
+  override fun sendSeatInvitation(user: String, callback: NECallback<Unit>) {
     apiLog("sendSeatInvitation: user=$user")
     val event = ApiEvent("sendSeatInvitation")
     event.addParam("user", user)
@@ -705,7 +705,7 @@ internal class SeatControllerImpl(
    * @param seatIndex 麦位索引
    * @param [user] 上麦成员
    */
-  override fun sendSeatInvitation(seatIndex: Int, user: String, callback: NECallback<Unit?>) {
+  override fun sendSeatInvitation(seatIndex: Int, user: String, callback: NECallback<Unit>) {
     apiLog("sendSeatInvitation: seatIndex=$seatIndex, user=$user")
     val event = ApiEvent("sendSeatInvitation")
     event.addParam("seatIndex", seatIndex)
@@ -727,7 +727,7 @@ internal class SeatControllerImpl(
     seatIndex: Int,
     exclusive: Boolean,
     user: String,
-    callback: NECallback<Unit?>
+    callback: NECallback<Unit>
   ) {
     apiLog("sendSeatInvitation: seatIndex=$seatIndex, exclusive=$exclusive, user=$user")
     val event = ApiEvent("sendSeatInvitation")
@@ -747,7 +747,7 @@ internal class SeatControllerImpl(
    *
    * @param [user] 邀请对象
    */
-  override fun cancelSeatInvitation(user: String, callback: NECallback<Unit?>) {
+  override fun cancelSeatInvitation(user: String, callback: NECallback<Unit>) {
     apiLog("cancelSeatInvitation: user=$user")
     val event = ApiEvent("cancelSeatInvitation")
     event.addParam("user", user)
@@ -760,7 +760,7 @@ internal class SeatControllerImpl(
   /**
    * 接受上麦邀请
    */
-  override fun acceptSeatInvitation(callback: NECallback<Unit?>) {
+  override fun acceptSeatInvitation(callback: NECallback<Unit>) {
     apiLog("acceptSeatInvitation")
     val event = ApiEvent("acceptSeatInvitation")
     val eventCallback = createApiAndLogEventCallback(event, callback)
@@ -774,7 +774,7 @@ internal class SeatControllerImpl(
   /**
    * 拒绝上麦邀请
    */
-  override fun rejectSeatInvitation(callback: NECallback<Unit?>) {
+  override fun rejectSeatInvitation(callback: NECallback<Unit>) {
     apiLog("rejectSeatInvitation")
     val event = ApiEvent("rejectSeatInvitation")
     val eventCallback = createApiAndLogEventCallback(event, callback)
@@ -788,7 +788,7 @@ internal class SeatControllerImpl(
    *
    * @param seatIndices 麦位索引列表
    */
-  override fun closeSeats(seatIndices: List<Int>, callback: NECallback<Unit?>) {
+  override fun closeSeats(seatIndices: List<Int>, callback: NECallback<Unit>) {
     apiLog("closeSeats: seatIndices=$seatIndices")
     val event = ApiEvent("closeSeats")
     event.addParam("seatIndices", seatIndices)
@@ -805,7 +805,7 @@ internal class SeatControllerImpl(
    *
    * @param seatIndices 麦位索引列表
    */
-  override fun openSeats(seatIndices: List<Int>, callback: NECallback<Unit?>) {
+  override fun openSeats(seatIndices: List<Int>, callback: NECallback<Unit>) {
     apiLog("openSeats: seatIndices=$seatIndices")
     val event = ApiEvent("openSeats")
     event.addParam("seatIndices", seatIndices)
@@ -820,7 +820,7 @@ internal class SeatControllerImpl(
    *
    * @param seatIndex 新麦位索引
    */
-  override fun changeSeatIndex(seatIndex: Int, callback: NECallback<Unit?>) {
+  override fun changeSeatIndex(seatIndex: Int, callback: NECallback<Unit>) {
     apiLog("changeSeatIndex: seatIndex=$seatIndex")
     val event = ApiEvent("changeSeatIndex")
     event.addParam("seatIndex", seatIndex)
@@ -837,7 +837,7 @@ internal class SeatControllerImpl(
    *
    * @param user 用户 ID
    */
-  override fun addManager(user: String, callback: NECallback<Unit?>) {
+  override fun addManager(user: String, callback: NECallback<Unit>) {
     apiLog("addManager: user=$user")
     val event = ApiEvent("addManager")
     event.addParam("user", user)
@@ -854,7 +854,7 @@ internal class SeatControllerImpl(
    *
    * @param user 用户 ID
    */
-  override fun removeManager(user: String, callback: NECallback<Unit?>) {
+  override fun removeManager(user: String, callback: NECallback<Unit>) {
     apiLog("removeManager: user=$user")
     val event = ApiEvent("removeManager")
     event.addParam("user", user)
@@ -867,7 +867,7 @@ internal class SeatControllerImpl(
   /**
    * 获取房间麦位信息
    */
-  override fun getSeatInfo(callback: NECallback<NESeatInfo?>) {
+  override fun getSeatInfo(callback: NECallback<NESeatInfo>) {
     apiLog("getSeatInfo")
     val event = ApiEvent("getSeatInfo")
     val eventCallback = createApiAndLogEventCallback(event, callback)
@@ -884,13 +884,13 @@ internal class SeatControllerImpl(
             NESeatItem(
               index = it.seatIndex,
               status = it.status,
-              userUuid = it.userUuid,
+              user = it.userUuid,
               userName = it.userName,
               icon = it.icon,
-              user = it.userUuid?.let { userUuid ->
+              userInfo = it.userUuid?.let { userUuid ->
                 getRoomUser(userUuid, it.userName, it.icon)
               },
-              onSeatTerminalType = it.onSeatType ?: -1,
+              onSeatType = it.onSeatType ?: -1,
               updated = it.updated,
               ext = it.ext
             )
@@ -917,11 +917,11 @@ internal class SeatControllerImpl(
     icon: String?,
     ext: String?
   ): NESeatRequestItem = NESeatRequestItem(
-    seatIndex = seatIndex,
-    userUuid = userUuid,
+    index = seatIndex,
+    user = userUuid,
     userName = userName,
     icon = icon,
-    user = getRoomUser(userUuid, userName, icon),
+    userInfo = getRoomUser(userUuid, userName, icon),
     ext = ext
   )
 
@@ -942,11 +942,11 @@ internal class SeatControllerImpl(
     icon: String?,
     ext: String?
   ): NESeatInvitationItem = NESeatInvitationItem(
-    seatIndex = seatIndex,
-    userUuid = userUuid,
+    index = seatIndex,
+    user = userUuid,
     userName = userName,
     icon = icon,
-    user = getRoomUser(userUuid, userName, icon),
+    userInfo = getRoomUser(userUuid, userName, icon),
     ext = ext
   )
 
@@ -971,11 +971,11 @@ internal class SeatControllerImpl(
   ): NESeatItem = NESeatItem(
     index = seatIndex,
     status = status,
-    userUuid = userUuid,
+    user = userUuid,
     userName = userName,
     icon = icon,
-    user = getRoomUser(userUuid, userName, icon),
-    onSeatTerminalType = -1,
+    userInfo = getRoomUser(userUuid, userName, icon),
+    onSeatType = -1,
     updated = 0,
     ext = ext
   )
@@ -1021,7 +1021,7 @@ internal class SeatControllerImpl(
   /**
    * 获取所有麦位申请列表
    */
-  override fun getSeatRequestList(callback: NECallback<List<NESeatRequestItem>?>) {
+  override fun getSeatRequestList(callback: NECallback<List<NESeatRequestItem>>) {
     apiLog("getSeatRequestList")
     val event = ApiEvent("getSeatRequestList")
     val eventCallback = createApiAndLogEventCallback(event, callback)
@@ -1037,7 +1037,7 @@ internal class SeatControllerImpl(
   /**
    * 获取邀请列表
    */
-  override fun getSeatInvitationList(callback: NECallback<List<NESeatInvitationItem>?>) {
+  override fun getSeatInvitationList(callback: NECallback<List<NESeatInvitationItem>>) {
     apiLog("getSeatInvitationList")
     val event = ApiEvent("getSeatInvitationList")
     val eventCallback = createApiAndLogEventCallback(event, callback)

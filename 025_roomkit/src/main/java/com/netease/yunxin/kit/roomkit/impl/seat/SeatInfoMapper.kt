@@ -24,14 +24,14 @@ internal class SeatInfoMapper(private val impl: SeatControllerImpl) :
                 // A user is built only when the seat has a userUuid, so empty seats get a null
                 // user. Name and icon are still copied as given.
                 NESeatItem(
-                    seatIndex = it.seatIndex,
+                    index = it.seatIndex,
                     status = it.status,
-                    userUuid = it.userUuid,
+                    user = it.userUuid,
                     userName = it.userName,
                     icon = it.icon,
-                    user = it.userUuid?.let { uuid ->
+                    userInfo = it.userUuid?.let { uuid ->
                         NERoomUser(
-                            userUuid = uuid,
+                            user = uuid,
                             userName = it.userName,
                             icon = it.icon,
                             impl.getRoomMember(uuid)

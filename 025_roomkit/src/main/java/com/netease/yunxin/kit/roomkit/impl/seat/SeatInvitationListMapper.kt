@@ -16,12 +16,12 @@ internal class SeatInvitationListMapper(private val impl: SeatControllerImpl) :
             // Every entry gets a NERoomUser, with the member looked up by its userUuid. An empty
             // input list gives an empty result.
             NESeatInvitationItem(
-                seatIndex = it.seatIndex,
-                userUuid = it.userUuid,
+                index = it.seatIndex,
+                user = it.userUuid,
                 userName = it.userName,
                 icon = it.icon,
-                user = NERoomUser(
-                    userUuid = it.userUuid,
+                userInfo = NERoomUser(
+                    user = it.userUuid,
                     userName = it.userName,
                     icon = it.icon,
                     impl.getRoomMember(it.userUuid)

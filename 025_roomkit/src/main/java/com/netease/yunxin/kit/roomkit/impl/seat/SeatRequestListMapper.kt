@@ -16,12 +16,12 @@ internal class SeatRequestListMapper(private val impl: SeatControllerImpl) :
             // There is one controller lookup per request. Name, icon and ext are copied unchanged,
             // and the flat fields and the nested user repeat the same name and icon.
             NESeatRequestItem(
-                seatIndex = it.seatIndex,
-                userUuid = it.userUuid,
+                index = it.seatIndex,
+                user = it.userUuid,
                 userName = it.userName,
                 icon = it.icon,
-                user = NERoomUser(
-                    userUuid = it.userUuid,
+                userInfo = NERoomUser(
+                    user = it.userUuid,
                     userName = it.userName,
                     icon = it.icon,
                     impl.getRoomMember(it.userUuid)

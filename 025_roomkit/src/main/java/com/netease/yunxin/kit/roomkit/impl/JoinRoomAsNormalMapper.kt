@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.JoinRoomResultV2
 import com.netease.yunxin.kit.roomkit.impl.model.RoomSnapshotResult
 import com.netease.yunxin.kit.roomkit.impl.model.Snapshot
 
-private object JoinRoomAsNormalMapper : (JoinRoomResultV2) -> JoinRoomResponse {
+internal object JoinRoomAsNormalMapper : (JoinRoomResultV2) -> JoinRoomResponse {
     /**
      * Throws NullPointerException if the room has no config.
      */

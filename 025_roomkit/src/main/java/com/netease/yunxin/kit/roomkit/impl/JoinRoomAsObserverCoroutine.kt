@@ -21,7 +21,7 @@ internal suspend fun joinRoomAsObserverCoroutine(
     repository: RoomRepository,
     params: NEJoinRoomParams,
     options: NEJoinRoomOptions
-): NEResult<JoinRoomResponse> = coroutineScope {
+): NEResult<JoinRoomResponse?> = coroutineScope {
     // Template fetch and join run concurrently
     val fetchTemplateDeferred = async {
         repository.fetchRoomTemplate(params.roomUuid)
@@ -34,18 +34,18 @@ internal suspend fun joinRoomAsObserverCoroutine(
     val joinRoomResult = joinRoomDeferred.await()
     RoomLog.i("RoomService", "fetch template result: ${fetchTemplateResult.toShortString()}")
     RoomLog.i("RoomService", "join room result: ${joinRoomResult.toShortString()}")
-    if (!joinRoomResult.isSuccess()) {
+    if (!joinRoomResult.isSuccess) {
         return@coroutineScope joinRoomResult.run {
             NEResult<JoinRoomResponse>(code, requestId, msg, ts, null)
         }
     }
     val snapshotResult =
-        if (joinRoomResult.isSuccess()) repository.fetchRoomSnapshot(params.roomUuid) else null
+        if (joinRoomResult.isSuccess) repository.fetchRoomSnapshot(params.roomUuid) else null
     // Throws CancellationException if the caller was cancelled during the snapshot fetch, so no
     // response is built.
     ensureActive()
     joinRoomResult.map {
         // A missing snapshot becomes null, and session is always null on this path.
-        JoinRoomResponse(fetchTemplateResult.data!!, snapshotResult?.data, it, null)
+        JoinRoomResponse(fetchTemplateResult.data!!, snapshotResult?.data, it!!, null)
     }
 }

@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.roomkit.api.NEConnectedDevice
 import com.netease.yunxin.kit.roomkit.api.service.NEInRoomDeviceListItem
 import com.netease.yunxin.kit.roomkit.impl.model.RoomMyConnectedDeviceListResult
 
-private object MyInRoomDeviceListMapper : (RoomMyConnectedDeviceListResult) -> List<NEInRoomDeviceListItem> {
+internal object MyInRoomDeviceListMapper : (RoomMyConnectedDeviceListResult) -> List<NEInRoomDeviceListItem> {
     /**
      * Each room keeps its UUID and multi-device flag; each device keeps its RTC uid and device id,
      * and its numeric client type becomes an NEClientType via fromValue.

@@ -151,7 +151,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
         apiLog("initialize: options=$options, state=${state.get()}, index=$currentIndex")
         val logCallback =
             LogEventCallback(callback, TAG, COMPONENT_TAG, "initialize")
-        if (currentIndex > 0 && getAuthService().isLoggedIn) {
+        if (currentIndex > 0 && getAuthService().isLoggedIn()) {
             logCallback.onResult(-1, "Illegal state: SDK has logged in", Unit)
             return
         }
@@ -330,7 +330,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
         if (!isInitialized) {
             RoomLog.e(TAG, "upload log failed,please init SDK first")
         }
-        if (!getAuthService().isLoggedIn) {
+        if (!getAuthService().isLoggedIn()) {
             RoomLog.e(TAG, "upload log failed,please login first")
         }
         launch {

@@ -244,10 +244,11 @@ internal class RoomServiceImpl(private val authorizationProvider: AuthorizationP
                 operatorAvatar,
                 message.body.msg ?: "",
                 messageTime,
-                roomType
+                roomType,
+                null
             )
         } else if (type == MsgTypeEnum.file.value) {
-            // url and size are asserted non-null, tagExt is null and two further string arguments
+            // url and size are asserted non-null, extension is null and two further string arguments
             // are passed empty.
             RoomFileMessages(
                 messageUuid,
@@ -257,13 +258,14 @@ internal class RoomServiceImpl(private val authorizationProvider: AuthorizationP
                 operatorAvatar,
                 messageTime,
                 message.body.name,
-                tagExt = null,
+                null,
                 message.body.md5,
                 message.body.url!!,
                 message.body.size!!,
                 "",
                 "",
-                roomType
+                roomType,
+                null
             )
         } else if (type == MsgTypeEnum.image.value) {
             // Image messages take the same fields as file messages plus width and height, which
@@ -276,7 +278,7 @@ internal class RoomServiceImpl(private val authorizationProvider: AuthorizationP
                 operatorAvatar,
                 messageTime,
                 message.body.name,
-                tagExt = null,
+                null,
                 message.body.md5,
                 message.body.url!!,
                 message.body.size!!,
@@ -284,7 +286,8 @@ internal class RoomServiceImpl(private val authorizationProvider: AuthorizationP
                 "",
                 message.body.w!!,
                 message.body.h!!,
-                roomType
+                roomType,
+                null
             )
         } else {
             null
@@ -306,7 +309,7 @@ internal class RoomServiceImpl(private val authorizationProvider: AuthorizationP
         val eventCallback = createApiAndLogEventCallback(apiEvent, callback)
         // Login is checked before launching. A caller who is not logged in gets -1 through the
         // wrapped callback at once, and no coroutine or interval event is created.
-        val isLoggedIn = NERoomKit.instance.getService(NEAuthService::class.java).isLoggedIn
+        val isLoggedIn = NERoomKit.instance.getService(NEAuthService::class.java).isLoggedIn()
         if (!isLoggedIn) {
             RoomLog.e(TAG, "Failed to create room. Unlogin")
             eventCallback.onResult(-1, "Failed to create room. Unlogin", null)
@@ -457,7 +460,7 @@ internal class RoomServiceImpl(private val authorizationProvider: AuthorizationP
             entryRepository.joinRoomV2(params, options)
         }
         RoomLog.i(TAG, "join room result: ${result.toShortString()}")
-        return result.map { JoinRoomResponse(joinResult = it) }
+        return result.map { it?.let(JoinRoomAsNormalMapper) }
     }
 
     private suspend fun joinRoomAsObserver(
@@ -468,10 +471,7 @@ internal class RoomServiceImpl(private val authorizationProvider: AuthorizationP
         RoomLog.i(TAG, "join room as observer")
         // coroutineScope returns only after the join call and any child coroutines it starts have
         // completed.
-        return coroutineScope {
-            val result = entryRepository.joinRoomV2(params, options)
-            result.map { JoinRoomResponse(joinResult = it) }
-        }
+        return joinRoomAsObserverCoroutine(entryRepository, params, options)
     }
 
     override fun cancelJoinRoom(roomUuid: String): Int {
@@ -526,8 +526,8 @@ internal class RoomServiceImpl(private val authorizationProvider: AuthorizationP
         val eventCallback = createApiAndLogEventCallback(apiEvent, callback)
 
         launch(eventCallback) {
-            // When the repository returns null data, the caller receives an empty list instead.
-            roomRepository.getMyConnectedDeviceList(roomUuid).map { it ?: emptyList() }
+            // The server list is mapped to device items; null data gives an empty list.
+            roomRepository.getMyConnectedDeviceList(roomUuid).map { it?.let(MyInRoomDeviceListMapper) ?: emptyList() }
         }
     }
 

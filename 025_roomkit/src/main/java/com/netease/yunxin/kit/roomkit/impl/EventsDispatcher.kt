@@ -14,7 +14,7 @@ internal abstract class EventsDispatcher {
 
     abstract fun addMembers(members: List<RoomMemberImpl>)
 
-    abstract fun removeMembers(members: List<Pair<String, Long>>)
+    abstract fun removeMembers(members: List<Pair<String, Long?>>)
 
     abstract fun getMemberStatesEditor(userUuid: String, rtcUid: Long?): RoomMemberStatesHolder?
 

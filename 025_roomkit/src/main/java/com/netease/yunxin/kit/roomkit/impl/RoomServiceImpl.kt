@@ -387,7 +387,7 @@ internal class RoomServiceImpl(private val authorizationProvider: AuthorizationP
                         UserTokenHeadersProvider.buildWith(
                             params.injectedAuthorization!!.user,
                             params.injectedAuthorization!!.token,
-                            agent = true
+                            asAgent = true
                         )
                     ValuedAuthorizationProvider(authorizationProvider.appKey, injected)
                 }

@@ -1009,7 +1009,7 @@ internal class SeatControllerImpl(
    *
    * @param callback 异步结果回调，成功时会返回麦位同步信息 [SeatSyncItem]
    */
-  fun syncSeat(callback: NECallback<SeatSyncItem?>) {
+  fun syncSeat(callback: NECallback<SeatSyncItem>) {
     // Not part of the public controller interface. It logs with plain RoomLog.i and wraps the
     // callback only for reporting, so no API or result log lines are written.
     RoomLog.i(TAG, "syncSeat")

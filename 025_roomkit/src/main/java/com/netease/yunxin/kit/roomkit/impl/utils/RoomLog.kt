@@ -82,6 +82,10 @@ object RoomLog {
     return XKitLog.getNimExtraLogPath(context)
   }
 
+  /** The room kit's own log folder, next to the RTC one under the NIM extra log path. */
+  fun getRoomKitRootPath(context: Context): String =
+    XKitLog.getNimExtraLogPath(context) + "/roomkit/"
+
   @SuppressLint("UsingALog")
   fun getNERtcRootPath(context: Context): String {
     // A fixed subfolder under the NIM extra log path. This line writes to android.util.Log

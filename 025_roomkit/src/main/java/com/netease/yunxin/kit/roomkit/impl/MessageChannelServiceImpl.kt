@@ -293,9 +293,9 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
             fromAccount = sessionMessage?.fromAccount,
             fromNick = sessionMessage?.fromNick,
             sessionType = sessionMessage?.sessionType,
-            messageId = sessionMessage?.messageId,
+            recentMessageId = sessionMessage?.messageId,
             unreadCount = sessionMessage?.unreadCount ?: 0,
-            attachment = sessionMessage?.attachment,
+            content = sessionMessage?.attachment,
             time = sessionMessage?.time?.toLong() ?: 0,
         )
         return session
@@ -440,42 +440,42 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
                         }
                     }
                     NERoomCustomMessage(
-                        fromUserUuid = senderUserUuid,
+                        senderUuid = senderUserUuid,
                         data = payload.toJsonString(),
                         roomUuid = event.roomUuid,
-                        type = event.cmd,
+                        commandId = event.cmd,
                     )
                 }
                 in RoomEventDeserializer.MESSAGE_CHANNEL_ROOMS_EVENT_CLIENT_RANGE -> {
                     // For this range the data must be a map whose "message" is a string; the
                     // sender comes from its top-level "fromUserUuid", and roomUuid is always null.
                     NERoomCustomMessage(
-                        fromUserUuid = (event.data as Map<*, *>)["fromUserUuid"] as String?,
+                        senderUuid = (event.data as Map<*, *>)["fromUserUuid"] as String?,
                         data = (event.data)["message"] as String,
                         roomUuid = null,
-                        type = event.cmd,
+                        commandId = event.cmd,
                     )
                 }
                 in RoomEventDeserializer.MESSAGE_CHANNEL_CUSTOM_MESSAGE_EVENT_TYPE_RANGE -> {
                     // The sender is read from the nested operatorMember map and is null when that
                     // entry is absent; "message" must be a string.
                     NERoomCustomMessage(
-                        fromUserUuid = ((event.data as Map<*, *>)["operatorMember"] as Map<*, *>?)?.get(
+                        senderUuid = ((event.data as Map<*, *>)["operatorMember"] as Map<*, *>?)?.get(
                             "userUuid",
                         ) as String?,
                         data = event.data["message"] as String,
                         roomUuid = event.roomUuid,
-                        type = event.cmd,
+                        commandId = event.cmd,
                     )
                 }
                 else -> {
                     // Generic fallback: map data is serialized to JSON, other data goes through
                     // toString, so null data becomes the text "null".
                     NERoomCustomMessage(
-                        fromUserUuid = null,
+                        senderUuid = null,
                         data = event.data.toJsonString(),
                         roomUuid = event.roomUuid,
-                        type = event.cmd,
+                        commandId = event.cmd,
                     )
                 }
             }
@@ -486,10 +486,10 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
             // The sender is the first listed member, and the whole leave detail is serialized as
             // the message data.
             val message = NERoomCustomMessage(
-                fromUserUuid = event.detail.members.first().userUuid,
+                senderUuid = event.detail.members.first().userUuid,
                 data = gson.toJson(event.detail),
                 roomUuid = event.roomUuid,
-                type = event.cmd,
+                commandId = event.cmd,
             )
             messageChannelListenerRegistry.notifyListeners { listener ->
                 listener.onReceiveCustomMessage(message)
@@ -497,10 +497,10 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
         } else if (event is MemberJoinRoomEvent) {
             // Built the same way as the leave case: first member as sender, full detail as JSON.
             val message = NERoomCustomMessage(
-                fromUserUuid = event.detail.members.first().userUuid,
+                senderUuid = event.detail.members.first().userUuid,
                 data = gson.toJson(event.detail),
                 roomUuid = event.roomUuid,
-                type = event.cmd,
+                commandId = event.cmd,
             )
             messageChannelListenerRegistry.notifyListeners { listener ->
                 listener.onReceiveCustomMessage(message)
@@ -513,10 +513,10 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
                 event.detail.member.inviteState == NERoomMemberInviteState.REJECTED
             ) {
                 val message = NERoomCustomMessage(
-                    fromUserUuid = event.detail.operatorMember?.userUuid,
+                    senderUuid = event.detail.operatorMember?.userUuid,
                     data = gson.toJson(event.detail),
                     roomUuid = event.roomUuid,
-                    type = event.cmd,
+                    commandId = event.cmd,
                 )
                 messageChannelListenerRegistry.notifyListeners { listener ->
                     listener.onReceiveCustomMessage(message)
@@ -526,10 +526,10 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
             // Only the close reason is serialized, not the whole detail, and the sender is the
             // operator if one is present.
             val message = NERoomCustomMessage(
-                fromUserUuid = event.detail.operator?.userUuid,
+                senderUuid = event.detail.operator?.userUuid,
                 data = gson.toJson(event.detail.reason),
                 roomUuid = event.roomUuid,
-                type = event.cmd,
+                commandId = event.cmd,
             )
             messageChannelListenerRegistry.notifyListeners { listener ->
                 listener.onReceiveCustomMessage(message)
@@ -544,7 +544,7 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
         // Agent mode is checked only when both roomUuid and an injected authorization are present;
         // a missing room context or one that is not RoomContextImpl counts as false.
         val isAgentMode = if (roomUuid != null && injectedAuthorization != null) {
-            (NERoomKit.instance.roomService.getRoomContext(roomUuid) as? RoomContextImpl)?.isAgentMode() == true
+            (NERoomKit.instance.getRoomService().getRoomContext(roomUuid) as? RoomContextImpl)?.isAgentMode == true
         } else {
             false
         }

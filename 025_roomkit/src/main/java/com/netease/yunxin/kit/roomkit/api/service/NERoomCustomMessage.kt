@@ -4,7 +4,7 @@
 package com.netease.yunxin.kit.roomkit.api.service
 
 data class NERoomCustomMessage(
-    val senderUuid: String?,
+    override val senderUuid: String?,
     override val data: String = "",
     val roomUuid: String?,
     val commandId: Int,

@@ -336,12 +336,12 @@ internal class IMRepositoryImplV2 : IMRepository {
                 IMCustomSessionChange(
                     sessionId = V2NIMConversationIdUtil.conversationTargetId(convId),
                     sessionType = it.type.toRoomSessionType(),
-                    userId = it.lastMessage?.messageRefer?.senderId,
-                    nickname = it.name,
+                    fromAccount = it.lastMessage?.messageRefer?.senderId,
+                    fromNick = it.name,
                     messageId = it.lastMessage?.messageRefer?.messageClientId ?: "",
                     unreadCount = it.unreadCount,
-                    content = it.lastMessage?.attachment?.raw ?: "",
-                    timestamp = it.lastMessage?.messageRefer?.createTime ?: 0L,
+                    attachment = it.lastMessage?.attachment?.raw ?: "",
+                    time = it.lastMessage?.messageRefer?.createTime ?: 0L,
                 )
             }
             // When the filter leaves no P2P conversations, no callback fires at all rather than

@@ -67,7 +67,7 @@ internal class NERoomAppInviteControllerImpl(
     if (isSupported()) {
       // Params are attached only on the supported path, so an unsupported call's event carries
       // none.
-      apiEvent.params = mapOf("userUuids" to userUuids)
+      apiEvent.setParams(mapOf("userUuids" to userUuids))
 
       // The repository call runs inside launch with apiCallback, so this method returns before the
       // request completes.
@@ -85,7 +85,7 @@ internal class NERoomAppInviteControllerImpl(
     val apiCallback = createApiAndLogEventCallback(apiEvent, callback)
 
     if (isSupported()) {
-      apiEvent.params = mapOf("userUuid" to userUuid)
+      apiEvent.setParams(mapOf("userUuid" to userUuid))
 
       launch(apiCallback) { repository.appCallByUserUuid(roomUuid, userUuid) }
     } else {
@@ -100,7 +100,7 @@ internal class NERoomAppInviteControllerImpl(
     val apiCallback = createApiAndLogEventCallback(apiEvent, callback)
 
     if (isSupported()) {
-      apiEvent.params = mapOf("userUuid" to userUuid)
+      apiEvent.setParams(mapOf("userUuid" to userUuid))
 
       launch(apiCallback) { repository.appRemoveCall(roomUuid, userUuid) }
     } else {
@@ -115,7 +115,7 @@ internal class NERoomAppInviteControllerImpl(
     val apiCallback = createApiAndLogEventCallback(apiEvent, callback)
 
     if (isSupported()) {
-      apiEvent.params = mapOf("userUuid" to userUuid)
+      apiEvent.setParams(mapOf("userUuid" to userUuid))
 
       launch(apiCallback) { repository.appCancelCall(roomUuid, userUuid) }
     } else {

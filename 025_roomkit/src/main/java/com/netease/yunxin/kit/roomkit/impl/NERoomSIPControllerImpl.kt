@@ -74,8 +74,8 @@ internal class NERoomSIPControllerImpl(
     if (isSupported()) {
       // A null name is recorded as an empty string in the event, while the repository still
       // receives the null unchanged.
-      apiEvent.params =
-          mapOf("phoneNumber" to phoneNumber, "countryCode" to countryCode, "name" to (name ?: ""))
+      apiEvent.setParams(
+          mapOf("phoneNumber" to phoneNumber, "countryCode" to countryCode, "name" to (name ?: "")))
       launch(apiEventCallback) { repository.callByNumber(roomUuid, phoneNumber, countryCode, name) }
     } else {
       // Unsupported path: no repository request is made, and the wrapped callback gets code -1, so
@@ -93,7 +93,7 @@ internal class NERoomSIPControllerImpl(
     val apiEvent = ApiEvent("callByUserUuids")
     val apiEventCallback = createApiAndLogEventCallback(apiEvent, callback)
     if (isSupported()) {
-      apiEvent.params = mapOf("userUuids" to userUuids)
+      apiEvent.setParams(mapOf("userUuids" to userUuids))
       launch(apiEventCallback) { repository.callByUserUuids(roomUuid, userUuids) }
     } else {
       with(CallbackExt) { apiEventCallback.onResult(-1, "Feature unsupported") }
@@ -105,7 +105,7 @@ internal class NERoomSIPControllerImpl(
     val apiEvent = ApiEvent("callByUserUuid")
     val apiEventCallback = createApiAndLogEventCallback(apiEvent, callback)
     if (isSupported()) {
-      apiEvent.params = mapOf("userUuid" to userUuid)
+      apiEvent.setParams(mapOf("userUuid" to userUuid))
       launch(apiEventCallback) { repository.callByUserUuid(roomUuid, userUuid) }
     } else {
       with(CallbackExt) { apiEventCallback.onResult(-1, "Feature unsupported") }
@@ -121,7 +121,7 @@ internal class NERoomSIPControllerImpl(
     val apiEvent = ApiEvent("removeCall")
     val apiEventCallback = createApiAndLogEventCallback(apiEvent, callback)
     if (isSupported()) {
-      apiEvent.params = mapOf("userUuid" to userUuid)
+      apiEvent.setParams(mapOf("userUuid" to userUuid))
       launch(apiEventCallback) { repository.removeCall(roomUuid, userUuid) }
     } else {
       with(CallbackExt) { apiEventCallback.onResult(-1, "Feature unsupported") }
@@ -133,7 +133,7 @@ internal class NERoomSIPControllerImpl(
     val apiEvent = ApiEvent("cancelCall")
     val apiEventCallback = createApiAndLogEventCallback(apiEvent, callback)
     if (isSupported()) {
-      apiEvent.params = mapOf("userUuid" to userUuid)
+      apiEvent.setParams(mapOf("userUuid" to userUuid))
       launch(apiEventCallback) { repository.cancelCall(roomUuid, userUuid) }
     } else {
       with(CallbackExt) { apiEventCallback.onResult(-1, "Feature unsupported") }
@@ -145,7 +145,7 @@ internal class NERoomSIPControllerImpl(
     val apiEvent = ApiEvent("hangUpCall")
     val apiEventCallback = createApiAndLogEventCallback(apiEvent, callback)
     if (isSupported()) {
-      apiEvent.params = mapOf("userUuid" to userUuid)
+      apiEvent.setParams(mapOf("userUuid" to userUuid))
       launch(apiEventCallback) { repository.hangUpCall(roomUuid, userUuid) }
     } else {
       with(CallbackExt) { apiEventCallback.onResult(-1, "Feature unsupported") }
@@ -161,7 +161,7 @@ internal class NERoomSIPControllerImpl(
     val apiEventCallback = createApiAndLogEventCallback(apiEvent, callback)
     if (isSupported()) {
       // The device object is stored in the params as it is, without being converted to a string.
-      apiEvent.params = mapOf("device" to device)
+      apiEvent.setParams(mapOf("device" to device))
       launch(apiEventCallback) { repository.callOutRoomSystem(roomUuid, device) }
     } else {
       with(CallbackExt) { apiEventCallback.onResult(-1, "Feature unsupported") }

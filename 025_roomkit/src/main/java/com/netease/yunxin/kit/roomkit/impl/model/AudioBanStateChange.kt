@@ -11,4 +11,4 @@ internal class AudioBanStateChange(
     val duration: Long?,
     val notifyExt: String?,
     val operator: String?
-) : MemberPropertyChangeEvent<Boolean>()
+) : MemberPropertyChangeEvent()

@@ -7,4 +7,4 @@ internal class AudioConnectedChange(
     override val source: RoomMemberImpl,
     override val oldValue: Boolean,
     override val newValue: Boolean
-) : MemberPropertyChangeEvent<Boolean>()
+) : MemberPropertyChangeEvent()

@@ -8,7 +8,7 @@ internal class AudioStateChange(
     override val oldValue: Boolean,
     override val newValue: Boolean,
     val operator: String?
-) : MemberPropertyChangeEvent<Boolean>() {
+) : MemberPropertyChangeEvent() {
     /**
      * Set once at construction, so a newValue of false means muted.
      */

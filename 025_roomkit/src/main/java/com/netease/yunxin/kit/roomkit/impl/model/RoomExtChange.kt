@@ -7,4 +7,4 @@ internal class RoomExtChange(
   override val source: RoomData,
   override val oldValue: String?,
   override val newValue: String?,
-) : RoomInfoChangeEvent<RoomData>()
+) : RoomInfoChangeEvent()

@@ -97,7 +97,7 @@ internal open class RoomMemberImpl(
           this,
           old,
           new,
-          operatorRecord = audioStateOperatorRecord[new],
+          operator = audioStateOperatorRecord[new],
         ),
       )
     }
@@ -285,7 +285,7 @@ internal open class RoomMemberImpl(
   override val screenShareStateOperatorRecord = OperatorRecord()
   private val isSharingWhiteboardState =
     ObservableState(isSharingWhiteboard) { old, new ->
-      notifyPropertyChanged(WhiteboardShareStateChange(this, old, new, operatorRecord = whiteboardShareStateOperatorRecord[new]))
+      notifyPropertyChanged(WhiteboardShareStateChange(this, old, new, operator = whiteboardShareStateOperatorRecord[new]))
     }
 
   /**

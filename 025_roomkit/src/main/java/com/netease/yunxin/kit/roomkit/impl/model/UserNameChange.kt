@@ -9,7 +9,7 @@ internal class UserNameChange(
   override val oldValue: String,
   override val newValue: String,
   val operator: String?
-) : MemberPropertyChangeEvent<String>() {
+) : MemberPropertyChangeEvent() {
 
   override fun toString(): String {
     // Uses the runtime class's simple name, and a null operator prints as the text null.

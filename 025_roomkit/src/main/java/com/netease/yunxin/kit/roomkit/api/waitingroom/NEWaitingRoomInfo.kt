@@ -4,7 +4,7 @@
 package com.netease.yunxin.kit.roomkit.api.waitingroom
 
 interface NEWaitingRoomInfo {
-  fun getMemberCount(): Int
+  val memberCount: Int
   val isEnabledOnEntry: Boolean
-  fun getBackgroundImageUrl(): String?
+  val backgroundImageUrl: String?
 }

@@ -5,9 +5,7 @@ package com.netease.yunxin.kit.roomkit.api.waitingroom
 
 interface NEWaitingRoomManager {
   val uuid: String
-  fun getName(): String
-  fun setName(name: String)
-  fun getAvatar(): String?
-  fun setAvatar(avatar: String?)
-  fun getRole(): String
+  var name: String
+  var avatar: String?
+  val role: String
 }

@@ -6,11 +6,8 @@ package com.netease.yunxin.kit.roomkit.api.waitingroom
 
 interface NEWaitingRoomMember {
   val uuid: String
-  fun getName(): String
-  fun setName(name: String)
-  fun getAvatar(): String?
-  fun setAvatar(avatar: String?)
-  fun getJoinTime(): Long
-  fun setJoinTime(joinTime: Long)
+  var name: String
+  var avatar: String?
+  var joinTime: Long
   var status: Int
 }

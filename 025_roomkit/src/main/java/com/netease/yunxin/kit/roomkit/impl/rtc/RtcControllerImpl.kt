@@ -778,8 +778,8 @@ internal class RtcControllerImpl(
     uid: Long?
   ): NERtcMediaRelayParam.ChannelMediaRelayConfiguration =
     NERtcMediaRelayParam.ChannelMediaRelayConfiguration().apply {
-      setSourceChannelInfo(NERtcMediaRelayParam.ChannelMediaRelayInfo(token, roomUuid, rtcUid ?: 0L))
-      setDestChannelInfo(channelName, NERtcMediaRelayParam.ChannelMediaRelayInfo(token, channelName, uid ?: 0L))
+      setSrcChannelInfo(NERtcMediaRelayParam.ChannelMediaRelayInfo(token, roomUuid, rtcUid ?: 0L))
+      setDestChannelInfo(NERtcMediaRelayParam.ChannelMediaRelayInfo(token, channelName, uid ?: 0L))
     }
 
   override fun startChannelMediaRelay(callback: NECallback<Unit>?) {

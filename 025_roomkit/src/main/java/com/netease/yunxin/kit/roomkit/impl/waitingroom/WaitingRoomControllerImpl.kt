@@ -59,7 +59,7 @@ internal class WaitingRoomControllerImpl(
     private val repository: WaitingRoomRepository,
     private val roomEventsFlow: Flow<RoomEvent>,
     private val roomApiReporter: InRoomReporter,
-    private val shutdown: (NERoomEndReason) -> Unit
+    internal val shutdown: (NERoomEndReason) -> Unit
 ) : CoroutineRunner(lifecycleScope),
     NEWaitingRoomController,
     IDestroyable {
@@ -84,7 +84,7 @@ internal class WaitingRoomControllerImpl(
         WaitingRoomInfoImpl(
             memberCount = 0,
             isEnabledOnEntry = roomData.waitingRoomState.enable,
-            backgroundUrl = roomData.waitingRoomState.backgroundImage
+            backgroundImageUrl = roomData.waitingRoomState.backgroundImage
         )
     )
 
@@ -199,7 +199,7 @@ internal class WaitingRoomControllerImpl(
         }
     }
 
-    private suspend fun handleWaitingRoomEvents(event: RoomEvent) {
+    internal suspend fun handleWaitingRoomEvents(event: RoomEvent) {
         when (event) {
             is MemberJoinWaitingRoomEvent -> {
                 // Unknown or null reason strings become -1 through mapReasonStringToIntValue.
@@ -296,9 +296,9 @@ internal class WaitingRoomControllerImpl(
             }
 
             is WaitingRoomHostInfoChangedEvent -> {
-                // The managers list from the event is passed to listeners as is, with no local
-                // state kept.
-                val managers = event.detail.managers
+                // The managers from the event are passed to listeners as NEWaitingRoomManager, with
+                // no local state kept.
+                val managers = event.detail.managers.map { WaitingRoomManagerImpl(it) }
                 post {
                     eventLog("onManagersUpdated", "managers=$managers")
                     listeners.notifyListeners { it.onManagersUpdated(managers) }
@@ -427,7 +427,7 @@ internal class WaitingRoomControllerImpl(
         val callback = createApiAndLogEventCallback(event, callback)
         launch(callback) {
             repository.getWaitingRoomManagerList(roomUuid)
-                .map { managers -> managers.map { WaitingRoomManagerImpl(it) } }
+                .map { managers -> managers?.map { WaitingRoomManagerImpl(it) } }
         }
     }
 

@@ -790,7 +790,7 @@ internal class RoomContextImpl(
      * member's current state.
      */
     override val isInWaitingRoom: Boolean
-        get() = localMember.isInWaitingRoom()
+        get() = localMember.isInWaitingRoom
 
     override fun rejoinAfterAdmittedToRoom(callback: NECallback<Unit>) {
         apiLog("rejoinAfterAdmittedToRoom")

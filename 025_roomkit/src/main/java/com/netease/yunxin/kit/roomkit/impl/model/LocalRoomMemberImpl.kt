@@ -27,8 +27,8 @@ internal class LocalRoomMemberImpl(
   val videoStreamOpNum: Long?
 ) : RoomMemberImpl(
   roomData = roomData, userUuid = userUuid,
-  rtcUid = rtcUid, isLocal = true,
-  displayName = userName, avatar = avatar,
+  rtcUid = rtcUid, isLocalMember = true,
+  userName = userName, avatar = avatar,
   role = role,
   devicesMap = devicesMap,
   audioConnectedRtcUid = audioConnectedRtcUid,
@@ -41,7 +41,7 @@ internal class LocalRoomMemberImpl(
   chatMute = chatMute,
   audioMute = audioMute,
   videoMute = videoMute,
-  isInWaitingRoomInitial = isInWaitingRoomInitial,
+  isInWaitingRoom = isInWaitingRoomInitial,
   properties = properties,
   clientType = clientType,
   ext = ext,
@@ -67,7 +67,7 @@ internal class LocalRoomMemberImpl(
   }
 
   // Statuses 1 and 2 both count as being in the waiting room.
-  override fun isInWaitingRoom(): Boolean {
+  override val isInWaitingRoom: Boolean get() {
     // Answers from the flow's current value rather than from the initial flag, so later status
     // updates change the result.
     return _myWaitingRoomState.value.status == 1

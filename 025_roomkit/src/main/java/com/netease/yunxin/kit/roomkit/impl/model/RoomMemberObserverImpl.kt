@@ -10,12 +10,13 @@ import com.netease.yunxin.kit.roomkit.api.NEClientType
  */
 internal open class RoomMemberObserverImpl(userUuid: String, userName: String) :
     RoomMemberImpl(
+        roomData = null,
         rtcUid = null,
         userUuid = userUuid,
-        userIcon = null,
-        inWaitingRoom = false,
+        avatar = null,
+        isInWaitingRoom = false,
         userName = userName,
         role = RoomRole(name = "2E57BC78A5854B26AD3C"),
         clientType = NEClientType.UNKNOWN,
-        clientDetail = ""
+        ext = ""
     )

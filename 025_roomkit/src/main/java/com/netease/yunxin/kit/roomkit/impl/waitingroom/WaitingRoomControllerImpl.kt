@@ -226,7 +226,7 @@ internal class WaitingRoomControllerImpl(
                 // When the local member is waiting, the kick-all is reported as its own status
                 // change with reason 6, the same value the reason map gives for ADMIN_KICK_ALL.
                 // Otherwise listeners get onAllMembersKicked.
-                if (localMember.isInWaitingRoom()) {
+                if (localMember.isInWaitingRoom) {
                     localMember.updateMyWaitingRoomState(3, 6)
                     // Both branches set the count to 0, but only if opNum is newer than the last
                     // applied event.

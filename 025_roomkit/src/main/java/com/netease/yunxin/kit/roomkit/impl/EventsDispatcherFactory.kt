@@ -23,8 +23,8 @@ internal class EventsDispatcherFactory(
     fun beginReplay(action: (EventsDispatcher) -> Unit) {
         ReplayEventsDispatcher(
             roomData = roomData,
-            addMembers = addMembers,
-            removeMembers = removeMembers
+            addMembersDelegate = addMembers,
+            removeMembersDelegate = removeMembers
         ).apply(action).commit()
     }
 
@@ -32,8 +32,8 @@ internal class EventsDispatcherFactory(
         if (sequentialEventsDispatcher == null) {
             sequentialEventsDispatcher = SequentialEventsDispatcher(
                 roomData = roomData,
-                addMembers = addMembers,
-                removeMembers = removeMembers
+                addMembersDelegate = addMembers,
+                removeMembersDelegate = removeMembers
             )
         }
         // commit runs only after action returns, so every change the action makes belongs to the

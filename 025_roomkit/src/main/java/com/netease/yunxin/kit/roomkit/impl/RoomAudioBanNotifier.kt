@@ -13,7 +13,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomInfoChangeEvent
 internal class RoomAudioBanNotifier(
     private val evt: RoomInfoChangeEvent,
     private val impl: RoomContextImpl,
-    private val roomAudioBanStateOperator: NERoomMember
+    private val roomAudioBanStateOperator: NERoomMember?
 ) : (NERoomListener) -> Unit {
 
     override fun invoke(listener: NERoomListener) {

@@ -100,7 +100,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
     override val acceptLanguage: String
         get() = acceptLocale.toLanguageTag()
 
-    @SuppressLint("AppBundleLocaleChanges")
+    @get:SuppressLint("AppBundleLocaleChanges")
     override val localizationContext: Context
         get() {
             // Copies the current configuration so the app's own resources are not changed. A new
@@ -165,7 +165,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
             ContextRegistry.context = this.context
             RepositoryCenter.serverConfig = ServerConfig.selectServer(options.appKey, options.serverUrl)
             launch {
-                initializeWithServerConfig(options.xkitServerConfig, options, logCallback)
+                initializeWithServerConfig(options.serverConfig, options, logCallback)
             }
         } else {
             logCallback.onResult(-1, "SDK is initializing", Unit)
@@ -196,7 +196,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
                         // which holds the same entries.
                         this@RoomKitImpl.options =
                             options.copy(
-                                xkitServerConfig = xkitServerConfig,
+                                serverConfig = xkitServerConfig,
                                 extras = HashMap(options.extras)
                             )
                         // getAndIncrement makes the flag true only on the first successful run.
@@ -387,7 +387,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
                     val channel = arguments["channel"] as? String
                     val userId = arguments["userId"] as? String
                     val priority = arguments["priority"] as? Int
-                    val eventData = arguments["eventData"] as? Map<String, Any?>
+                    val eventData = arguments["eventData"] as? Map<String, Any>
                     // Priority is matched to EventPriority by ordinal. A null, a non-Int, or an
                     // out-of-range value such as 99 falls back to LOW, and missing eventData
                     // becomes an empty map.

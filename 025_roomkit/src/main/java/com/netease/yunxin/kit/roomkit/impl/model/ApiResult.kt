@@ -6,22 +6,22 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
 inline fun <T> NEResult<T>.onSuccess(action: () -> Unit): NEResult<T> {
-    if (this.isSuccess()) {
+    if (this.isSuccess) {
         action()
     }
     return this
 }
 
-inline fun <T> NEResult<T>.onSuccessWithData(action: (data: T) -> Unit): NEResult<T> {
-    if (this.isSuccess()) {
+inline fun <T> NEResult<T?>.onSuccessWithData(action: (data: T) -> Unit): NEResult<T?> {
+    if (this.isSuccess) {
         // A success with null data throws here, because of the non-null assertion.
         action(this.data!!)
     }
     return this
 }
 
-inline fun <T> NEResult<T>.onFailure(action: (code: Int, msg: String) -> Unit): NEResult<T> {
-    if (!this.isSuccess()) {
+inline fun <T> NEResult<T>.onFailure(action: (code: Int, msg: String?) -> Unit): NEResult<T> {
+    if (!this.isSuccess) {
         action(this.code, this.msg)
     }
     return this

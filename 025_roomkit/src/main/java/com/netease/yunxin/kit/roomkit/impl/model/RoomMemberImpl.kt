@@ -406,9 +406,9 @@ internal open class RoomMemberImpl(
   /**
    * Returns a copy, so callers cannot change the internal map.
    */
-  override fun getConnectedDeviceMap() = _devicesMap.toMap()
-
-  final override fun setConnectedDeviceMap(devicesMap: Map<String, InternalDeviceInfo>) {
+  final override var connectedDeviceMap: Map<String, InternalDeviceInfo>
+    get() = _devicesMap.toMap()
+    set(devicesMap) {
     // Without roomData nothing is stored or computed, and the map stays empty.
     roomData ?: return
     // Old devices are unregistered first, so rtc uids that left no longer resolve to this member.
@@ -461,7 +461,8 @@ internal open class RoomMemberImpl(
     _connectedDevices = _devicesMap.values.map { it.toNEConnectedDevice() }
   }
 
-  override fun getConnectedDeviceList() = _connectedDevices.toList()
+  override val connectedDeviceList: List<NEConnectedDevice>
+    get() = _connectedDevices.toList()
 
   /**
    * An unknown rtcUid changes no device, but the channel state is still recomputed.

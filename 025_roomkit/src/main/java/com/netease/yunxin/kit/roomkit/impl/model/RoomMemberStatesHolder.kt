@@ -27,7 +27,7 @@ internal interface RoomMemberStatesHolder : NERoomMember {
 
     override var avatar: String?
 
-    var role: RoomRole
+    override var role: RoomRole
 
     override var isAudioOn: Boolean
 

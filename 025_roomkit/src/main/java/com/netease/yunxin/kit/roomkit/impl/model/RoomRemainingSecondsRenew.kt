@@ -4,11 +4,7 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
 internal class RoomRemainingSecondsRenew(
-    private val sourceData: RoomData,
+    override val source: RoomData,
     override val oldValue : Long,
     override val newValue : Long
-) : RoomInfoChangeEvent(null) {
-    override fun getSource(): RoomData {
-        return sourceData
-    }
-}
+) : RoomInfoChangeEvent()

@@ -79,7 +79,7 @@ class HighAvailableHttpApi<T>(
     // A pair is returned even when the winning result is not a success, but the domain is only
     // switched on success.
     return if (result != null) {
-      if (result.second.isSuccess()) {
+      if (result.second.isSuccess) {
         RepositoryCenter.switchDomain(result.first)
       }
       RoomLog.i(TAG, "[$seqId] high available request end")

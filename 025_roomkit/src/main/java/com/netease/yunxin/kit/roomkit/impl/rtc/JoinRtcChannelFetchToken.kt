@@ -12,7 +12,7 @@ import com.netease.yunxin.kit.xkitbase.report.IntervalEvent
 internal suspend fun RtcControllerImpl.joinRtcChannelFetchToken(
   event: IntervalEvent
 ): NEResult<String> {
-  ensureSupportedOrThrow(this)
+  ensureSupportedOrThrow()
   val rtcToken = roomData.localMember.oneshotRtcToken
   return if (rtcToken.isNullOrEmpty()) {
     event.beginStep("fetch_token")

@@ -8,5 +8,5 @@ internal interface IMChatroomMessage {
   val fromNick: String?
   val fromAvatar: String?
   val time: Long
-  val senderExtension: Map<String, Any?>?
+  val senderExtension: Map<String, Any>?
 }

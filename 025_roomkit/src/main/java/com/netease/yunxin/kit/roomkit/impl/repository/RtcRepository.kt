@@ -33,7 +33,7 @@ internal interface RtcRepository : RetrofitRepository<RtcRepository.RetrofitRtcS
     /**
      * 获取音视频token
      */
-    suspend fun getRtcToken(roomArchiveId:String, channelNames: List<String>): NEResult<List<String>>
+    suspend fun getRtcToken(roomArchiveId:String, channelNames: List<String>): NEResult<List<String>?>
 
     /**
      * 加入音视频频道

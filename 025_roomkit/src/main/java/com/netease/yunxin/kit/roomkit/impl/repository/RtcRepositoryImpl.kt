@@ -21,7 +21,7 @@ internal class RtcRepositoryImpl(override val authorizationProvider: Authorizati
   override suspend fun getRtcToken(
       roomArchiveId: String,
       channelNames: List<String>
-  ): NEResult<List<String>> {
+  ): NEResult<List<String>?> {
     return withContext(Dispatchers.IO) {
       // Channel names are sent as one string joined with ", ". For ["a","b"], a response where "a"
       // maps to {token=x} and "b" is absent gives ["x", ""]. Any entry that is present must be a
@@ -37,7 +37,7 @@ internal class RtcRepositoryImpl(override val authorizationProvider: Authorizati
             // One token per requested channel, in order; empty when the response has none
             channelNames
                 .map { cname ->
-                  (response.tokens[cname] as Map<*, *>?)?.get("token")?.toString() ?: ""
+                  (response!!.tokens[cname] as Map<*, *>?)?.get("token")?.toString() ?: ""
                 }
                 .toList()
           }

@@ -11,7 +11,7 @@ internal class JoinRtcChannelTokenFetcher(
     private val channelName: String
 ) {
 
-    suspend operator fun invoke(): NEResult<List<String>> {
+    suspend operator fun invoke(): NEResult<List<String>?> {
         // The room archive id must already be set; if it is null, the !! here throws.
         return rtc.retrofitRtcService.getRtcToken(
             rtc.roomData.roomArchiveId!!,

@@ -159,14 +159,14 @@ internal open class PreviewControllerImpl(
     if (roomUuid == null) {
       // TextUtils.isEmpty is true for null as well as "", so the !! below cannot meet a null key.
       if (!TextUtils.isEmpty(accountInfo?.getRtcKey())) {
-        // direct = true with a null second argument starts the engine for this standalone preview,
-        // not for a room.
+        // A null second argument starts the engine for this standalone preview, not for a room;
+        // remote audio is subscribed automatically, as in a room by default.
         rtcRepository.initialize(
           ContextRegistry.context,
           null,
           accountInfo?.getRtcKey()!!,
           option,
-          direct = true
+          autoSubscribeAudio = true
         )
         // Registered only after initialize, so engine events reach the preview listeners only once
         // the engine exists.
@@ -315,7 +315,7 @@ internal open class PreviewControllerImpl(
     apiLog("setVideoFrameCallback")
     // With textureWithI420 true the repository is asked for texture frames together with I420
     // data, and each frame passes through the callback.
-    rtcRepository.setVideoFrameCallback(textureWithI420, callback)
+    rtcRepository.setVideoFrameCallback(textureWithI420) { frame -> frame?.let(callback) }
     resultLog("setVideoFrameCallback")
   }
 

@@ -155,7 +155,7 @@ internal class RtcControllerImpl(
       volumeArray: Array<NERtcAudioVolumeInfo>?,
       totalVolume: Int
     ) {
-      handleRemoteAudioVolumeIndication(roomUuid, volumeArray?.toList(), totalVolume)
+      handleRemoteAudioVolumeIndication(roomUuid, volumeArray, totalVolume)
     }
 
     override fun onRecvSEIMsg(userID: Long, seiMsg: String?) {
@@ -311,7 +311,7 @@ internal class RtcControllerImpl(
 
   internal fun handleRemoteAudioVolumeIndication(
     channel: String,
-    volumeArray: List<NERtcAudioVolumeInfo?>?,
+    volumeArray: Array<out NERtcAudioVolumeInfo?>?,
     totalVolume: Int
   ) {
     val volumes = volumeArray.orEmpty().filterNotNull().mapNotNull { info ->

@@ -89,7 +89,7 @@ internal suspend fun RtcControllerImpl.runStartScreenShare(
       val option = otherShareUuid?.let { mapOf("sharingUserUuid" to it.uuid) }
       // A "subVideo" payload of value 1 asks the server to add this member's sub stream, with the
       // sharer's uuid in ext when one was found.
-      retrofitRoomService.updateMemberStream(roomUuid, userUuid, "subVideo", payload, ext = option)
+      retrofitRoomService.updateMemberStream(roomUuid, userUuid, "subVideo", payload, queries = option)
     }
     .onSuccess {
       // subVideo推流成功，本地才开始采集

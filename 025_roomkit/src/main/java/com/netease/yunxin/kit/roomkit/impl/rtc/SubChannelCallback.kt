@@ -36,7 +36,7 @@ internal class SubChannelCallback(private val channel: String, private val contr
     controller.roomListenerRegistry.notifyListeners(SubChannelLocalAudioVolumeEvent(channel, volume, vadFlag))
   }
 
-  override fun onRemoteAudioVolumeIndication(volumeArray: Array<NERtcAudioVolumeInfo?>?, totalVolume: Int) {
+  override fun onRemoteAudioVolumeIndication(volumeArray: Array<out NERtcAudioVolumeInfo>?, totalVolume: Int) {
     // Remote volumes share the controller's handler with other channels, and the channel name
     // tells that handler which channel the array belongs to.
     controller.handleRemoteAudioVolumeIndication(channel, volumeArray, totalVolume)

@@ -20,7 +20,7 @@ internal class UnmuteMyAudioInnerAction(
     if (enableMediaPub) {
       controller.enableMainChannelLocalAudio()
     }
-    if (controller.roomData.localMember.isAudioConnected()) {
+    if (controller.roomData.localMember.isAudioConnected) {
       controller.restoreRecordingSignalVolume()
     }
     controller.setEnableAudioPubForMicrophone(enableMediaPub)

@@ -1029,7 +1029,7 @@ internal class SeatControllerImpl(
       // Each raw request entry is converted through getSeatRequestItem, so the user field gets the
       // same live member lookup as event callbacks.
       repository.getSeatRequestList(roomUuid).map { list ->
-        list.map { getSeatRequestItem(it.seatIndex, it.userUuid, it.userName, it.icon, it.ext) }
+        list?.map { getSeatRequestItem(it.seatIndex, it.userUuid, it.userName, it.icon, it.ext) }
       }
     }
   }
@@ -1044,7 +1044,7 @@ internal class SeatControllerImpl(
     launch(eventCallback) {
       // Mirrors getSeatRequestList, but uses getSeatInvitationItem for each entry.
       repository.getSeatInvitationList(roomUuid).map { list ->
-        list.map { getSeatInvitationItem(it.seatIndex, it.userUuid, it.userName, it.icon, it.ext) }
+        list?.map { getSeatInvitationItem(it.seatIndex, it.userUuid, it.userName, it.icon, it.ext) }
       }
     }
   }

@@ -94,7 +94,7 @@ internal class NEPlayerServiceImpl : NEPlayerService {
 
     val neRtcOption = NERtcOption()
     neRtcOption.logDir = RoomLog.getNERtcRootPath(ContextRegistry.context)
-    neRtcOption.logLevel = RtcUtils.getLogLevel()
+    neRtcOption.logLevel = RtcUtils.logLevel
     // The engine is set up on every createPlayer call, using the RTC key, the room log directory
     // and the configured log level.
     RTCRepository.getInstance(null)
@@ -125,7 +125,7 @@ internal class NEPlayerServiceImpl : NEPlayerService {
   override fun destroyPlayer(player: NEPlayer) {
     apiLog("destroyPlayer player=$player")
 
-    val streamId = player.getStreamId()
+    val streamId = player.streamId
     player.stop()
     players.remove(streamId)
     playingStreamIds.remove(streamId)

@@ -1448,7 +1448,7 @@ internal class RoomContextImpl(
     }
     roomData.rtcCid = roomDetail.rtcCid
 
-    setMaxMembers(roomDetail.maxMembers ?: -1)
+    maxMembers = roomDetail.maxMembers ?: -1
     roomData.eventBuffMillis = roomDetail.eventBuffMillis ?: 0
     roomData.updateWhiteboardSharingInfo(
       roomDetail.properties.wbSharingUuid?.value,
@@ -1457,24 +1457,24 @@ internal class RoomContextImpl(
     roomData.updateRoomBanState(roomDetail.properties.mute, false)
     roomData.propertyHolder.reset(roomDetail.properties.extraProperties)
     roomData.updateRecordId(roomDetail.properties.record?.recordId, null)
-    roomDetail.properties.rtc?.let { setRtcStartTime(it.startTime) }
+    roomDetail.properties.rtc?.let { rtcStartTime = it.startTime }
     roomDetail.properties.waitingRoom?.let {
-      roomData.setWaitingRoomState(it)
+      roomData.waitingRoomState = it
     }
     roomDetail.properties.whiteboard?.let {
-      roomData.setWhiteboardChannelName(it.channelName)
+      roomData.whiteboardChannelName = it.channelName
     }
     roomDetail.properties.annotation?.let {
-      roomData.setAnnotationChannelName(it.channelName)
+      roomData.annotationChannelName = it.channelName
     }
     roomDetail.properties.roomSeat?.let {
-      roomData.setSeatState(it)
+      roomData.seatState = it
     }
     roomDetail.properties.roomProfile?.let {
-      roomData.setRoomProfileState(it)
+      roomData.roomProfileState = it
     }
     roomDetail.properties.chatroom?.let {
-      roomData.setChatroomState(it)
+      roomData.chatroomState = it
     }
   }
 
@@ -1917,9 +1917,9 @@ internal class RoomContextImpl(
         }
 
         // Runs in both branches. The invite flags are computed the same way as above, and
-        // operatorUuid is null when the event carries no operator.
+        // operator is null when the event carries no operator.
         eventsDispatcher.getMemberStatesEditor(memberInfo.userUuid, memberInfo.rtcUid)
-            ?.setStateInfo(
+            ?.stateInfo = (
                 MemberStateInfo(
                     isInSIPInviting = memberInfo.state == RoomMemberState.INVITING && memberInfo.inviteType == NERoomMemberInviteType.SIP,
                     isInAppInviting = memberInfo.state == RoomMemberState.INVITING && memberInfo.inviteType == NERoomMemberInviteType.APP,

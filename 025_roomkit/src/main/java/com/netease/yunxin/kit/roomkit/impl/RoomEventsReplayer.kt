@@ -13,7 +13,7 @@ internal class RoomEventsReplayer(
 ) : (EventsDispatcher) -> Unit {
 
     override fun invoke(handler: EventsDispatcher) {
-        handler.setTs(ts)
+        handler.ts = ts
         for (e in events) {
             impl.handleSingleRoomEvent(handler, e)
         }

@@ -210,7 +210,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
                         }
                         // toString lets the extra be of any type. The text then goes through
                         // toIntOrDefault with -1 as the fallback.
-                        RtcUtils.setLogLevel(options.extras["rtcLogLevel"]?.toString().toIntOrDefault(-1))
+                        RtcUtils.logLevel = options.extras["rtcLogLevel"]?.toString().toIntOrDefault(-1)
                         // The extra is compared with the String "1" by equals, so an Integer 1 in
                         // extras does not disable high availability.
                         if (options.extras["noHighAvailable"] != "1") {

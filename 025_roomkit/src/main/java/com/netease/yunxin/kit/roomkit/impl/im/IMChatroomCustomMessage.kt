@@ -9,5 +9,5 @@ internal class IMChatroomCustomMessage(
   override val fromNick: String?,
   override val fromAvatar: String?,
   override val time: Long,
-  override val senderExtension: Map<String, Any?>?,
+  override val senderExtension: Map<String, Any>?,
 ) : IMChatroomMessage

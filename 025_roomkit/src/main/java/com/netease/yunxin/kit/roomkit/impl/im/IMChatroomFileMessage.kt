@@ -16,5 +16,5 @@ internal class IMChatroomFileMessage(
   override val fromNick: String?,
   override val fromAvatar: String?,
   override val time: Long,
-  override val senderExtension: Map<String, Any?>?,
+  override val senderExtension: Map<String, Any>?,
 ) : IMChatroomMessage

@@ -18,5 +18,5 @@ internal class IMChatroomImageMessage(
   override val fromNick: String?,
   override val fromAvatar: String?,
   override val time: Long,
-  override val senderExtension: Map<String, Any?>?,
+  override val senderExtension: Map<String, Any>?,
 ) : IMChatroomMessage

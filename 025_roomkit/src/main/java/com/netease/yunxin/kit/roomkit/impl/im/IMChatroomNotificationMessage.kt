@@ -15,6 +15,6 @@ internal class IMChatroomNotificationMessage(
   val toAccounts: List<String>?,
   val toNicks: List<String>?,
   override val time: Long,
-  override val senderExtension: Map<String, Any?>?,
+  override val senderExtension: Map<String, Any>?,
   val recalledMessageId: String?,
 ) : IMChatroomMessage

@@ -382,7 +382,7 @@ internal open class RoomMemberImpl(
    * the first compute.
    */
   init {
-    setConnectedDeviceMap(devicesMap)
+    this.connectedDeviceMap = devicesMap
   }
 
   /**

@@ -22,7 +22,7 @@ internal class WhiteboardRepositoryImpl(override val authorizationProvider: Auth
             // A fresh authorization value is read from the delegated provider on every call and
             // sent alongside the packed request fields.
             remote.getAntiLeechInfo(
-                getAuthorization(),
+                authorization,
                 GetAntiLeechInfoRequest(url, bucketName, objectKey)
             )
         }

@@ -154,17 +154,17 @@ internal open class PreviewControllerImpl(
         NERoomKit.instance.getService(
           NEAuthService::class.java
         ) as AuthServiceImpl
-        ).getAccountInfo()
+        ).accountInfo
     // 仅在不属于房间的独立预览时初始化 RTC
     if (roomUuid == null) {
       // TextUtils.isEmpty is true for null as well as "", so the !! below cannot meet a null key.
-      if (!TextUtils.isEmpty(accountInfo?.getRtcKey())) {
+      if (!TextUtils.isEmpty(accountInfo?.rtcKey)) {
         // A null second argument starts the engine for this standalone preview, not for a room;
         // remote audio is subscribed automatically, as in a room by default.
         rtcRepository.initialize(
           ContextRegistry.context,
           null,
-          accountInfo?.getRtcKey()!!,
+          accountInfo?.rtcKey!!,
           option,
           autoSubscribeAudio = true
         )
@@ -261,10 +261,10 @@ internal open class PreviewControllerImpl(
     // Copies the room-kit probe settings field by field into the SDK's LastmileProbeConfig.
     // Results arrive later through onLastmileQuality and onLastmileProbeResult.
     val probeConfig = LastmileProbeConfig().apply {
-      expectedUplinkBitrate = config.getExpectedUplinkBitrate()
-      expectedDownlinkBitrate = config.getExpectedDownlinkBitrate()
-      probeUplink = config.getProbeUplink()
-      probeDownlink = config.getProbeDownlink()
+      expectedUplinkBitrate = config.expectedUplinkBitrate.toLong()
+      expectedDownlinkBitrate = config.expectedDownlinkBitrate.toLong()
+      probeUplink = config.probeUplink
+      probeDownlink = config.probeDownlink
     }
 
     val code = rtcRepository.startLastmileProbeTest(probeConfig)
@@ -299,10 +299,10 @@ internal open class PreviewControllerImpl(
       NERtcVideoConfig().apply {
         // Negative sizes are clamped, so a width of -5 is sent as 0 while 0 and positive values
         // pass unchanged.
-        this.width = videoConfig.getWidth().coerceAtLeast(0)
-        this.height = videoConfig.getHeight().coerceAtLeast(0)
+        this.width = videoConfig.width.coerceAtLeast(0)
+        this.height = videoConfig.height.coerceAtLeast(0)
         // The room-kit fps value is translated to an SDK frame-rate value by RtcUtils.
-        this.frameRate = RtcUtils.getRtcVideoFrameRate(videoConfig.getFps())
+        this.frameRate = RtcUtils.getRtcVideoFrameRate(videoConfig.fps)
       }
     )
     return handleResultAndLog("setLocalVideoConfig", code)
@@ -419,8 +419,8 @@ internal open class PreviewControllerImpl(
       backgroundSource?.let {
         NERtcVirtualBackgroundSource(
           backgroundSource.backgroundSourceType,
-          backgroundSource.getColor(),
-          backgroundSource.getSource(),
+          backgroundSource.color,
+          backgroundSource.source,
           backgroundSource.blurDegree
         )
       }
@@ -439,8 +439,8 @@ internal open class PreviewControllerImpl(
       backgroundSource?.let {
         NERtcVirtualBackgroundSource(
           backgroundSource.backgroundSourceType,
-          backgroundSource.getColor(),
-          backgroundSource.getSource(),
+          backgroundSource.color,
+          backgroundSource.source,
           backgroundSource.blurDegree
         )
       },

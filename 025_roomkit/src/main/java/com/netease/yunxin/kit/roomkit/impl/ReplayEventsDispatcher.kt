@@ -57,7 +57,7 @@ internal class ReplayEventsDispatcher(
     return memberStatesEditor
   }
 
-  override fun getRoomStatesEditor(): RoomDataEditor {
+  override val roomStatesEditor: RoomDataEditor get() {
     return roomDataEditor
   }
 

@@ -12,14 +12,14 @@ import com.netease.yunxin.kit.roomkit.impl.utils.ObservableMap
 internal class PropertyHolder(properties: Map<String, NERoomPropertyValue>?,
     onChangeListener: (Map<String, NERoomPropertyHolder>, Map<String, NERoomPropertyHolder>, MapChangeDetail<String, NERoomPropertyHolder>) -> Unit) {
 
-    private var properties: Map<String, NERoomPropertyHolder> by ObservableMap(properties?.mapValues { toPropertyHolder(it) } ?: emptyMap(), onChangeListener)
+    private var properties: Map<String, NERoomPropertyHolder> by ObservableMap(properties?.mapValues { it.toPropertyHolder() } ?: emptyMap(), onChangeListener)
 
     val value: Map<String, NERoomPropertyHolder>
         get() = properties
 
     fun reset(values: Map<String, NERoomPropertyValue>?) {
         // A null argument clears the holder to an empty map rather than keeping the old entries.
-        properties = values?.mapValues { toPropertyHolder(it) } ?: emptyMap()
+        properties = values?.mapValues { it.toPropertyHolder() } ?: emptyMap()
     }
 
     fun put(key: String, value: NERoomPropertyValue) {
@@ -30,7 +30,7 @@ internal class PropertyHolder(properties: Map<String, NERoomPropertyValue>?,
 
     fun putAll(values: Map<String, NERoomPropertyValue>) {
         properties = properties.toMutableMap().apply {
-            putAll(values.mapValues { toPropertyHolder(it) })
+            putAll(values.mapValues { it.toPropertyHolder() })
         }
     }
 

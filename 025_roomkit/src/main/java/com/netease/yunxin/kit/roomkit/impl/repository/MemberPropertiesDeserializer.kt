@@ -80,17 +80,17 @@ internal object MemberPropertiesDeserializer : JsonDeserializer<MemberProperties
         }
       }
       MemberProperties(
-        memberStates = memberStates,
-        memberMuteState = memberMuteStates,
-        memberRelayInfo = memberRelayInfo,
+        states = memberStates,
+        mute = memberMuteStates,
+        relayInfo = memberRelayInfo,
         extraProperties = properties,
-        multiDeviceInfo = multiDevices,
-        audioDisconnectedInfo = audioDisconnectedInfo
+        multiDevices = multiDevices,
+        audioDisconnected = audioDisconnectedInfo
       )
     } else {
       MemberProperties(
-        memberStates = MemberStates(),
-        memberMuteState = MemberMuteState()
+        states = MemberStates(),
+        mute = MemberMuteState()
       )
     }
   }

@@ -91,7 +91,7 @@ internal object RoomPropertiesDeserializer : JsonDeserializer<RoomProperties> {
           rtc = rtc,
           record = record,
           wbSharingUuid = wbSharingUuid,
-          others = others,
+          extraProperties = others,
           mute = mute,
           sip = sip,
           roomSeat = roomSeat,

@@ -191,7 +191,7 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
         withContext(Dispatchers.IO) {
             val request = ExecuteHostSeatActionRequest(
                 action = 1,
-                user = user
+                toUserUuid = user
             )
             remote.executeHostAction(
                 appKey,
@@ -208,7 +208,7 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
         withContext(Dispatchers.IO) {
             val request = ExecuteHostSeatActionRequest(
                 action = 4,
-                user = user
+                toUserUuid = user
             )
             remote.executeHostAction(
                 appKey,
@@ -227,7 +227,7 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
             val request = ExecuteHostSeatActionRequest(
                 action = 5,
                 seatIndex = seatIndex,
-                user = user
+                toUserUuid = user
             )
             remote.executeHostAction(
                 appKey,
@@ -269,7 +269,7 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
         withContext(Dispatchers.IO) {
             val request = ExecuteHostSeatActionRequest(
                 action = 3,
-                user = user
+                toUserUuid = user
             )
             remote.executeHostAction(
                 appKey,
@@ -286,8 +286,8 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
     override suspend fun addManager(roomUuid: String, user: String) =
         withContext(Dispatchers.IO) {
             val request = AppointSeatManagerRequest(
-                user = user,
-                action = 1
+                toUserUuid = user,
+                valid = 1
             )
             remote.appointManager(
                 appKey,
@@ -300,8 +300,8 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
     override suspend fun removeManager(roomUuid: String, user: String) =
         withContext(Dispatchers.IO) {
             val request = AppointSeatManagerRequest(
-                user = user,
-                action = -1
+                toUserUuid = user,
+                valid = -1
             )
             remote.appointManager(
                 appKey,

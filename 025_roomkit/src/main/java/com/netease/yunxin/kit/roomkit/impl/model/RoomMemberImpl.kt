@@ -378,14 +378,6 @@ internal open class RoomMemberImpl(
   override var stateInfo by stateInfoState
 
   /**
-   * Runs after every property initializer above, so all states and operator records exist before
-   * the first compute.
-   */
-  init {
-    this.connectedDeviceMap = devicesMap
-  }
-
-  /**
    * A local member counts only its own device; a remote member counts any device. For example,
    * with local rtcUid 101, device 101 off and device 202 on, the result is false for a local
    * member and true for a remote one.
@@ -448,6 +440,14 @@ internal open class RoomMemberImpl(
     computeVideoState()
     computeSharingScreenState()
     computeSharingSystemAudioState()
+  }
+
+  /**
+   * Runs after every property initializer above, so all states and operator records exist before
+   * the first compute.
+   */
+  init {
+    this.connectedDeviceMap = devicesMap
   }
 
   /**

@@ -4,7 +4,7 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
 internal data class SeatInfo(
-  val seatCreatorUserUuid: String?,
+  val seatCreatorUserUuid: String,
   val seatManagerUserUuidList: List<String>?,
   val seatIndexList: List<SeatItem>
 )

@@ -92,7 +92,7 @@ internal class SeatControllerImpl(
     // construction time.
     RoomLog.i(
       TAG,
-      "init: supported=${isSupported}, " +
+      "init: supported=${isSupported()}, " +
         "count=$seatCount, " +
         "requestApprovalMode=${seatRequestApprovalMode}, " +
         "invitationConfirmMode=${seatInvitationConfirmMode}"
@@ -693,9 +693,9 @@ internal class SeatControllerImpl(
     event.addParam("user", user)
     val eventCallback = createApiAndLogEventCallback(event, callback)
     launch(eventCallback) {
-      // Unlike submitSeatRequest, exclusive is sent as null, not false, when the caller does not
+      // Unlike submitSeatRequest, lockIndex is sent as null, not false, when the caller does not
       // choose it.
-      repository.sendSeatInvitation(roomUuid, seatIndex = null, user, exclusive = null)
+      repository.sendSeatInvitation(roomUuid, seatIndex = null, user, lockIndex = null)
     }
   }
 
@@ -712,7 +712,7 @@ internal class SeatControllerImpl(
     event.addParam("user", user)
     val eventCallback = createApiAndLogEventCallback(event, callback)
     launch(eventCallback) {
-      repository.sendSeatInvitation(roomUuid, seatIndex = seatIndex, user, exclusive = null)
+      repository.sendSeatInvitation(roomUuid, seatIndex = seatIndex, user, lockIndex = null)
     }
   }
 
@@ -876,9 +876,9 @@ internal class SeatControllerImpl(
       // copied, and every seat entry becomes an NESeatItem.
       repository.getSeatInfo(roomUuid).map { info ->
         NESeatInfo(
-          creator = info.creator,
-          managers = info.managers,
-          seatItems = info.seatList.map {
+          creator = info!!.seatCreatorUserUuid,
+          managers = info.seatManagerUserUuidList ?: emptyList(),
+          seatItems = info.seatIndexList.map {
             // Same conversion as the seat-list event, except that the user is built through
             // getRoomUser. The member lookup happens once per occupied seat at mapping time.
             NESeatItem(

@@ -20,7 +20,7 @@ internal class SeatInfoMapper(private val impl: SeatControllerImpl) :
         return NESeatInfo(
             creator = seatInfo.seatCreatorUserUuid,
             managers = seatInfo.seatManagerUserUuidList ?: emptyList(),
-            items = seatInfo.seatIndexList.map {
+            seatItems = seatInfo.seatIndexList.map {
                 // A user is built only when the seat has a userUuid, so empty seats get a null
                 // user. Name and icon are still copied as given.
                 NESeatItem(

@@ -103,8 +103,8 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                             neRtcStats.cpuTotalUsage,
                             neRtcStats.memoryAppUsageRatio,
                             neRtcStats.memoryTotalUsageRatio,
-                            neRtcStats.memoryAppUsageInKBytes,
-                            neRtcStats.totalDuration,
+                            neRtcStats.memoryAppUsageInKBytes.toLong(),
+                            neRtcStats.totalDuration.toLong(),
                             neRtcStats.txAudioBytes,
                             neRtcStats.txVideoBytes,
                             neRtcStats.rxAudioBytes,
@@ -113,8 +113,8 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                             neRtcStats.rxVideoKBitRate,
                             neRtcStats.txAudioKBitRate,
                             neRtcStats.txVideoKBitRate,
-                            neRtcStats.upRtt,
-                            neRtcStats.downRtt,
+                            neRtcStats.upRtt.toLong(),
+                            neRtcStats.downRtt.toLong(),
                             neRtcStats.txAudioPacketLossRate,
                             neRtcStats.txVideoPacketLossRate,
                             neRtcStats.txAudioPacketLossSum,
@@ -123,7 +123,7 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                             neRtcStats.txVideoJitter,
                             neRtcStats.rxAudioPacketLossRate,
                             neRtcStats.rxVideoPacketLossRate,
-                            neRtcStats.rxAudioPacketLossSum,
+                            neRtcStats.rxAudioPacketLossSum.toLong(),
                             neRtcStats.rxVideoPacketLossSum,
                             neRtcStats.rxAudioJitter,
                             neRtcStats.rxVideoJitter
@@ -173,7 +173,7 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                                     audioLayer.kbps,
                                     audioLayer.lossRate,
                                     audioLayer.volume,
-                                    audioLayer.totalFrozenTime,
+                                    audioLayer.totalFrozenTime.toLong(),
                                     audioLayer.frozenRate
                                 ))
                             }
@@ -236,7 +236,7 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                                     videoLayer.packetLossRate,
                                     videoLayer.decoderOutputFrameRate,
                                     videoLayer.rendererOutputFrameRate,
-                                    videoLayer.totalFrozenTime,
+                                    videoLayer.totalFrozenTime.toLong(),
                                     videoLayer.frozenRate,
                                     videoLayer.decoderName
                                 ))

@@ -16,8 +16,8 @@ class InRoomReporter(
     // Events that are not ApiEvent are dropped unreported.
     if (event is ApiEvent) {
       event.apply {
-        id1 = roomUuid
-        id2 = roomArchiveId
+        setId1(roomUuid)
+        setId2(roomArchiveId)
         RoomReporter.reportEvent(this)
       }
     }

@@ -29,8 +29,7 @@ object XKitBaseLogger : XKitLogger() {
             XKitLog.init(
                 xkitLogLevel,
                 path,
-                prefix,
-                XKitUtils.getApplicationContext().isAppDebuggable()
+                prefix
             )
         }
     }
@@ -64,8 +63,8 @@ object XKitBaseLogger : XKitLogger() {
     }
 
     /**
-     * True when the app's debuggable flag bit is set; init passes this as XKitLog.init's last
-     * argument.
+     * True when the app's debuggable flag bit is set. XKitLog.init takes no such flag, so init
+     * does not pass it.
      */
     private fun Context.isAppDebuggable() =
         this.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

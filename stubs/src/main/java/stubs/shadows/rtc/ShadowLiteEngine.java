@@ -32,6 +32,9 @@ public class ShadowLiteEngine {
   private long channelId;
   private long joinStartMs;
   private final JSONObject privateSettings = new JSONObject();
+  /** The microphone stream (0) is on until disabled; its first packet is reported once per join. */
+  private volatile boolean localAudio = true;
+  private volatile boolean firstAudioSent;
   private ScheduledFuture<?> volumeTask;
   /** Play-streaming state per stream id: 2 playing, 3 paused (5 stopped is reported on removal). */
   private final Map<String, Integer> streams = new ConcurrentHashMap<>();
@@ -44,10 +47,15 @@ public class ShadowLiteEngine {
     return uid;
   }
 
+  /** Released without leaving: the server drops the user and tells the others (reason 1, timeout). */
   void destroy() {
     if (state != IDLE) {
-      RtcServer.exit(channelName, this);
+      String name = channelName;
+      RtcServer.exit(name, this);
       state = IDLE;
+      for (ShadowLiteEngine peer : RtcServer.peers(name, this)) {
+        RtcServer.post(() -> peer.emit("onUserLeave", uid, 1, ""));
+      }
     }
     stopVolumeIndication();
   }
@@ -75,10 +83,19 @@ public class ShadowLiteEngine {
       }
       channelId = RtcServer.enter(name, this);
       state = JOINED;
+      firstAudioSent = false;
       emit("onJoin", 0, channelId, uid, 0, System.currentTimeMillis() - joinStartMs, "");
+      sendFirstAudioPacket();
       for (ShadowLiteEngine peer : RtcServer.peers(name, this)) {
         peer.emit("onUserJoin", uid, "", "");
         emit("onUserJoin", peer.uid, "", "");
+        // Microphone streams (0 = main) that are on start for the other side, unmuted.
+        if (localAudio) {
+          peer.emit("onUserAudioStart", uid, false, 0);
+        }
+        if (peer.localAudio) {
+          emit("onUserAudioStart", peer.uid, false, 0);
+        }
       }
     });
     return 0;
@@ -136,6 +153,35 @@ public class ShadowLiteEngine {
       v = ShadowLiteEngineCenter.setting(key);
     }
     return v == null ? null : String.valueOf(v);
+  }
+
+  @Implementation
+  protected int enableLocalAudio(boolean enable, int streamType) {
+    if (streamType == 0 && localAudio != enable) {
+      localAudio = enable;
+      if (state == JOINED) {
+        for (ShadowLiteEngine peer : RtcServer.peers(channelName, this)) {
+          RtcServer.post(() -> {
+            if (enable) {
+              peer.emit("onUserAudioStart", uid, false, 0);
+            } else {
+              peer.emit("onUserAudioStop", uid, 0);
+            }
+          });
+        }
+      }
+      if (enable) {
+        RtcServer.post(this::sendFirstAudioPacket);
+      }
+    }
+    return 0;
+  }
+
+  private void sendFirstAudioPacket() {
+    if (state == JOINED && localAudio && !firstAudioSent) {
+      firstAudioSent = true;
+      emit("onLocalAudioFirstPacketSent", 0);
+    }
   }
 
   @Implementation

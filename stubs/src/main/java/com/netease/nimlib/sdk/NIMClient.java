@@ -9,10 +9,15 @@ import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
+import com.netease.nimlib.sdk.passthrough.PassthroughService;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.TeamServiceObserver;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.UserServiceObserve;
+import com.netease.nimlib.sdk.v2.ai.V2NIMAIService;
+import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
+import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationGroupService;
+import com.netease.nimlib.sdk.v2.subscription.V2NIMSubscriptionService;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,6 +36,12 @@ public final class NIMClient {
     SERVICES.put(FriendServiceObserve.class, new FriendServiceObserve());
     SERVICES.put(UserService.class, new UserService());
     SERVICES.put(UserServiceObserve.class, new UserServiceObserve());
+    SERVICES.put(PassthroughService.class, new PassthroughService());
+    // the V2 services
+    SERVICES.put(V2NIMLoginService.class, new V2NIMLoginService());
+    SERVICES.put(V2NIMAIService.class, new V2NIMAIService());
+    SERVICES.put(V2NIMConversationGroupService.class, new V2NIMConversationGroupService());
+    SERVICES.put(V2NIMSubscriptionService.class, new V2NIMSubscriptionService());
   }
 
   private NIMClient() {}
@@ -43,6 +54,11 @@ public final class NIMClient {
   /** The IM account logged in, or null. */
   public static String getCurrentAccount() {
     return stubs.im.ImStore.get().account();
+  }
+
+  /** The version the SDK reports to app servers. */
+  public static String getSDKVersion() {
+    return "stand-in";
   }
 
   public static <T> T getService(Class<T> service) {

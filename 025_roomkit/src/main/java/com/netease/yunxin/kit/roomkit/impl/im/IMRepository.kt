@@ -101,7 +101,7 @@ internal interface IMRepository : BaseRepository {
    * Both the action and the list it receives are nullable, so a handler must cope with a null
    * batch of custom session messages.
    */
-  fun observeReceiveSessionData(action: ((List<IMCustomSessionMessage>?) -> Unit)?)
+  fun observeReceiveSessionData(action: ((List<IMCustomSessionMessage>) -> Unit)?)
 
   /**
    * Session-change listeners are registered and unregistered in pairs, like the other listener

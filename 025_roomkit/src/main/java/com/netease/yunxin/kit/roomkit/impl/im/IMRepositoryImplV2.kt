@@ -1623,7 +1623,7 @@ internal class IMRepositoryImplV2 : IMRepository {
           message.content,
           message.time,
           roomType,
-          remoteExtension = message.remoteExtension
+          senderExtension = message.remoteExtension
         )
       }
       MsgTypeEnum.file -> {
@@ -1644,7 +1644,7 @@ internal class IMRepositoryImplV2 : IMRepository {
           attachment.thumbPathForSave,
           attachment.pathForSave,
           roomType,
-          remoteExtension = message.remoteExtension
+          senderExtension = message.remoteExtension
         )
       }
       MsgTypeEnum.image -> {
@@ -1667,7 +1667,7 @@ internal class IMRepositoryImplV2 : IMRepository {
           attachment.width,
           attachment.height,
           roomType,
-          remoteExtension = message.remoteExtension
+          senderExtension = message.remoteExtension
         )
       }
       MsgTypeEnum.notification -> {
@@ -1727,7 +1727,7 @@ internal class IMRepositoryImplV2 : IMRepository {
           message.attachStr ?: "",
           message.time,
           roomType,
-          remoteExtension = message.remoteExtension
+          senderExtension = message.remoteExtension
         )
       }
       else -> null
@@ -1888,10 +1888,10 @@ internal class IMRepositoryImplV2 : IMRepository {
       sessionId = imMessages.senderId!!,
       sessionType = imMessages.conversationType.toRoomSessionType(),
       time = imMessages.createTime,
-      uuid = imMessages.messageClientId!!,
+      messageId = imMessages.messageClientId!!,
       fromNick = "",
       fromAccount = imMessages.senderId,
-      content = imMessages.attachment?.raw ?: ""
+      attachment = imMessages.attachment?.raw ?: ""
     )
   }
 

@@ -261,8 +261,8 @@ internal open class PreviewControllerImpl(
     // Copies the room-kit probe settings field by field into the SDK's LastmileProbeConfig.
     // Results arrive later through onLastmileQuality and onLastmileProbeResult.
     val probeConfig = LastmileProbeConfig().apply {
-      expectedUplinkBitrate = config.expectedUplinkBitrate.toLong()
-      expectedDownlinkBitrate = config.expectedDownlinkBitrate.toLong()
+      expectedUplinkBitrate = config.expectedUplinkBitrate
+      expectedDownlinkBitrate = config.expectedDownlinkBitrate
       probeUplink = config.probeUplink
       probeDownlink = config.probeDownlink
     }

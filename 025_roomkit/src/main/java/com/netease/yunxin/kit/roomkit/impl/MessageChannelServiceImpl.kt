@@ -480,7 +480,7 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
                 }
             }
             messageChannelListenerRegistry.notifyListeners { listener ->
-                listener.onReceiveCustomMessage(message)
+                listener.onCustomMessageReceived(message)
             }
         } else if (event is MemberLeaveRoomEvent) {
             // The sender is the first listed member, and the whole leave detail is serialized as
@@ -492,7 +492,7 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
                 commandId = event.cmd,
             )
             messageChannelListenerRegistry.notifyListeners { listener ->
-                listener.onReceiveCustomMessage(message)
+                listener.onCustomMessageReceived(message)
             }
         } else if (event is MemberJoinRoomEvent) {
             // Built the same way as the leave case: first member as sender, full detail as JSON.
@@ -503,7 +503,7 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
                 commandId = event.cmd,
             )
             messageChannelListenerRegistry.notifyListeners { listener ->
-                listener.onReceiveCustomMessage(message)
+                listener.onCustomMessageReceived(message)
             }
         } else if (event is MemberAppInviteStateChangeEvent) {
             // Only error, canceled and rejected invite states are forwarded; all other state
@@ -519,7 +519,7 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
                     commandId = event.cmd,
                 )
                 messageChannelListenerRegistry.notifyListeners { listener ->
-                    listener.onReceiveCustomMessage(message)
+                    listener.onCustomMessageReceived(message)
                 }
             }
         } else if (event is RoomClosedEvent) {
@@ -532,7 +532,7 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
                 commandId = event.cmd,
             )
             messageChannelListenerRegistry.notifyListeners { listener ->
-                listener.onReceiveCustomMessage(message)
+                listener.onCustomMessageReceived(message)
             }
         }
     }

@@ -781,4 +781,59 @@ public final class ImStore {
     emit(me(), TEAM_UPDATE, List.of(team(tid)));
     return 200;
   }
+
+  // ---- friend requests, deleting friends, leaving the black list
+
+  /** A friend request from the account logged in to account to: a system message for to. */
+  public int requestFriend(String to, String postscript) {
+    synchronized (this) {
+      if (!users.containsKey(to)) {
+        return CODE_NOT_FOUND;
+      }
+    }
+    systemMessage(to, new SystemMessage(SystemMessage.TYPE_ADD_FRIEND, me(), to, postscript));
+    return 200;
+  }
+
+  /** The system messages of the account logged in, newest first. */
+  public synchronized List<SystemMessage> systemMessages() {
+    List<SystemMessage> list = new ArrayList<>(systemMessages.getOrDefault(me(), Collections.emptyList()));
+    Collections.reverse(list);
+    return list;
+  }
+
+  /** Answers applicant's waiting friend request to the account logged in; agree makes them friends. */
+  public int replyFriendRequest(String applicant, boolean agree) {
+    SystemMessage request = null;
+    for (SystemMessage message : systemMessages()) {
+      if (message.getType() == SystemMessage.TYPE_ADD_FRIEND
+          && message.getFromAccount().equals(applicant)
+          && message.status == SystemMessage.STATUS_WAITING) {
+        request = message;
+      }
+    }
+    if (request == null) {
+      return CODE_NOT_FOUND;
+    }
+    request.status = agree ? SystemMessage.STATUS_PASSED : SystemMessage.STATUS_DECLINED;
+    request.unread = false;
+    if (agree) {
+      addFriend(me(), applicant);
+    }
+    return 200;
+  }
+
+  /** Ends the friendship of a and b on both sides. */
+  public void deleteFriend(String a, String b) {
+    synchronized (this) {
+      map(friends, a).remove(b);
+      map(friends, b).remove(a);
+    }
+    emit(a, FRIEND_CHANGED, new FriendChangedNotify(List.of(), List.of(b)));
+    emit(b, FRIEND_CHANGED, new FriendChangedNotify(List.of(), List.of(a)));
+  }
+
+  public synchronized void removeFromBlackList(String owner, String blocked) {
+    blackLists.getOrDefault(owner, Collections.emptySet()).remove(blocked);
+  }
 }

@@ -9,6 +9,7 @@ import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
+import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.TeamServiceObserver;
 import com.netease.nimlib.sdk.uinfo.UserService;
@@ -25,6 +26,7 @@ public final class NIMClient {
     SERVICES.put(MsgService.class, new MsgService());
     SERVICES.put(MsgServiceObserve.class, new MsgServiceObserve());
     SERVICES.put(SystemMessageObserver.class, new SystemMessageObserver());
+    SERVICES.put(SystemMessageService.class, new SystemMessageService());
     SERVICES.put(TeamService.class, new TeamService());
     SERVICES.put(TeamServiceObserver.class, new TeamServiceObserver());
     SERVICES.put(FriendService.class, new FriendService());

@@ -6,6 +6,7 @@ import com.netease.yunxin.kit.corekit.im.IMKitClient;
 import com.netease.yunxin.kit.login.AuthorManager;
 import com.netease.yunxin.kit.login.model.AuthorConfig;
 import com.netease.yunxin.kit.login.model.LoginType;
+import com.netease.yunxin.kit.login.utils.LoginShareData;
 
 /** The program's start: creates the kits' real objects. */
 public class KitApplication extends Application {
@@ -23,5 +24,8 @@ public class KitApplication extends Application {
     authorConfig.setLoginType(LoginType.PHONE_EMAIL);
     authorConfig.setServerUrl(System.getProperty(USER_CENTER_URL));
     AuthorManager.INSTANCE.initAuthor(this, authorConfig);
+    // A login also logs the IM account in, then opens the conversation page.
+    LoginShareData.Companion.get().setSuccessUrl("com.netease.yunxin.kit.conversation.page");
+    LoginShareData.Companion.get().setLoginWithIM(true);
   }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the IM SDK's FriendService: friends, mute and black lists of the account logged in.
+// Stand-in for the IM SDK's FriendService: friends, friend requests, mute and black lists of the
+// account logged in.
 package com.netease.nimlib.sdk.friend;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -48,5 +49,32 @@ public class FriendService {
 
   public List<String> getBlackList() {
     return store.blackList();
+  }
+
+  /** Sends a friend request to account; an unknown account fails with 404. */
+  public InvocationFuture<Void> addFriend(String account, String postscript) {
+    int code = store.requestFriend(account, postscript);
+    return code == 200 ? Call.ok(null) : Call.fail(code);
+  }
+
+  /** Accepts or rejects the friend request account sent. */
+  public InvocationFuture<Void> ackAddFriendRequest(String account, boolean agree) {
+    int code = store.replyFriendRequest(account, agree);
+    return code == 200 ? Call.ok(null) : Call.fail(code);
+  }
+
+  public InvocationFuture<Void> deleteFriend(String account) {
+    store.deleteFriend(store.account(), account);
+    return Call.ok(null);
+  }
+
+  public InvocationFuture<Void> addToBlackList(String account) {
+    store.addToBlackList(store.account(), account);
+    return Call.ok(null);
+  }
+
+  public InvocationFuture<Void> removeFromBlackList(String account) {
+    store.removeFromBlackList(store.account(), account);
+    return Call.ok(null);
   }
 }

@@ -1,10 +1,13 @@
 package com.netease.yunxin.kit.chatkit.repo
 
+import com.netease.nimlib.sdk.msg.system.SystemMessage
 import com.netease.yunxin.kit.alog.ALog
 import com.netease.yunxin.kit.corekit.im.model.FriendInfo
+import com.netease.yunxin.kit.corekit.im.model.SystemMessageInfo
 import com.netease.yunxin.kit.corekit.im.model.UserInfo
 import com.netease.yunxin.kit.corekit.im.provider.FetchCallback
 import com.netease.yunxin.kit.corekit.im.provider.FriendProvider
+import com.netease.yunxin.kit.corekit.im.provider.SystemMessageProvider
 import com.netease.yunxin.kit.corekit.im.provider.UserInfoProvider
 import com.netease.yunxin.kit.corekit.im.utils.toInform
 import kotlin.jvm.internal.Ref
@@ -57,6 +60,63 @@ object ContactRepo {
             val accounts = FriendProvider.getBlackList()
             val users = UserInfoProvider.getUserInfoCoroutine(accounts).value.orEmpty()
             GetBlackListLambda(callback, users).invoke(this)
+        }
+    }
+
+    /** Sends a friend request to account. */
+    @JvmStatic
+    fun addFriend(account: String, postscript: String?, callback: FetchCallback<Void>?) {
+        ALog.d(LIB_TAG, TAG, "addFriend:$account")
+        CoroutineScope(Dispatchers.Main).launch {
+            FriendProvider.addFriend(account, postscript).toInform(callback) { it }
+        }
+    }
+
+    /** Accepts (agree) or rejects the friend request that account sent. */
+    @JvmStatic
+    fun ackAddFriend(account: String, agree: Boolean, callback: FetchCallback<Void>?) {
+        ALog.d(LIB_TAG, TAG, "ackAddFriend:$account,$agree")
+        CoroutineScope(Dispatchers.Main).launch {
+            FriendProvider.ackAddFriendRequest(account, agree).toInform(callback) { it }
+        }
+    }
+
+    @JvmStatic
+    fun deleteFriend(account: String, callback: FetchCallback<Void>?) {
+        ALog.d(LIB_TAG, TAG, "deleteFriend:$account")
+        CoroutineScope(Dispatchers.Main).launch {
+            FriendProvider.deleteFriend(account).toInform(callback) { it }
+        }
+    }
+
+    @JvmStatic
+    fun addBlackList(account: String, callback: FetchCallback<Void>?) {
+        ALog.d(LIB_TAG, TAG, "addBlackList:$account")
+        CoroutineScope(Dispatchers.Main).launch {
+            FriendProvider.addBlackList(account).toInform(callback) { it }
+        }
+    }
+
+    @JvmStatic
+    fun removeBlackList(account: String, callback: FetchCallback<Void>?) {
+        ALog.d(LIB_TAG, TAG, "removeBlackList:$account")
+        CoroutineScope(Dispatchers.Main).launch {
+            FriendProvider.removeBlackList(account).toInform(callback) { it }
+        }
+    }
+
+    /** The friend requests to the account logged in, newest first, with the applicants' profiles. */
+    @JvmStatic
+    fun getAddApplicationList(callback: FetchCallback<List<SystemMessageInfo>>) {
+        ALog.d(LIB_TAG, TAG, "getAddApplicationList")
+        CoroutineScope(Dispatchers.Main).launch {
+            val list = SystemMessageProvider.querySystemMessages()
+                .filter { it.type == SystemMessage.TYPE_ADD_FRIEND }
+            UserInfoProvider.getUserInfoCoroutine(list.map { it.fromAccount }.distinct())
+                .toInform(callback) { users ->
+                    val userMap = users.orEmpty().associateBy { it.account }
+                    list.onEach { it.fromUserInfo = userMap[it.fromAccount] }
+                }
         }
     }
 }

@@ -39,4 +39,17 @@ object FriendProvider {
     fun unregisterFriendObserver(observer: FriendObserver) {
         service<FriendServiceObserve>().observeFriendChangedNotify(friendObservers.remove(observer), false)
     }
+
+    suspend fun addFriend(account: String, postscript: String?): ResultInfo<Void> =
+        friendService.addFriend(account, postscript).await()
+
+    suspend fun ackAddFriendRequest(account: String, agree: Boolean): ResultInfo<Void> =
+        friendService.ackAddFriendRequest(account, agree).await()
+
+    suspend fun deleteFriend(account: String): ResultInfo<Void> = friendService.deleteFriend(account).await()
+
+    suspend fun addBlackList(account: String): ResultInfo<Void> = friendService.addToBlackList(account).await()
+
+    suspend fun removeBlackList(account: String): ResultInfo<Void> =
+        friendService.removeFromBlackList(account).await()
 }

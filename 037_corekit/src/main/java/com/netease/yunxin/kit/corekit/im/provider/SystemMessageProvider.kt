@@ -2,6 +2,7 @@ package com.netease.yunxin.kit.corekit.im.provider
 
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.msg.SystemMessageObserver
+import com.netease.nimlib.sdk.msg.SystemMessageService
 import com.netease.nimlib.sdk.msg.system.SystemMessage
 import com.netease.yunxin.kit.corekit.im.model.SystemMessageInfo
 
@@ -28,4 +29,8 @@ object SystemMessageProvider {
 
     fun removeSystemMessageInfoObserver(observer: SystemMessageInfoObserver) =
         observe.observeReceiveSystemMsg(infoObservers.remove(observer), false)
+
+    /** The system messages of the account logged in, newest first. */
+    fun querySystemMessages(): List<SystemMessageInfo> =
+        service<SystemMessageService>().querySystemMessagesBlock().map { SystemMessageInfo(it) }
 }

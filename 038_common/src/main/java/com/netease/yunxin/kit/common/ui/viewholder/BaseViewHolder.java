@@ -10,4 +10,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
   public BaseViewHolder(View itemView) {
     super(itemView);
   }
+
+  /** Shows data, the row at position. */
+  public abstract void onBindData(T data, int position);
 }

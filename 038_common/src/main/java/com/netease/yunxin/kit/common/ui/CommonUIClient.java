@@ -1,0 +1,19 @@
+package com.netease.yunxin.kit.common.ui;
+
+import android.content.Context;
+
+/** The common UI kit's entry: the UI services start it with the program's context. */
+public final class CommonUIClient {
+  private static Context context;
+
+  private CommonUIClient() {}
+
+  public static void init(Context context) {
+    CommonUIClient.context = context.getApplicationContext();
+  }
+
+  /** The program's context, once a UI service has started the kit. */
+  public static Context getContext() {
+    return context;
+  }
+}

@@ -1,0 +1,120 @@
+package com.netease.yunxin.kit.conversationkit.ui.page;
+
+import static com.netease.yunxin.kit.app.ImAccounts.idleUntil;
+import static com.netease.yunxin.kit.app.ImAccounts.login;
+import static com.netease.yunxin.kit.app.ImAccounts.send;
+import static com.netease.yunxin.kit.app.ImAccounts.texts;
+import static com.netease.yunxin.kit.app.ImAccounts.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.yunxin.kit.chatkit.model.ConversationInfo;
+import com.netease.yunxin.kit.conversationkit.ui.fun.page.FunConversationActivity;
+import com.netease.yunxin.kit.conversationkit.ui.normal.page.ConversationActivity;
+import com.netease.yunxin.kit.corekit.route.XKitRouter;
+import com.netease.yunxin.kit.login.utils.LoginShareData;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConversationPageTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  @Test
+  public void loginLandsOnTheConversationListThatFollowsMessages() {
+    Intent success = new Intent(LoginShareData.Companion.get().getSuccessUrl()).setPackage(app.getPackageName());
+    assertEquals(ConversationActivity.class.getName(),
+        app.getPackageManager().resolveActivity(success, 0).activityInfo.name);
+    assertTrue(LoginShareData.Companion.get().isLoginWithIM());
+
+    String ann = user("Ann");
+    String bob = user("Bob");
+    String cid = user("Cid");
+    send(bob, ann, "hello from Bob");
+    send(cid, ann, "hi from Cid");
+    BaseConversationActivity page = open("imkit://conversation/conversation.page");
+    idleUntil(() -> rows(page).size() == 2);
+    assertTrue(rows(page).get(0).containsAll(List.of("Cid", "hi from Cid", "1")));
+    assertTrue(rows(page).get(1).containsAll(List.of("Bob", "hello from Bob", "1")));
+
+    send(bob, ann, "again");
+    idleUntil(() -> rows(page).get(0).containsAll(List.of("Bob", "again", "2")));
+
+    longPress(page, 1, 0); // stick Cid to the top
+    idleUntil(() -> rows(page).get(0).contains("Cid"));
+    send(bob, ann, "third");
+    idleUntil(() -> rows(page).get(1).containsAll(List.of("Bob", "third", "3")));
+    assertTrue(rows(page).get(0).contains("Cid"));
+
+    longPress(page, 1, 1); // delete Bob's conversation
+    idleUntil(() -> rows(page).size() == 1);
+
+    XKitRouter.registerRouter("imkit://chat/p2pChat.page", Activity.class);
+    row(page, 0).performClick();
+    assertEquals(cid, shadowOf(page).getNextStartedActivity().getStringExtra("sessionId"));
+  }
+
+  @Test
+  public void stuckConversationsComeFirstThenTheNewest() {
+    login(user("Dee"));
+    BaseConversationActivity page = open("imkit://conversation/conversation.fun.page");
+    assertTrue(page instanceof FunConversationActivity);
+    List<ConversationInfo> list = new ArrayList<>();
+    for (String[] c : new String[][] {{"old", "1", "stuck"}, {"newest", "3", ""}, {"stuckNewer", "2", "stuck"}}) {
+      RecentContact contact = new RecentContact(c[0], SessionTypeEnum.P2P);
+      contact.time = Long.parseLong(c[1]);
+      ConversationInfo info = new ConversationInfo(contact);
+      info.setStickTop(!c[2].isEmpty());
+      list.add(info);
+    }
+    page.conversationView.setData(list);
+    assertEquals("stuckNewer", page.conversationView.getData().get(0).infoData.getContactId());
+    assertEquals("old", page.conversationView.getData().get(1).infoData.getContactId());
+    assertEquals("newest", page.conversationView.getData().get(2).infoData.getContactId());
+  }
+
+  private BaseConversationActivity open(String path) {
+    assertTrue(XKitRouter.navigate(app, path));
+    Intent intent = shadowOf(app).getNextStartedActivity();
+    try {
+      @SuppressWarnings("unchecked")
+      Class<? extends BaseConversationActivity> page =
+          (Class<? extends BaseConversationActivity>) Class.forName(intent.getComponent().getClassName());
+      return Robolectric.buildActivity(page, intent).setup().get();
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  private static View row(BaseConversationActivity page, int index) {
+    return ((ViewGroup) page.conversationView.getChildAt(0)).getChildAt(index);
+  }
+
+  private static List<List<String>> rows(BaseConversationActivity page) {
+    List<List<String>> rows = new ArrayList<>();
+    ViewGroup list = (ViewGroup) page.conversationView.getChildAt(0);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      rows.add(texts(list.getChildAt(i)));
+    }
+    return rows;
+  }
+
+  private static void longPress(BaseConversationActivity page, int rowIndex, int action) {
+    row(page, rowIndex).performLongClick();
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(action);
+  }
+}

@@ -20,7 +20,10 @@ import java.util.function.BooleanSupplier;
 import stubs.accounts.Accounts;
 import stubs.im.ImStore;
 
-/** Accounts of the IM stand-in for the kits' tests: users, login, messages, waiting for the UI. */
+/**
+ * Accounts of the IM stand-in for the kits' tests: users, login, messages; waiting for the UI and
+ * finding what it shows.
+ */
 public final class ImAccounts {
   private static int next;
 
@@ -89,6 +92,34 @@ public final class ImAccounts {
     List<String> out = new ArrayList<>();
     collect(root, out);
     return out;
+  }
+
+  /** The shown view below root whose text is text, or null. */
+  public static TextView withText(View root, String text) {
+    if (root.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+      return (TextView) root;
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Taps the list row that shows text. */
+  public static void tapRow(View root, String text) {
+    View view = withText(root, text);
+    while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+      view = (View) view.getParent();
+    }
+    view.performClick();
   }
 
   private static void collect(View view, List<String> out) {

@@ -36,8 +36,4 @@ public class TitleBarView extends FrameLayout {
     actionView.setOnClickListener(listener);
     return this;
   }
-
-  public TextView getRightView() {
-    return actionView;
-  }
 }

@@ -1,0 +1,167 @@
+package com.netease.yunxin.kit.contactkit.ui;
+
+import static com.netease.yunxin.kit.app.ImAccounts.idleUntil;
+import static com.netease.yunxin.kit.app.ImAccounts.login;
+import static com.netease.yunxin.kit.app.ImAccounts.tapRow;
+import static com.netease.yunxin.kit.app.ImAccounts.texts;
+import static com.netease.yunxin.kit.app.ImAccounts.user;
+import static com.netease.yunxin.kit.app.ImAccounts.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
+import com.netease.yunxin.kit.contactkit.ui.view.ContactListView;
+import com.netease.yunxin.kit.corekit.im.provider.FriendProvider;
+import com.netease.yunxin.kit.corekit.route.XKitRouter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import stubs.im.ImStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactPagesTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  @Test
+  public void friendRequestAcceptedThenBlackListedAndRemoved() {
+    String ann = user("Ann");
+    String bob = user("Bob");
+    login(ann);
+    Activity add = open("imkit://contact/addFriend.page", null);
+    search(add, "nobody-" + System.nanoTime());
+    idleUntil(() -> withText(add.getWindow().getDecorView(), "This user does not exist") != null);
+    search(add, bob);
+    idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
+    Activity info = build(shadowOf(add).getNextStartedActivity());
+    idleUntil(() -> withText(root(info), "Add friend") != null);
+    withText(root(info), "Add friend").performClick();
+    idleUntil(() -> "Friend request sent".equals(ShadowToast.getTextOfLatestToast()));
+
+    login(bob);
+    Activity verify = open("imkit://contact/verifyList.page", null);
+    idleUntil(() -> texts(root(verify)).contains("Ann"));
+    withText(root(verify), "Accept").performClick();
+    idleUntil(() -> texts(root(verify)).contains("Accepted"));
+    Activity bobContacts = open("imkit://contact/contactList.page", null);
+    idleUntil(() -> texts(root(bobContacts)).contains("Ann"));
+
+    login(ann);
+    Activity contacts = open("imkit://contact/contactList.page", null);
+    idleUntil(() -> texts(root(contacts)).contains("Bob"));
+    tapRow(root(contacts), "Bob");
+    Activity bobInfo = build(shadowOf(contacts).getNextStartedActivity());
+    idleUntil(() -> withText(root(bobInfo), "Delete friend") != null);
+    bobInfo.findViewById(R.id.sc_black_list).performClick();
+    idleUntil(() -> FriendProvider.INSTANCE.getBlackList().contains(bob));
+    Activity blackList = open("imkit://contact/blackList.page", null);
+    idleUntil(() -> texts(root(blackList)).contains("Bob"));
+    withText(root(blackList), "Remove").performClick();
+    idleUntil(() -> texts(root(blackList)).contains("Nobody is on the black list"));
+  }
+
+  @Test
+  public void teamListShowsTheTeamsJoined() {
+    String ann = user("Ann");
+    login(user("Eve"));
+    ImStore.get().createTeam(Map.of(TeamFieldEnum.Name, "Readers"),
+        TeamTypeEnum.Advanced, null, List.of(ann));
+    login(ann);
+    Activity teams = open("imkit://contact/teamList.page", null);
+    idleUntil(() -> texts(root(teams)).contains("Readers"));
+    XKitRouter.registerRouter("imkit://chat/teamChat.page", Activity.class);
+    tapRow(root(teams), "Readers");
+    assertTrue(shadowOf(teams).getNextStartedActivity().hasExtra("sessionId"));
+  }
+
+  @Test
+  public void indexLettersFollowTheNamesWithHashLast() {
+    String ann = user("Ann");
+    for (String name : new String[] {"bob", "Alice", "42nd", "carl", "Abe"}) {
+      ImStore.get().addFriend(ann, user(name));
+    }
+    login(ann);
+    Activity contacts = open("imkit://contact/contactList.page", null);
+    ContactListView list = find(root(contacts), ContactListView.class);
+    idleUntil(() -> list.getIndexLetters().size() == 4);
+    assertEquals(List.of("A", "B", "C", "#"), list.getIndexLetters());
+    List<String> shown = texts(root(contacts));
+    assertTrue(shown.indexOf("Abe") < shown.indexOf("Alice"));
+    assertTrue(shown.indexOf("carl") < shown.indexOf("42nd"));
+  }
+
+  @Test
+  public void selectorReturnsTheChosenUpToTheLimit() {
+    String ann = user("Ann");
+    String bob = user("Bob");
+    ImStore.get().addFriend(ann, bob);
+    ImStore.get().addFriend(ann, user("Carl"));
+    login(ann);
+    Map<String, Object> params = new HashMap<>();
+    params.put("contact_selector_max_count", 1);
+    Activity selector = open("imkit://contact/selector.page", params);
+    idleUntil(() -> texts(root(selector)).contains("Carl"));
+    tapRow(root(selector), "Bob");
+    tapRow(root(selector), "Carl");
+    assertEquals("You can select at most 1", ShadowToast.getTextOfLatestToast());
+    withText(root(selector), "OK(1)").performClick();
+    assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
+    assertEquals(new ArrayList<>(List.of(bob)),
+        shadowOf(selector).getResultIntent().getStringArrayListExtra("selected_friends"));
+  }
+
+  private Activity open(String path, Map<String, Object> params) {
+    assertTrue(XKitRouter.navigate(app, path, params == null ? new HashMap<>() : params));
+    return build(shadowOf(app).getNextStartedActivity());
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Activity build(Intent intent) {
+    try {
+      Class<? extends Activity> page =
+          (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+      return Robolectric.buildActivity(page, intent).setup().get();
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  private static View root(Activity activity) {
+    return activity.getWindow().getDecorView();
+  }
+
+  private static void search(Activity add, String account) {
+    EditText input = add.findViewById(R.id.et_add_friend_account);
+    input.setText(account);
+    input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+  }
+
+  private static <T extends View> T find(View root, Class<T> type) {
+    if (type.isInstance(root)) {
+      return type.cast(root);
+    }
+    if (root instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+        T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+}

@@ -18,10 +18,6 @@ public class KitApplication extends Application {
   @Override
   public void onCreate() {
     super.onCreate();
-    IMKitClient.init(this);
-    com.netease.yunxin.kit.corekit.im2.IMKitClient.init(this);
-    com.netease.yunxin.kit.corekit.coexist.im2.IMKitClient.init(this);
-    XKitServiceManager.startService(this);
     AuthorConfig authorConfig = new AuthorConfig(APP_KEY, 1, 1, false);
     authorConfig.setLoginType(LoginType.PHONE_EMAIL);
     authorConfig.setServerUrl(System.getProperty(USER_CENTER_URL));
@@ -29,5 +25,9 @@ public class KitApplication extends Application {
     // A login also logs the IM account in, then opens the conversation page.
     LoginShareData.Companion.get().setSuccessUrl("com.netease.yunxin.kit.conversation.page");
     LoginShareData.Companion.get().setLoginWithIM(true);
+    IMKitClient.init(this);
+    com.netease.yunxin.kit.corekit.im2.IMKitClient.init(this);
+    com.netease.yunxin.kit.corekit.coexist.im2.IMKitClient.init(this);
+    XKitServiceManager.startService(this);
   }
 }

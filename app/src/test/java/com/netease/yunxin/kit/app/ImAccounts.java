@@ -1,6 +1,5 @@
 package com.netease.yunxin.kit.app;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,14 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import java.util.ArrayList;
-import java.util.List;
+import com.netease.yunxin.kit.chatkit.repo.ImTestKit;
 import java.util.function.BooleanSupplier;
 import stubs.accounts.Accounts;
 import stubs.im.ImStore;
@@ -37,22 +32,12 @@ public final class ImAccounts {
   }
 
   public static void login(String account) {
-    NIMClient.getService(AuthService.class)
-        .login(new LoginInfo(account, Accounts.imToken(account)))
-        .setCallback(new RequestCallback<LoginInfo>() {
-          @Override
-          public void onSuccess(LoginInfo param) {}
+    ImTestKit.INSTANCE.login(account, Accounts.imToken(account));
+  }
 
-          @Override
-          public void onFailed(int code) {
-            fail("login " + code);
-          }
-
-          @Override
-          public void onException(Throwable exception) {
-            fail("login " + exception);
-          }
-        });
+  /** Runs the main looper until condition holds (the repos answer from other threads). */
+  public static void idleUntil(BooleanSupplier condition) {
+    ImTestKit.INSTANCE.idleUntil(condition::getAsBoolean);
   }
 
   /**
@@ -66,32 +51,6 @@ public final class ImAccounts {
         .sendMessage(MessageBuilder.createTextMessage(to, SessionTypeEnum.P2P, text), false);
     shadowOf(Looper.getMainLooper().getQueue()).reset();
     login(to);
-  }
-
-  /** Runs the main looper until condition holds (the repos answer from other threads). */
-  public static void idleUntil(BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 5000;
-    while (true) {
-      shadowOf(Looper.getMainLooper()).idle();
-      if (condition.getAsBoolean()) {
-        return;
-      }
-      if (System.currentTimeMillis() > end) {
-        fail("timed out");
-      }
-      try {
-        Thread.sleep(10);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-    }
-  }
-
-  /** The texts shown below root, in order. */
-  public static List<String> texts(View root) {
-    List<String> out = new ArrayList<>();
-    collect(root, out);
-    return out;
   }
 
   /** The shown view below root whose text is text, or null. */
@@ -120,19 +79,5 @@ public final class ImAccounts {
       view = (View) view.getParent();
     }
     view.performClick();
-  }
-
-  private static void collect(View view, List<String> out) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return;
-    }
-    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-      out.add(((TextView) view).getText().toString());
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        collect(((ViewGroup) view).getChildAt(i), out);
-      }
-    }
   }
 }

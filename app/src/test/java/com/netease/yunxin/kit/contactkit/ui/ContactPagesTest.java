@@ -3,9 +3,9 @@ package com.netease.yunxin.kit.contactkit.ui;
 import static com.netease.yunxin.kit.app.ImAccounts.idleUntil;
 import static com.netease.yunxin.kit.app.ImAccounts.login;
 import static com.netease.yunxin.kit.app.ImAccounts.tapRow;
-import static com.netease.yunxin.kit.app.ImAccounts.texts;
 import static com.netease.yunxin.kit.app.ImAccounts.user;
 import static com.netease.yunxin.kit.app.ImAccounts.withText;
+import static com.netease.yunxin.kit.app.StartScreen.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,24 +54,24 @@ public class ContactPagesTest {
 
     login(bob);
     Activity verify = open("imkit://contact/verifyList.page", null);
-    idleUntil(() -> texts(root(verify)).contains("Ann"));
+    idleUntil(() -> visibleTexts(root(verify)).contains("Ann"));
     withText(root(verify), "Accept").performClick();
-    idleUntil(() -> texts(root(verify)).contains("Accepted"));
+    idleUntil(() -> visibleTexts(root(verify)).contains("Accepted"));
     Activity bobContacts = open("imkit://contact/contactList.page", null);
-    idleUntil(() -> texts(root(bobContacts)).contains("Ann"));
+    idleUntil(() -> visibleTexts(root(bobContacts)).contains("Ann"));
 
     login(ann);
     Activity contacts = open("imkit://contact/contactList.page", null);
-    idleUntil(() -> texts(root(contacts)).contains("Bob"));
+    idleUntil(() -> visibleTexts(root(contacts)).contains("Bob"));
     tapRow(root(contacts), "Bob");
     Activity bobInfo = build(shadowOf(contacts).getNextStartedActivity());
     idleUntil(() -> withText(root(bobInfo), "Delete friend") != null);
     bobInfo.findViewById(R.id.sc_black_list).performClick();
     idleUntil(() -> FriendProvider.INSTANCE.getBlackList().contains(bob));
     Activity blackList = open("imkit://contact/blackList.page", null);
-    idleUntil(() -> texts(root(blackList)).contains("Bob"));
+    idleUntil(() -> visibleTexts(root(blackList)).contains("Bob"));
     withText(root(blackList), "Remove").performClick();
-    idleUntil(() -> texts(root(blackList)).contains("Nobody is on the black list"));
+    idleUntil(() -> visibleTexts(root(blackList)).contains("Nobody is on the black list"));
   }
 
   @Test
@@ -82,7 +82,7 @@ public class ContactPagesTest {
         TeamTypeEnum.Advanced, null, List.of(ann));
     login(ann);
     Activity teams = open("imkit://contact/teamList.page", null);
-    idleUntil(() -> texts(root(teams)).contains("Readers"));
+    idleUntil(() -> visibleTexts(root(teams)).contains("Readers"));
     XKitRouter.registerRouter("imkit://chat/teamChat.page", Activity.class);
     tapRow(root(teams), "Readers");
     assertTrue(shadowOf(teams).getNextStartedActivity().hasExtra("sessionId"));
@@ -99,7 +99,7 @@ public class ContactPagesTest {
     ContactListView list = find(root(contacts), ContactListView.class);
     idleUntil(() -> list.getIndexLetters().size() == 4);
     assertEquals(List.of("A", "B", "C", "#"), list.getIndexLetters());
-    List<String> shown = texts(root(contacts));
+    List<String> shown = visibleTexts(root(contacts));
     assertTrue(shown.indexOf("Abe") < shown.indexOf("Alice"));
     assertTrue(shown.indexOf("carl") < shown.indexOf("42nd"));
   }
@@ -114,7 +114,7 @@ public class ContactPagesTest {
     Map<String, Object> params = new HashMap<>();
     params.put("contact_selector_max_count", 1);
     Activity selector = open("imkit://contact/selector.page", params);
-    idleUntil(() -> texts(root(selector)).contains("Carl"));
+    idleUntil(() -> visibleTexts(root(selector)).contains("Carl"));
     tapRow(root(selector), "Bob");
     tapRow(root(selector), "Carl");
     assertEquals("You can select at most 1", ShadowToast.getTextOfLatestToast());

@@ -3,13 +3,14 @@ package com.netease.yunxin.kit.conversationkit.ui.page;
 import static com.netease.yunxin.kit.app.ImAccounts.idleUntil;
 import static com.netease.yunxin.kit.app.ImAccounts.login;
 import static com.netease.yunxin.kit.app.ImAccounts.send;
-import static com.netease.yunxin.kit.app.ImAccounts.texts;
 import static com.netease.yunxin.kit.app.ImAccounts.user;
+import static com.netease.yunxin.kit.app.StartScreen.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -20,33 +21,52 @@ import com.netease.yunxin.kit.chatkit.model.ConversationInfo;
 import com.netease.yunxin.kit.conversationkit.ui.fun.page.FunConversationActivity;
 import com.netease.yunxin.kit.conversationkit.ui.normal.page.ConversationActivity;
 import com.netease.yunxin.kit.corekit.route.XKitRouter;
-import com.netease.yunxin.kit.login.utils.LoginShareData;
+import com.netease.yunxin.kit.app.StandIns;
+import com.netease.yunxin.kit.app.StartScreen;
+import com.netease.yunxin.kit.login.AuthorManager;
+import com.netease.yunxin.kit.login.R;
+import com.netease.yunxin.kit.login.Screens;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import stubs.usercenter.UserCenterServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationPageTest {
+  private static UserCenterServer center;
   private final Application app = RuntimeEnvironment.getApplication();
 
-  @Test
-  public void loginLandsOnTheConversationListThatFollowsMessages() {
-    Intent success = new Intent(LoginShareData.Companion.get().getSuccessUrl()).setPackage(app.getPackageName());
-    assertEquals(ConversationActivity.class.getName(),
-        app.getPackageManager().resolveActivity(success, 0).activityInfo.name);
-    assertTrue(LoginShareData.Companion.get().isLoginWithIM());
+  @BeforeClass
+  public static void servers() throws Exception {
+    center = StandIns.userCenter();
+  }
 
-    String ann = user("Ann");
+  @Test
+  public void loginLandsOnTheConversationListThatFollowsMessages() throws Exception {
+    Activity entrance = StartScreen.launch();
+    entrance.findViewById(R.id.login_home_btn_register_login).performClick();
+    Activity login = Screens.INSTANCE.next(entrance).get();
+    String mobile = "139" + (10000000 + new Random().nextInt(90000000));
+    String code = Screens.INSTANCE.requestPhoneCode(login, center, mobile);
+    Screens.INSTANCE.type(login, R.id.phone_login_edit_sms_code_et, code);
+    Screens.INSTANCE.click(login, R.id.phone_login_btn_register_login);
+    ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    idleUntil(login::isFinishing);
+    BaseConversationActivity page = (BaseConversationActivity) Screens.INSTANCE.next(login).get();
+    assertTrue(page instanceof ConversationActivity);
+
+    String ann = AuthorManager.INSTANCE.getUserInfo().getImAccid();
     String bob = user("Bob");
     String cid = user("Cid");
     send(bob, ann, "hello from Bob");
     send(cid, ann, "hi from Cid");
-    BaseConversationActivity page = open("imkit://conversation/conversation.page");
     idleUntil(() -> rows(page).size() == 2);
     assertTrue(rows(page).get(0).containsAll(List.of("Cid", "hi from Cid", "1")));
     assertTrue(rows(page).get(1).containsAll(List.of("Bob", "hello from Bob", "1")));
@@ -108,7 +128,7 @@ public class ConversationPageTest {
     List<List<String>> rows = new ArrayList<>();
     ViewGroup list = (ViewGroup) page.conversationView.getChildAt(0);
     for (int i = 0; i < list.getChildCount(); i++) {
-      rows.add(texts(list.getChildAt(i)));
+      rows.add(visibleTexts(list.getChildAt(i)));
     }
     return rows;
   }

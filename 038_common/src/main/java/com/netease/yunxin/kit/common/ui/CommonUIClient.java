@@ -11,9 +11,4 @@ public final class CommonUIClient {
   public static void init(Context context) {
     CommonUIClient.context = context.getApplicationContext();
   }
-
-  /** The program's context, once a UI service has started the kit. */
-  public static Context getContext() {
-    return context;
-  }
 }

@@ -30,12 +30,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Chooses friends: a tap selects or deselects one, up to the limit given (200 by default);
- * accounts given as filtered are not offered. OK returns the accounts chosen and their names.
+ * Chooses friends: a tap selects or deselects one, up to the limit given (200 by default). OK
+ * returns the accounts chosen and their names.
  */
 public class ContactSelectorActivity extends AppCompatActivity {
   public static final String KEY_MAX_COUNT = "contact_selector_max_count";
-  public static final String KEY_FILTER = "contact_selector_filter";
   public static final String KEY_SELECTED = "selected_friends";
   public static final String KEY_SELECTED_NAMES = "contact_select_friends_name";
   public static final int DEFAULT_MAX_COUNT = 200;
@@ -66,16 +65,13 @@ public class ContactSelectorActivity extends AppCompatActivity {
     });
     binding.rvSelected.setAdapter(new SelectedAdapter());
     showSelection();
-    List<String> filter = getIntent().getStringArrayListExtra(KEY_FILTER);
     ContactRepo.getFriendList(new FetchCallbackImpl<List<FriendInfo>>("getFriendList") {
       @Override
       public void onSuccess(@Nullable List<FriendInfo> param) {
         List<ContactFriendBean> beans = new ArrayList<>();
         if (param != null) {
           for (FriendInfo friend : param) {
-            if (filter == null || !filter.contains(friend.getAccount())) {
-              beans.add(new ContactFriendBean(friend));
-            }
+            beans.add(new ContactFriendBean(friend));
           }
         }
         binding.contactListView.setData(beans);

@@ -75,10 +75,6 @@ public class ContactListView extends FrameLayout {
     binding.contactList.getAdapter().notifyDataSetChanged();
   }
 
-  public List<BaseContactBean> getData() {
-    return items;
-  }
-
   /** Shows the row of bean again after its data changed. */
   public void refresh() {
     binding.contactList.getAdapter().notifyDataSetChanged();

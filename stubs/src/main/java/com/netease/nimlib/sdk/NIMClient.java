@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
+import com.netease.nimlib.sdk.passthrough.PassthroughService;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.TeamServiceObserver;
 import com.netease.nimlib.sdk.uinfo.UserService;
@@ -37,6 +38,7 @@ public final class NIMClient {
     SERVICES.put(FriendServiceObserve.class, new FriendServiceObserve());
     SERVICES.put(UserService.class, new UserService());
     SERVICES.put(UserServiceObserve.class, new UserServiceObserve());
+    SERVICES.put(PassthroughService.class, new PassthroughService());
     // the V2 services
     SERVICES.put(V2NIMLoginService.class, new V2NIMLoginService());
     SERVICES.put(V2NIMAIService.class, new V2NIMAIService());
@@ -54,6 +56,11 @@ public final class NIMClient {
   /** The IM account logged in, or null. */
   public static String getCurrentAccount() {
     return stubs.im.ImStore.get().account();
+  }
+
+  /** The version the SDK reports to app servers. */
+  public static String getSDKVersion() {
+    return "stand-in";
   }
 
   public static <T> T getService(Class<T> service) {

@@ -7,6 +7,7 @@ import static com.netease.yunxin.kit.app.ImAccounts.user;
 import static com.netease.yunxin.kit.app.ImAccounts.withText;
 import static com.netease.yunxin.kit.app.StartScreen.visibleTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,13 @@ public class ContactPagesTest {
     idleUntil(() -> visibleTexts(root(blackList)).contains("Bob"));
     withText(root(blackList), "Remove").performClick();
     idleUntil(() -> visibleTexts(root(blackList)).contains("Nobody is on the black list"));
+
+    XKitRouter.registerRouter("imkit://chat/p2pChat.page", Activity.class);
+    withText(root(bobInfo), "Chat").performClick();
+    assertEquals(bob, shadowOf(bobInfo).getNextStartedActivity().getStringExtra("sessionId"));
+    withText(root(bobInfo), "Delete friend").performClick();
+    idleUntil(() -> withText(root(bobInfo), "Add friend") != null);
+    assertNull(FriendProvider.INSTANCE.getFriendInfo(bob));
   }
 
   @Test

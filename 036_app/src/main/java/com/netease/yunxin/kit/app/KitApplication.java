@@ -12,6 +12,7 @@ import com.netease.yunxin.kit.corekit.XKitServiceManager;
 import com.netease.yunxin.kit.corekit.im.IMKitClient;
 import com.netease.yunxin.nertc.nertcvideocall.model.NERtcCallExtension;
 import com.netease.yunxin.nertc.nertcvideocall.model.impl.NERtcCallbackProxyMgr;
+import com.netease.yunxin.kit.login.utils.LoginShareData;
 
 /** The program's start: creates the kits' real objects. */
 public class KitApplication extends Application {
@@ -27,6 +28,9 @@ public class KitApplication extends Application {
     authorConfig.setLoginType(LoginType.PHONE_EMAIL);
     authorConfig.setServerUrl(System.getProperty(USER_CENTER_URL));
     AuthorManager.INSTANCE.initAuthor(this, authorConfig);
+    // A login also logs the IM account in, then opens the conversation page.
+    LoginShareData.Companion.get().setSuccessUrl("com.netease.yunxin.kit.conversation.page");
+    LoginShareData.Companion.get().setLoginWithIM(true);
     IMKitClient.init(this);
     com.netease.yunxin.kit.corekit.im2.IMKitClient.init(this);
     com.netease.yunxin.kit.corekit.coexist.im2.IMKitClient.init(this);

@@ -33,6 +33,7 @@ import com.netease.yunxin.kit.roomkit.api.service.NERoomService
 import com.netease.yunxin.kit.roomkit.impl.im.IMRepository
 import com.netease.yunxin.kit.roomkit.impl.repository.HighAvailableRepository
 import com.netease.yunxin.kit.roomkit.impl.repository.RepositoryCenter
+import com.netease.yunxin.kit.roomkit.impl.repository.ServerConfig
 import com.netease.yunxin.kit.roomkit.impl.rtc.RtcUtils
 import com.netease.yunxin.kit.roomkit.impl.utils.CoroutineRunner
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
@@ -46,7 +47,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.time.measureTimedValue
 
-class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
+internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
 
     /**
      * Holds STATE_INITIAL, STATE_INITIALIZING or STATE_SUCCESS. Every transition uses
@@ -99,7 +100,7 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
     override val acceptLanguage: String
         get() = acceptLocale.toLanguageTag()
 
-    @SuppressLint("AppBundleLocaleChanges")
+    @get:SuppressLint("AppBundleLocaleChanges")
     override val localizationContext: Context
         get() {
             // Copies the current configuration so the app's own resources are not changed. A new
@@ -131,7 +132,7 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
     init {
         // Runs after the property initializers above, so the registered instance already has its
         // services. Each new instance replaces the current one.
-        SDKContext.setCurrent(this)
+        SDKContext.current = this
     }
 
     override fun initialize(
@@ -150,7 +151,7 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
         apiLog("initialize: options=$options, state=${state.get()}, index=$currentIndex")
         val logCallback =
             LogEventCallback(callback, TAG, COMPONENT_TAG, "initialize")
-        if (currentIndex > 0 && getAuthService().isLoggedIn) {
+        if (currentIndex > 0 && getAuthService().isLoggedIn()) {
             logCallback.onResult(-1, "Illegal state: SDK has logged in", Unit)
             return
         }
@@ -161,9 +162,10 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
             // The context is stored before the async step because the IM repository and the
             // localization getters need it. Options are not stored until success.
             this.context = context.applicationContext
-            ContextRegistry.setContext(this.context)
+            ContextRegistry.context = this.context
+            RepositoryCenter.serverConfig = ServerConfig.selectServer(options.appKey, options.serverUrl)
             launch {
-                initializeWithServerConfig(options.xkitServerConfig, options, logCallback)
+                initializeWithServerConfig(options.serverConfig, options, logCallback)
             }
         } else {
             logCallback.onResult(-1, "SDK is initializing", Unit)
@@ -194,7 +196,7 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
                         // which holds the same entries.
                         this@RoomKitImpl.options =
                             options.copy(
-                                xkitServerConfig = xkitServerConfig,
+                                serverConfig = xkitServerConfig,
                                 extras = HashMap(options.extras)
                             )
                         // getAndIncrement makes the flag true only on the first successful run.
@@ -208,7 +210,7 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
                         }
                         // toString lets the extra be of any type. The text then goes through
                         // toIntOrDefault with -1 as the fallback.
-                        RtcUtils.setLogLevel(options.extras["rtcLogLevel"]?.toString().toIntOrDefault(-1))
+                        RtcUtils.logLevel = options.extras["rtcLogLevel"]?.toString().toIntOrDefault(-1)
                         // The extra is compared with the String "1" by equals, so an Integer 1 in
                         // extras does not disable high availability.
                         if (options.extras["noHighAvailable"] != "1") {
@@ -271,10 +273,10 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
     /**
      * Returns null until a successful initialize has stored options.
      */
-    override fun getFramework(): String? =
+    override val framework: String? get() =
         if (::options.isInitialized) options.extras["framework"] as String? else null
 
-    override fun isInitialized(): Boolean = state.get() == STATE_SUCCESS
+    override val isInitialized: Boolean get() = state.get() == STATE_SUCCESS
 
     override fun getAuthService() = getService(NEAuthService::class.java)
 
@@ -316,7 +318,7 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
         apiLog("getSDKLogPath")
         // Before initialization succeeds the context may not be set yet, so null is returned
         // without reading it.
-        val data = if (isInitialized()) RoomLog.getSDKLogPath(context) else null
+        val data = if (isInitialized) RoomLog.getSDKLogPath(context) else null
         resultLog("getSDKLogPath", data.toString())
         return data
     }
@@ -325,10 +327,10 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
         apiLog("uploadLog")
         // Both checks only write a log line. The upload is launched on the runner whatever their
         // outcome.
-        if (!isInitialized()) {
+        if (!isInitialized) {
             RoomLog.e(TAG, "upload log failed,please init SDK first")
         }
-        if (!getAuthService().isLoggedIn) {
+        if (!getAuthService().isLoggedIn()) {
             RoomLog.e(TAG, "upload log failed,please login first")
         }
         launch {
@@ -359,19 +361,19 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
      * The registry always maps NEAuthService to an AuthServiceImpl, so the cast below holds for
      * this class.
      */
-    override fun getCurrentUserId(): String? = getCurrentUserAuthorization().user
+    override val currentUserId: String? get() = currentUserAuthorization.user
 
-    override fun getCurrentUserAuthorization(): UserAuthorization =
+    override val currentUserAuthorization: UserAuthorization get() =
         (getAuthService() as AuthServiceImpl).currentUserAuthorization
 
     override fun invokeMethod(
         method: String,
-        arguments: Map<String, Any>?
+        arguments: Map<String, Any?>?
     ): Any? {
         // Only reportEvent is handled. Any other method name returns null.
         when (method) {
             "reportEvent" -> {
-                return if (!RoomReporter.isReportEnabled()) {
+                return if (!RoomReporter.isReportEnabled) {
                     false
                 } else {
                     // Returns false if reporting is disabled, or if any of component, version,
@@ -385,7 +387,7 @@ class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
                     val channel = arguments["channel"] as? String
                     val userId = arguments["userId"] as? String
                     val priority = arguments["priority"] as? Int
-                    val eventData = arguments["eventData"] as? Map<String, Any?>
+                    val eventData = arguments["eventData"] as? Map<String, Any>
                     // Priority is matched to EventPriority by ordinal. A null, a non-Int, or an
                     // out-of-range value such as 99 falls back to LOW, and missing eventData
                     // becomes an empty map.

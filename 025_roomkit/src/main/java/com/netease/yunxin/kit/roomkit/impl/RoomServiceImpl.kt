@@ -55,7 +55,7 @@ import kotlinx.coroutines.coroutineScope
  * from it. rejectInvite, createRoom, joinRoom and previewRoom call ensureInitialized before doing
  * their work.
  */
-class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) :
+internal class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) :
     CoroutineRunner(),
     InitializeAwareService,
     NERoomService {
@@ -80,7 +80,8 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
     /**
      * Replaced on each previewRoom call, so only the latest preview context is kept.
      */
-    private var previewRoomContext: NEPreviewRoomContext? = null
+    override var previewRoomContext: NEPreviewRoomContext? = null
+        private set
     /**
      * Holds the most recent join coroutine per room UUID. An entry leaves the map through
      * cancelJoinRoom, or when the join itself removes it once the server has answered.
@@ -110,10 +111,6 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
 
     override fun getRoomContext(roomUuid: String): NERoomContext? {
         return roomUuid2Context[roomUuid]
-    }
-
-    override fun getPreviewRoomContext(): NEPreviewRoomContext? {
-        return previewRoomContext
     }
 
     override fun getRoomCloudRecordList(
@@ -247,10 +244,11 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
                 operatorAvatar,
                 message.body.msg ?: "",
                 messageTime,
-                roomType
+                roomType,
+                null
             )
         } else if (type == MsgTypeEnum.file.value) {
-            // url and size are asserted non-null, tagExt is null and two further string arguments
+            // url and size are asserted non-null, extension is null and two further string arguments
             // are passed empty.
             RoomFileMessages(
                 messageUuid,
@@ -260,13 +258,14 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
                 operatorAvatar,
                 messageTime,
                 message.body.name,
-                tagExt = null,
+                null,
                 message.body.md5,
                 message.body.url!!,
                 message.body.size!!,
                 "",
                 "",
-                roomType
+                roomType,
+                null
             )
         } else if (type == MsgTypeEnum.image.value) {
             // Image messages take the same fields as file messages plus width and height, which
@@ -279,7 +278,7 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
                 operatorAvatar,
                 messageTime,
                 message.body.name,
-                tagExt = null,
+                null,
                 message.body.md5,
                 message.body.url!!,
                 message.body.size!!,
@@ -287,7 +286,8 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
                 "",
                 message.body.w!!,
                 message.body.h!!,
-                roomType
+                roomType,
+                null
             )
         } else {
             null
@@ -309,7 +309,7 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
         val eventCallback = createApiAndLogEventCallback(apiEvent, callback)
         // Login is checked before launching. A caller who is not logged in gets -1 through the
         // wrapped callback at once, and no coroutine or interval event is created.
-        val isLoggedIn = NERoomKit.instance.getService(NEAuthService::class.java).isLoggedIn
+        val isLoggedIn = NERoomKit.instance.getService(NEAuthService::class.java).isLoggedIn()
         if (!isLoggedIn) {
             RoomLog.e(TAG, "Failed to create room. Unlogin")
             eventCallback.onResult(-1, "Failed to create room. Unlogin", null)
@@ -387,7 +387,7 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
                         UserTokenHeadersProvider.buildWith(
                             params.injectedAuthorization!!.user,
                             params.injectedAuthorization!!.token,
-                            agent = true
+                            asAgent = true
                         )
                     ValuedAuthorizationProvider(authorizationProvider.appKey, injected)
                 }
@@ -421,21 +421,12 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
             val joinInfo = result.data?.joinResult
             val roomArchiveId = joinInfo?.room?.roomArchiveId
             event.addParam("roomArchiveId", roomArchiveId)
-            // map turns the join response, asserted non-null, into a RoomContextImpl that receives
-            // this service. It is stored under the room UUID, replacing any earlier context for
-            // that UUID.
-            val finalResult = result.map { response ->
-                RoomContextImpl(
-                    roomUuid,
-                    response!!,
-                    inRoomAuthorizationProvider,
-                    params,
-                    options,
-                    this
-                ).also {
-                    roomUuid2Context[roomUuid] = it
-                }
-            }
+            // map turns the join response, asserted non-null, into a RoomContextImpl through
+            // RoomServiceJoinHandler, which stores it under the room UUID, replacing any earlier
+            // context for that UUID.
+            val joinHandler = RoomServiceJoinHandler(
+                params, inRoomAuthorizationProvider, options, this, this@RoomServiceImpl, roomUuid)
+            val finalResult = result.map { response -> joinHandler(response!!) }
             event.setResult(finalResult)
             RoomReporter.reportEvent(event)
             finalResult
@@ -469,7 +460,7 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
             entryRepository.joinRoomV2(params, options)
         }
         RoomLog.i(TAG, "join room result: ${result.toShortString()}")
-        return result.map { JoinRoomResponse(joinResult = it) }
+        return result.map { it?.let(JoinRoomAsNormalMapper) }
     }
 
     private suspend fun joinRoomAsObserver(
@@ -480,10 +471,7 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
         RoomLog.i(TAG, "join room as observer")
         // coroutineScope returns only after the join call and any child coroutines it starts have
         // completed.
-        return coroutineScope {
-            val result = entryRepository.joinRoomV2(params, options)
-            result.map { JoinRoomResponse(joinResult = it) }
-        }
+        return joinRoomAsObserverCoroutine(entryRepository, params, options)
     }
 
     override fun cancelJoinRoom(roomUuid: String): Int {
@@ -538,8 +526,8 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
         val eventCallback = createApiAndLogEventCallback(apiEvent, callback)
 
         launch(eventCallback) {
-            // When the repository returns null data, the caller receives an empty list instead.
-            roomRepository.getMyConnectedDeviceList(roomUuid).map { it ?: emptyList() }
+            // The server list is mapped to device items; null data gives an empty list.
+            roomRepository.getMyConnectedDeviceList(roomUuid).map { it?.let(MyInRoomDeviceListMapper) ?: emptyList() }
         }
     }
 

@@ -8,4 +8,6 @@ public interface IChatView {
   ChatMessageListView getMessageListView();
 
   void setMessageProxy(IMessageProxy proxy);
+
+  void setTitle(CharSequence title);
 }

@@ -103,14 +103,14 @@ public abstract class ChatBaseActivity extends Activity
 
   /** Shows the conversation's name, and the peer's once fetched (it may not be known yet). */
   private void showTitle() {
-    setTitle(getConversationName());
+    showTitle(getConversationName());
     if (getConversationType() == V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P) {
       ChatMessageRepo.fetchUserInfo(
           sessionId,
           new com.netease.yunxin.kit.corekit.im.provider.FetchCallback<UserInfo>() {
             @Override
             public void onSuccess(@Nullable UserInfo param) {
-              setTitle(getConversationName());
+              showTitle(getConversationName());
             }
 
             @Override
@@ -120,6 +120,11 @@ public abstract class ChatBaseActivity extends Activity
             public void onException(@Nullable Throwable exception) {}
           });
     }
+  }
+
+  private void showTitle(String title) {
+    setTitle(title);
+    chatView.setTitle(title);
   }
 
   /** The peer's name, or the team's. */

@@ -4,7 +4,7 @@
 package com.netease.yunxin.kit.roomkit.api.waitingroom
 
 interface NEWaitingRoomInfo {
-  fun getMemberCount(): Int
-  fun isEnabledOnEntry(): Boolean
-  fun getBackgroundImageUrl(): String?
+  val memberCount: Int
+  val isEnabledOnEntry: Boolean
+  val backgroundImageUrl: String?
 }

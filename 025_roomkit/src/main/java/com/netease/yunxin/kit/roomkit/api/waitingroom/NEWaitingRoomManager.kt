@@ -4,10 +4,8 @@
 package com.netease.yunxin.kit.roomkit.api.waitingroom
 
 interface NEWaitingRoomManager {
-  fun getUuid(): String
-  fun getName(): String
-  fun setName(name: String)
-  fun getAvatar(): String?
-  fun setAvatar(avatar: String?)
-  fun getRole(): String
+  val uuid: String
+  var name: String
+  var avatar: String?
+  val role: String
 }

@@ -5,12 +5,9 @@
 package com.netease.yunxin.kit.roomkit.api.waitingroom
 
 interface NEWaitingRoomMember {
-  fun getUuid(): String
-  fun getName(): String
-  fun setName(name: String)
-  fun getAvatar(): String?
-  fun setAvatar(avatar: String?)
-  fun getJoinTime(): Long
-  fun setJoinTime(joinTime: Long)
+  val uuid: String
+  var name: String
+  var avatar: String?
+  var joinTime: Long
   var status: Int
 }

@@ -39,7 +39,7 @@ import com.netease.yunxin.kit.roomkit.impl.rtc.RTCRepository
 import com.netease.yunxin.kit.roomkit.impl.utils.CoroutineRunner
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
-class LiveControllerImpl(
+internal class LiveControllerImpl(
   private val roomData: RoomData,
   private val retrofitLiveRepository: LiveRepository,
 ) : CoroutineRunner(), NERoomLiveController, IDestroyable {
@@ -64,7 +64,7 @@ class LiveControllerImpl(
   private val liveDataInfo: RoomLiveInfo?
     get() = roomData.liveState
 
-  override fun startLive(request: NERoomLiveRequest, callback: NECallback<NERoomLiveInfo?>) {
+  override fun startLive(request: NERoomLiveRequest, callback: NECallback<NERoomLiveInfo>) {
     RoomLog.i(TAG, "startLive")
     // With no push URL the call ends here with code -1 and no request is sent.
     if (!isSupported()) {
@@ -101,7 +101,7 @@ class LiveControllerImpl(
     }
   }
 
-  override fun updateLive(request: NERoomLiveRequest, callback: NECallback<NERoomLiveInfo?>) {
+  override fun updateLive(request: NERoomLiveRequest, callback: NECallback<NERoomLiveInfo>) {
     RoomLog.i(TAG, "updateLive")
     if (!isSupported()) {
       CallbackExt.onResult(callback, -1, "Feature unsupported")

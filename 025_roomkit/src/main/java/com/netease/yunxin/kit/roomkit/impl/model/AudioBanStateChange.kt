@@ -4,11 +4,11 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-class AudioBanStateChange(
+internal class AudioBanStateChange(
     override val source: RoomMemberImpl,
     override val oldValue: Boolean?,
     override val newValue: Boolean?,
     val duration: Long?,
     val notifyExt: String?,
     val operator: String?
-) : MemberPropertyChangeEvent<Boolean>()
+) : MemberPropertyChangeEvent()

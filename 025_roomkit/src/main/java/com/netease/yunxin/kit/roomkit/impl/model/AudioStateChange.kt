@@ -3,12 +3,12 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-class AudioStateChange(
+internal class AudioStateChange(
     override val source: RoomMemberImpl,
     override val oldValue: Boolean,
     override val newValue: Boolean,
     val operator: String?
-) : MemberPropertyChangeEvent<Boolean>() {
+) : MemberPropertyChangeEvent() {
     /**
      * Set once at construction, so a newValue of false means muted.
      */

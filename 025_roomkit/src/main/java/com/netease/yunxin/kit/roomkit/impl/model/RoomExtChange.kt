@@ -3,8 +3,8 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-class RoomExtChange(
+internal class RoomExtChange(
   override val source: RoomData,
   override val oldValue: String?,
   override val newValue: String?,
-) : RoomInfoChangeEvent<RoomData>()
+) : RoomInfoChangeEvent()

@@ -97,7 +97,7 @@ internal open class RoomMemberImpl(
           this,
           old,
           new,
-          operatorRecord = audioStateOperatorRecord[new],
+          operator = audioStateOperatorRecord[new],
         ),
       )
     }
@@ -270,7 +270,7 @@ internal open class RoomMemberImpl(
 
   private val isSharingSystemAudioState =
     ObservableState(false) { old, new ->
-      notifyPropertyChanged(SystemAudioShareStateChange(this, old, new, operatorRecord = screenShareStateOperatorRecord[new]))
+      notifyPropertyChanged(SystemAudioShareStateChange(this, old, new, operator = screenShareStateOperatorRecord[new]))
     }
   override var isSharingSystemAudio by isSharingSystemAudioState
 
@@ -285,7 +285,7 @@ internal open class RoomMemberImpl(
   override val screenShareStateOperatorRecord = OperatorRecord()
   private val isSharingWhiteboardState =
     ObservableState(isSharingWhiteboard) { old, new ->
-      notifyPropertyChanged(WhiteboardShareStateChange(this, old, new, operatorRecord = whiteboardShareStateOperatorRecord[new]))
+      notifyPropertyChanged(WhiteboardShareStateChange(this, old, new, operator = whiteboardShareStateOperatorRecord[new]))
     }
 
   /**
@@ -378,14 +378,6 @@ internal open class RoomMemberImpl(
   override var stateInfo by stateInfoState
 
   /**
-   * Runs after every property initializer above, so all states and operator records exist before
-   * the first compute.
-   */
-  init {
-    setConnectedDeviceMap(devicesMap)
-  }
-
-  /**
    * A local member counts only its own device; a remote member counts any device. For example,
    * with local rtcUid 101, device 101 off and device 202 on, the result is false for a local
    * member and true for a remote one.
@@ -406,9 +398,9 @@ internal open class RoomMemberImpl(
   /**
    * Returns a copy, so callers cannot change the internal map.
    */
-  override fun getConnectedDeviceMap() = _devicesMap.toMap()
-
-  final override fun setConnectedDeviceMap(devicesMap: Map<String, InternalDeviceInfo>) {
+  final override var connectedDeviceMap: Map<String, InternalDeviceInfo>
+    get() = _devicesMap.toMap()
+    set(devicesMap) {
     // Without roomData nothing is stored or computed, and the map stays empty.
     roomData ?: return
     // Old devices are unregistered first, so rtc uids that left no longer resolve to this member.
@@ -451,6 +443,14 @@ internal open class RoomMemberImpl(
   }
 
   /**
+   * Runs after every property initializer above, so all states and operator records exist before
+   * the first compute.
+   */
+  init {
+    this.connectedDeviceMap = devicesMap
+  }
+
+  /**
    * Changes devices in place, then rebuilds the list so the connected devices callback can compare
    * old and new.
    */
@@ -461,7 +461,8 @@ internal open class RoomMemberImpl(
     _connectedDevices = _devicesMap.values.map { it.toNEConnectedDevice() }
   }
 
-  override fun getConnectedDeviceList() = _connectedDevices.toList()
+  override val connectedDeviceList: List<NEConnectedDevice>
+    get() = _connectedDevices.toList()
 
   /**
    * An unknown rtcUid changes no device, but the channel state is still recomputed.

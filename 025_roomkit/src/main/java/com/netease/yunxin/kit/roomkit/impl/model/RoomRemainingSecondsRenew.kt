@@ -3,12 +3,8 @@
  */
 package com.netease.yunxin.kit.roomkit.impl.model
 
-class RoomRemainingSecondsRenew(
-    private val sourceData: RoomData,
+internal class RoomRemainingSecondsRenew(
+    override val source: RoomData,
     override val oldValue : Long,
     override val newValue : Long
-) : RoomInfoChangeEvent(null) {
-    override fun getSource(): RoomData {
-        return sourceData
-    }
-}
+) : RoomInfoChangeEvent()

@@ -41,7 +41,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-interface RetrofitRoomService {
+internal interface RetrofitRoomService {
 
   @GET("scene/apps/{appKey}/v2/rooms/{roomUuid}/config")
   suspend fun fetchRoomTemplate(
@@ -161,7 +161,7 @@ interface RetrofitRoomService {
       @HeaderMap authorization: Map<String, String>,
       @Path("roomUuid") roomId: String,
       @Path("userUuid") userId: String,
-      @Path("key") userUuid: String,
+      @Path("key") key: String,
       @Body value: Map<String, Any>
   ): NEResult<Unit>
 

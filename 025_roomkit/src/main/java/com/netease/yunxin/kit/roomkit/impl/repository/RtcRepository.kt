@@ -26,14 +26,14 @@ internal interface RtcRepository : RetrofitRepository<RtcRepository.RetrofitRtcS
      * Supplies the nested RetrofitRtcService class, the same type passed to RetrofitRepository, as
      * an interface default, so implementations need not override it.
      */
-    override fun getServiceType(): Class<RetrofitRtcService> {
+    override val serviceType: Class<RetrofitRtcService> get() {
         return RetrofitRtcService::class.java
     }
 
     /**
      * 获取音视频token
      */
-    suspend fun getRtcToken(roomArchiveId:String, channelNames: List<String>): NEResult<List<String>>
+    suspend fun getRtcToken(roomArchiveId:String, channelNames: List<String>): NEResult<List<String>?>
 
     /**
      * 加入音视频频道

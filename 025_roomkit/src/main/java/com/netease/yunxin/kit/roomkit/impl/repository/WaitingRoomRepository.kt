@@ -15,7 +15,7 @@ internal interface WaitingRoomRepository : RetrofitRepository<RetrofitWaitingRoo
      * The default implementation fixes the service class once, so implementing classes only supply
      * the operations.
      */
-    override fun getServiceType(): Class<RetrofitWaitingRoomService> =
+    override val serviceType: Class<RetrofitWaitingRoomService> get() =
         RetrofitWaitingRoomService::class.java
 
     /**

@@ -20,18 +20,18 @@ internal class SeatInfoMapper(private val impl: SeatControllerImpl) :
         return NESeatInfo(
             creator = seatInfo.seatCreatorUserUuid,
             managers = seatInfo.seatManagerUserUuidList ?: emptyList(),
-            items = seatInfo.seatIndexList.map {
+            seatItems = seatInfo.seatIndexList.map {
                 // A user is built only when the seat has a userUuid, so empty seats get a null
                 // user. Name and icon are still copied as given.
                 NESeatItem(
-                    seatIndex = it.seatIndex,
+                    index = it.seatIndex,
                     status = it.status,
-                    userUuid = it.userUuid,
+                    user = it.userUuid,
                     userName = it.userName,
                     icon = it.icon,
-                    user = it.userUuid?.let { uuid ->
+                    userInfo = it.userUuid?.let { uuid ->
                         NERoomUser(
-                            userUuid = uuid,
+                            user = uuid,
                             userName = it.userName,
                             icon = it.icon,
                             impl.getRoomMember(uuid)

@@ -59,7 +59,7 @@ internal class WaitingRoomControllerImpl(
     private val repository: WaitingRoomRepository,
     private val roomEventsFlow: Flow<RoomEvent>,
     private val roomApiReporter: InRoomReporter,
-    private val shutdown: (NERoomEndReason) -> Unit
+    internal val shutdown: (NERoomEndReason) -> Unit
 ) : CoroutineRunner(lifecycleScope),
     NEWaitingRoomController,
     IDestroyable {
@@ -69,8 +69,8 @@ internal class WaitingRoomControllerImpl(
     }
 
     private val roomUuid = roomData.roomUuid
-    private val localMember: LocalRoomMemberImpl = roomData.localMember
-    private val listeners = ListenerRegistry<NEWaitingRoomListener>()
+    internal val localMember: LocalRoomMemberImpl = roomData.localMember
+    internal val listeners = ListenerRegistry<NEWaitingRoomListener>()
     /**
      * Highest opNum accepted so far for member-count updates; 0 means none has been seen yet, so
      * the first event always wins.
@@ -84,7 +84,7 @@ internal class WaitingRoomControllerImpl(
         WaitingRoomInfoImpl(
             memberCount = 0,
             isEnabledOnEntry = roomData.waitingRoomState.enable,
-            backgroundUrl = roomData.waitingRoomState.backgroundImage
+            backgroundImageUrl = roomData.waitingRoomState.backgroundImage
         )
     )
 
@@ -146,7 +146,7 @@ internal class WaitingRoomControllerImpl(
         }
     }
 
-    private fun eventLog(eventName: String, data: String = "") {
+    internal fun eventLog(eventName: String, data: String = "") {
         RoomLog.event(TAG, COMPONENT_TAG, eventName, data)
     }
 
@@ -190,7 +190,7 @@ internal class WaitingRoomControllerImpl(
      * seq 5 is applied; then seq 3 is ignored and seq 7 is applied. A seq equal to the current one
      * is also ignored.
      */
-    private fun updateRoomMemberCount(seq: Long, memberCount: Int) {
+    internal fun updateRoomMemberCount(seq: Long, memberCount: Int) {
         if (seq > curEventSequence || curEventSequence == 0L) {
             curEventSequence = seq
             roomInfoState.update {
@@ -199,7 +199,7 @@ internal class WaitingRoomControllerImpl(
         }
     }
 
-    private suspend fun handleWaitingRoomEvents(event: RoomEvent) {
+    internal suspend fun handleWaitingRoomEvents(event: RoomEvent) {
         when (event) {
             is MemberJoinWaitingRoomEvent -> {
                 // Unknown or null reason strings become -1 through mapReasonStringToIntValue.
@@ -226,7 +226,7 @@ internal class WaitingRoomControllerImpl(
                 // When the local member is waiting, the kick-all is reported as its own status
                 // change with reason 6, the same value the reason map gives for ADMIN_KICK_ALL.
                 // Otherwise listeners get onAllMembersKicked.
-                if (localMember.isInWaitingRoom()) {
+                if (localMember.isInWaitingRoom) {
                     localMember.updateMyWaitingRoomState(3, 6)
                     // Both branches set the count to 0, but only if opNum is newer than the last
                     // applied event.
@@ -296,9 +296,9 @@ internal class WaitingRoomControllerImpl(
             }
 
             is WaitingRoomHostInfoChangedEvent -> {
-                // The managers list from the event is passed to listeners as is, with no local
-                // state kept.
-                val managers = event.detail.managers
+                // The managers from the event are passed to listeners as NEWaitingRoomManager, with
+                // no local state kept.
+                val managers = event.detail.managers.map { WaitingRoomManagerImpl(it) }
                 post {
                     eventLog("onManagersUpdated", "managers=$managers")
                     listeners.notifyListeners { it.onManagersUpdated(managers) }
@@ -427,7 +427,7 @@ internal class WaitingRoomControllerImpl(
         val callback = createApiAndLogEventCallback(event, callback)
         launch(callback) {
             repository.getWaitingRoomManagerList(roomUuid)
-                .map { managers -> managers.map { WaitingRoomManagerImpl(it) } }
+                .map { managers -> managers?.map { WaitingRoomManagerImpl(it) } }
         }
     }
 
@@ -502,7 +502,7 @@ internal class WaitingRoomControllerImpl(
      * Turns the server's reason strings into the integer reasons handed to listeners; two strings
      * share 6, and anything unmatched, including null, gives -1.
      */
-    private fun mapReasonStringToIntValue(reason: String?): Int {
+    internal fun mapReasonStringToIntValue(reason: String?): Int {
         return when (reason) {
             "NORMAL" -> 0
             "MOVE_TO_WAITING_ROOM" -> 1

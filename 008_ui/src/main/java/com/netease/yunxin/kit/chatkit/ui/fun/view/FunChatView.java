@@ -37,6 +37,11 @@ public class FunChatView extends LinearLayout implements IChatView {
   }
 
   @Override
+  public void setTitle(CharSequence title) {
+    binding.titleBar.setTitle(title);
+  }
+
+  @Override
   public void setMessageProxy(IMessageProxy proxy) {
     binding.chatBottomInputLayout.setMessageProxy(proxy);
     binding.chatRichSend.setOnClickListener(

@@ -56,6 +56,7 @@ public class ChatForwardActivity extends Activity {
     ChatForwardBaseActBinding binding = ChatForwardBaseActBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
     setTitle(R.string.chat_forward_title);
+    binding.forwardPageTitle.setTitle(getString(R.string.chat_forward_title));
     if (isFunStyle()) {
       PageListAdapter<ConversationInfo, FunChatReaderViewHolderBinding> rows =
           new PageListAdapter<>(FunChatReaderViewHolderBinding::inflate,

@@ -44,6 +44,7 @@ public class ChatPinActivity extends Activity {
     binding = ChatPinActivityBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
     setTitle(R.string.chat_pin_title);
+    binding.pinTitleBar.setTitle(getString(R.string.chat_pin_title));
     adapter =
         new PageListAdapter<>(
             (inflater, parent, attach) -> {

@@ -55,12 +55,15 @@ public class ChatReaderActivity extends Activity {
       setContentView(binding.getRoot());
       tabLayout = binding.tabLayout;
       viewPager = binding.viewPager;
+      binding.titleBar.setTitle(getString(R.string.chat_reader_title));
     } else {
       ChatReadStateLayoutBinding binding = ChatReadStateLayoutBinding.inflate(getLayoutInflater());
       setContentView(binding.getRoot());
       tabLayout = binding.tabLayout;
       viewPager = binding.viewPager;
+      binding.title.setTitle(getString(R.string.chat_reader_title));
     }
+    setTitle(R.string.chat_reader_title);
     ChatRoutes.loadMessage(
         getIntent().getStringExtra(ChatRoutes.KEY_CONVERSATION_ID),
         getIntent().getStringExtra(ChatRoutes.KEY_MESSAGE_CLIENT_ID),

@@ -73,6 +73,7 @@ public class ChatSearchActivity extends Activity {
       searchEt = binding.searchEt;
       emptyLayout = binding.emptyLayout;
       list = binding.searchRv;
+      binding.searchTitleBar.setTitle(getString(R.string.chat_search_title));
       adapter =
           new PageListAdapter<>(
               (inflater, parent, attach) -> {

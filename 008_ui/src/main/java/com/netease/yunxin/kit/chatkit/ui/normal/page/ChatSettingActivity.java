@@ -55,6 +55,7 @@ public class ChatSettingActivity extends Activity {
           FunChatSettingActivityBinding.inflate(getLayoutInflater());
       setContentView(binding.getRoot());
       nameTv = binding.nameTv;
+      binding.titleBarView.setTitle(getString(R.string.chat_menu_setting));
       pinLayout = binding.pinLayout;
       stickTopSwitch = binding.stickTopSC;
       notifySwitch = binding.notifySC;
@@ -63,6 +64,7 @@ public class ChatSettingActivity extends Activity {
           NormalChatSettingActivityBinding.inflate(getLayoutInflater());
       setContentView(binding.getRoot());
       nameTv = binding.nameTv;
+      binding.titleBarView.setTitle(getString(R.string.chat_menu_setting));
       pinLayout = binding.pinLayout;
       stickTopSwitch = binding.stickTopSC;
       notifySwitch = binding.notifySC;

@@ -44,6 +44,7 @@ public class CollectionActivity extends Activity {
     binding = ChatCollectionActivityBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
     setTitle(R.string.chat_collection_title);
+    binding.collectionTitleBar.setTitle(getString(R.string.chat_collection_title));
     adapter = new PageListAdapter<>(
         (inflater, parent, attach) -> {
           CollectionBaseViewHolderBinding base =

@@ -36,6 +36,11 @@ public class ChatView extends LinearLayout implements IChatView {
   }
 
   @Override
+  public void setTitle(CharSequence title) {
+    binding.chatViewTitle.setTitle(title);
+  }
+
+  @Override
   public void setMessageProxy(IMessageProxy proxy) {
     binding.chatBottomInputLayout.setMessageProxy(proxy);
     binding.chatRichSend.setOnClickListener(

@@ -378,20 +378,25 @@ public final class ImStore {
     if (file.getPath() == null || file.getUrl() != null) {
       return;
     }
+    file.setUrl(storeFile(new File(file.getPath())));
+    file.setSize(new File(file.getPath()).length());
+  }
+
+  /** Keeps a copy of source on the server (the NOS store): its download URL. */
+  public synchronized String storeFile(File source) {
     try {
       File dir = new File(baseDir(), "nim-server");
       dir.mkdirs();
-      File source = new File(file.getPath());
       File stored = new File(dir, (++seq) + "-" + source.getName());
       Files.copy(source.toPath(), stored.toPath(), StandardCopyOption.REPLACE_EXISTING);
-      file.setUrl(stored.toURI().toString());
-      file.setSize(stored.length());
+      return stored.toURI().toString();
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }
   }
 
-  private File baseDir() {
+  /** Where this client keeps downloads: the app's files folder. */
+  public File baseDir() {
     return context != null ? context.getFilesDir() : new File(System.getProperty("java.io.tmpdir"));
   }
 

@@ -2,9 +2,11 @@ package com.netease.yunxin.kit.corekit.im2
 
 import android.content.Context
 import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.SDKOptions
+import com.netease.nimlib.sdk.v2.auth.V2NIMLoginDetailListener
 import com.netease.nimlib.sdk.v2.auth.V2NIMLoginListener
-import com.netease.nimlib.sdk.v2.auth.V2NIMLoginOption
 import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService
+import com.netease.nimlib.sdk.v2.auth.option.V2NIMLoginOption
 import com.netease.nimlib.sdk.v2.auth.enums.V2NIMLoginStatus
 import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback
 import com.netease.yunxin.kit.corekit.im2.listener.InitListener
@@ -23,10 +25,15 @@ object IMKitClient {
         get() = service()
 
     @JvmStatic
-    fun init(context: Context) {
+    fun init(context: Context) = init(context, null, null)
+
+    /** Starts the SDK with options (null: the defaults); listener is told once it is started. */
+    @JvmStatic
+    fun init(context: Context, options: SDKOptions?, listener: InitListener?) {
         this.context = context.applicationContext
-        NIMClient.init(context.applicationContext)
+        NIMClient.init(context.applicationContext, options)
         initListeners.forEach { it.onInit(context.applicationContext) }
+        listener?.onInit(context.applicationContext)
     }
 
     @JvmStatic
@@ -62,4 +69,7 @@ object IMKitClient {
 
     @JvmStatic
     fun removeLoginListener(listener: V2NIMLoginListener) = loginService.removeLoginListener(listener)
+
+    @JvmStatic
+    fun addLoginDetailListener(listener: V2NIMLoginDetailListener) = loginService.addLoginDetailListener(listener)
 }

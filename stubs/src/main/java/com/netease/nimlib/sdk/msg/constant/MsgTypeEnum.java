@@ -3,7 +3,9 @@ package com.netease.nimlib.sdk.msg.constant;
 
 public enum MsgTypeEnum {
   text(0),
+  image(1),
   audio(2),
+  notification(5),
   file(6),
   tip(10),
   custom(100);

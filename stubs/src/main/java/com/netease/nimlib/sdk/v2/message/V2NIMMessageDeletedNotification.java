@@ -1,5 +1,14 @@
-// Stand-in for the IM SDK's V2NIMMessageDeletedNotification: a deleted message (a type only here)
+// Stand-in for the IM SDK's V2NIMMessageDeletedNotification: a message deleted (on another device)
 package com.netease.nimlib.sdk.v2.message;
 
 public class V2NIMMessageDeletedNotification {
+  private final V2NIMMessageRefer messageRefer;
+
+  public V2NIMMessageDeletedNotification(V2NIMMessageRefer messageRefer) {
+    this.messageRefer = messageRefer;
+  }
+
+  public V2NIMMessageRefer getMessageRefer() {
+    return messageRefer;
+  }
 }

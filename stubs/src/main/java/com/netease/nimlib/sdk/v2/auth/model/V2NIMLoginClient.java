@@ -2,13 +2,19 @@
 package com.netease.nimlib.sdk.v2.auth.model;
 
 public class V2NIMLoginClient {
-  private String clientId;
+  private final int type;
+  private final String os;
 
-  public V2NIMLoginClient(String clientId) {
-    this.clientId = clientId;
+  public V2NIMLoginClient(int type, String os) {
+    this.type = type;
+    this.os = os;
   }
 
-  public String getClientId() {
-    return clientId;
+  public int getType() {
+    return type;
+  }
+
+  public String getOs() {
+    return os;
   }
 }

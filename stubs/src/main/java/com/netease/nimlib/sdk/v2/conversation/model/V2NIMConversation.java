@@ -1,4 +1,5 @@
-// Stand-in for the IM SDK's V2NIMConversation: a conversation with its unread count and groups
+// Stand-in for the IM SDK's V2NIMConversation: a conversation with its unread count, groups and
+// latest message
 package com.netease.nimlib.sdk.v2.conversation.model;
 
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
@@ -11,6 +12,7 @@ public class V2NIMConversation {
   private int unreadCount;
   private List<String> groupIds;
   private long updateTime;
+  private V2NIMLastMessage lastMessage;
 
   public V2NIMConversation(String conversationId, V2NIMConversationType type, String name, int unreadCount, List<String> groupIds, long updateTime) {
     this.conversationId = conversationId;
@@ -43,5 +45,14 @@ public class V2NIMConversation {
 
   public long getUpdateTime() {
     return updateTime;
+  }
+
+  /** The latest message, or null. */
+  public V2NIMLastMessage getLastMessage() {
+    return lastMessage;
+  }
+
+  public void setLastMessage(V2NIMLastMessage lastMessage) {
+    this.lastMessage = lastMessage;
   }
 }

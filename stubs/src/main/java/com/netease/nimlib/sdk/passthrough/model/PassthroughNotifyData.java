@@ -1,5 +1,5 @@
-// Stand-in for the IM SDK's PassthroughNotifyData: a notification an app server pushes to an account
-// through the IM connection.
+// Stand-in for the IM SDK's PassthroughNotifyData: a notification an app server pushed to this
+// account through the IM server (its sender account, if any, and its text body).
 package com.netease.nimlib.sdk.passthrough.model;
 
 public class PassthroughNotifyData {

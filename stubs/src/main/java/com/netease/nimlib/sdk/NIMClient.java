@@ -49,14 +49,14 @@ public final class NIMClient {
     SERVICES.put(FriendServiceObserve.class, new FriendServiceObserve());
     SERVICES.put(UserService.class, new UserService());
     SERVICES.put(UserServiceObserve.class, new UserServiceObserve());
-    SERVICES.put(PassthroughService.class, new PassthroughService());
-    SERVICES.put(PassthroughServiceObserve.class, new PassthroughServiceObserve());
     SERVICES.put(ChatRoomService.class, new ChatRoomService());
     SERVICES.put(ChatRoomServiceObserver.class, new ChatRoomServiceObserver());
     SERVICES.put(NosService.class, new NosService());
     SERVICES.put(NosServiceObserve.class, new NosServiceObserve());
     SERVICES.put(MiscService.class, new MiscService());
     SERVICES.put(SdkLifecycleObserver.class, new SdkLifecycleObserver());
+    SERVICES.put(PassthroughService.class, new PassthroughService());
+    SERVICES.put(PassthroughServiceObserve.class, new PassthroughServiceObserve());
     // the V2 services
     SERVICES.put(V2NIMLoginService.class, new V2NIMLoginService());
     SERVICES.put(V2NIMAIService.class, new V2NIMAIService());

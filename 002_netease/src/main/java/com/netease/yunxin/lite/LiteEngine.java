@@ -258,6 +258,9 @@ public class LiteEngine {
     public native int enableVirtualBackground(boolean enable,
                                               LiteSDKVirtualBackgroundSource liteSDKVirtualBackgroundSource);
 
+    public native int enableVirtualBackground(boolean enable,
+                                              LiteSDKVirtualBackgroundSource liteSDKVirtualBackgroundSource, boolean force);
+
     public native int enableLocalVideo(boolean enable, int streamType);
 
     public native int muteLocalVideo(boolean mute, int streamType);

@@ -4,6 +4,10 @@ package com.netease.lava.webrtc;
 public class EglBase {
   public interface Context {
     long getNativeEglContext();
+
+    default Object getEglContext() {
+      return null;
+    }
   }
 
   public enum ConfigType { kConfigType_PLAIN, kConfigType_PIXEL_BUFFER }
@@ -14,6 +18,13 @@ public class EglBase {
 
   private EglBase(Context shared) {
     this.context = shared != null ? shared : () -> 0L;
+  }
+
+  // A context of its own on the default display.
+  public static EglBase create() {
+    android.opengl.EGLDisplay display = android.opengl.EGL14.eglGetDisplay(android.opengl.EGL14.EGL_DEFAULT_DISPLAY);
+    return new EglBase(new EglBase14Impl.Context(android.opengl.EGL14.eglCreateContext(
+        display, null, android.opengl.EGL14.EGL_NO_CONTEXT, new int[] {android.opengl.EGL14.EGL_NONE}, 0)));
   }
 
   public static EglBase create(ConfigType type) {

@@ -13,5 +13,10 @@ public class EglBase10Impl {
     public long getNativeEglContext() {
       return 0;
     }
+
+    @Override
+    public Object getEglContext() {
+      return context;
+    }
   }
 }

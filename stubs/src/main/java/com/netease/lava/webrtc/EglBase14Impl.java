@@ -15,5 +15,10 @@ public class EglBase14Impl {
     public long getNativeEglContext() {
       return context == null ? 0 : context.getNativeHandle();
     }
+
+    @Override
+    public Object getEglContext() {
+      return context;
+    }
   }
 }

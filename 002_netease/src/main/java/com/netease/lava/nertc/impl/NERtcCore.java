@@ -2146,6 +2146,19 @@ public class NERtcCore extends NERtcEx {
   }
 
   @Override
+  public int enableVirtualBackground(boolean enable, NERtcVirtualBackgroundSource backgroundSource, boolean force) {
+    if (checkUninitialized("enableVirtualBackground " + enable + ", " + backgroundSource + ", " + force)) {
+      return 30005;
+    }
+    if (enable && backgroundSource == null) {
+      Logging.e("NERtcImpl", "enableVirtualBackground invalid parameters");
+      return 30003;
+    }
+    return mMainChannel.getLiteEngine().enableVirtualBackground(enable,
+            LiteHelper.getLiteVirtualBackgroundSource(backgroundSource), force);
+  }
+
+  @Override
   public int setRemoteHighPriorityAudioStream(boolean enabled, long uid) {
     Logging.i(TAG, "setRemoteHighPriorityAudioStream enabled: " + enabled + " ,uid: " + uid);
     if (checkUninitialized(null)) {

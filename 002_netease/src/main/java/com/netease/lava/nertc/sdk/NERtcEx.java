@@ -399,6 +399,11 @@ public abstract class NERtcEx extends NERtc {
 
     public abstract int enableVirtualBackground(boolean enable, NERtcVirtualBackgroundSource source);
 
+    /**
+     * force: 设备性能不足时也开启
+     */
+    public abstract int enableVirtualBackground(boolean enable, NERtcVirtualBackgroundSource source, boolean force);
+
     public abstract int setRemoteHighPriorityAudioStream(boolean enable, long uid);
 
     public abstract int setCloudProxy(int proxyType);

@@ -7,6 +7,11 @@ package com.netease.lava.nertc.sdk;
 public class NERtcServerAddresses {
 
     /**
+     * LBS服务器地址
+     */
+    public String lbsServer;
+
+    /**
      * 频道服务器地址
      */
     public String channelServer;

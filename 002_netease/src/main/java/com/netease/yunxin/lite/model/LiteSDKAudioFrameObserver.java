@@ -24,4 +24,6 @@ public interface LiteSDKAudioFrameObserver {
     void OnRecordedSubstreamFrame(LiteSDKAudioFrame frame);
     @CalledByNative
     void OnPlaybackSubstreamFrameBeforeMixing(long uid, LiteSDKAudioFrame frame, long volume);
+    @CalledByNative
+    void onPlaybackPlayStreamingFrameBeforeMixing(String streamId, LiteSDKAudioFrame frame);
 }

@@ -54,6 +54,11 @@ public class NERtcAudioFrameObserverWrapper implements LiteSDKAudioFrameObserver
         observer.onPlaybackSubStreamAudioFrameBeforeMixingWithUserID(userID, adoptAudioFrame(audioFrame), rtcRoomId);
     }
 
+    @Override
+    public void onPlaybackPlayStreamingFrameBeforeMixing(String streamId, LiteSDKAudioFrame audioFrame) {
+        observer.onPlaybackAudioFrameBeforeMixingForPlayStreaming(streamId, adoptAudioFrame(audioFrame));
+    }
+
     /**
      * A new adapter is built on every callback. Nothing is copied: the adapter reads the lite
      * frame's fields when asked.

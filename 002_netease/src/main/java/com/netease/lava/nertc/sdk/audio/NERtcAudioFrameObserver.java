@@ -52,4 +52,11 @@ public interface NERtcAudioFrameObserver {
      * @param data
      */
     void onPlaybackSubStreamAudioFrameBeforeMixingWithUserID(long userID, NERtcAudioFrame data, long channel);
+
+    /**
+     * 拉流播放的音频帧（混音之前）
+     * @param playStreamId 拉流 id
+     * @param data
+     */
+    void onPlaybackAudioFrameBeforeMixingForPlayStreaming(String playStreamId, NERtcAudioFrame data);
 }

@@ -18,4 +18,11 @@ public class NERtcVirtualBackgroundSource {
     /** Path of the image. */
     public String source;
     public int blur_degree = BLUR_DEGREE_HIGH;
+
+    public NERtcVirtualBackgroundSource(int backgroundSourceType, int color, String source, int blurDegree) {
+        this.backgroundSourceType = backgroundSourceType;
+        this.color = color;
+        this.source = source;
+        this.blur_degree = blurDegree;
+    }
 }

@@ -140,7 +140,7 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
                 // The repository is chosen per call; roomUuid may be null in this overload, in
                 // which case agent mode is never considered.
                 getMessageRepository(roomUuid, injectedAuthorization)
-                    .sendCustomMessage(roomUuid, userUuid, commandId, data)
+                    .sendMessage(roomUuid, userUuid, commandId, data)
             }
         }
     }
@@ -181,7 +181,7 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
         performActionIfInitializedOrFail(logEventCallback) {
             launch(logEventCallback) {
                 getMessageRepository(roomUuid, injectedAuthorization)
-                    .sendCustomMessageToRoom(roomUuid, commandId, data)
+                    .sendMessageToRoom(roomUuid, commandId, data)
             }
         }
     }
@@ -201,7 +201,7 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
                 // The repository takes data before roles, the reverse of this method's parameter
                 // order.
                 getMessageRepository(roomUuid, injectedAuthorization)
-                    .sendCustomMessageToRoles(roomUuid, commandId, data, roles)
+                    .sendMessageToRoom(roomUuid, commandId, data, roles)
             }
         }
     }
@@ -344,7 +344,7 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
                     messages.onEach { message ->
                         if (message.messageId.isEmpty()) {
                             messageChannelListenerRegistry.notifyListeners { listener ->
-                                listener.onDeleteAllSessionMessage(message.sessionId, message.sessionType)
+                                listener.onSessionMessageAllDeleted(message.sessionId, message.sessionType)
                             }
                         }
                     }
@@ -352,7 +352,7 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
                     // call rather than one call per entry.
                     val list = messages.map { convertToRecentSessionMessage(it) }
                     messageChannelListenerRegistry.notifyListeners { listener ->
-                        listener.onChangeRecentSession(list)
+                        listener.onSessionMessageRecentChanged(list)
                     }
                 } catch (e: Throwable) {
                     // Failures in conversion or in a listener are logged here instead of
@@ -369,7 +369,7 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
                     // arrive as null.
                     val msg = convertToSessionMessage(message.takeIf { it?.sessionId != null })
                     messageChannelListenerRegistry.notifyListeners { listener ->
-                        listener.onDeleteSessionMessage(msg)
+                        listener.onSessionMessageDeleted(msg)
                     }
                 } catch (e: Throwable) {
                     RoomLog.e(TAG, "handle session message  failed: $message", e)
@@ -405,7 +405,7 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
                 )
             }
             messageChannelListenerRegistry.notifyListeners { listener ->
-                listener.onReceiveSessionMessage(message)
+                listener.onSessionMessageReceived(message)
             }
         }
     }

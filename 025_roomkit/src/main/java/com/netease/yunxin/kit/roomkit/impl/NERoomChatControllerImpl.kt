@@ -672,7 +672,7 @@ internal class NERoomChatControllerImpl constructor(
     /**
      * Skips the isSupported check that the send paths make, and gates only on the chatroom id. It
      * hands the query type, the lastMember string, this controller, the id, the limit and the
-     * wrapped callback to fetchChatroomMembersRequest. The event records type and limit but not
+     * wrapped callback to FetchChatroomMembersAction. The event records type and limit but not
      * lastMember.
      */
     override fun fetchChatroomMembers(
@@ -693,14 +693,14 @@ internal class NERoomChatControllerImpl constructor(
         val chatroomId = getChatroomIdByType(roomType)
         if (chatroomId != null) {
             roomContextScope.launch {
-                fetchChatroomMembersRequest(
+                FetchChatroomMembersAction(
                     type,
                     lastMember,
                     this@NERoomChatControllerImpl,
                     chatroomId,
                     limit,
                     eventCallback
-                )
+                )()
             }
         } else {
             CallbackExt.onResult(eventCallback, 110001)
@@ -763,7 +763,7 @@ internal class NERoomChatControllerImpl constructor(
             val eventCallback = createApiAndLogEventCallback(event, callback)
             if (isSupported()) {
                 launch(eventCallback) {
-                    banMemberChatRequest(this@NERoomChatControllerImpl, userUuid, duration, notifyExt)
+                    BanMemberChatMuteAction(this@NERoomChatControllerImpl, userUuid, duration, notifyExt)()
                 }
             } else {
                 CallbackExt.onResult(eventCallback, -1, "Feature unsupported")
@@ -782,7 +782,7 @@ internal class NERoomChatControllerImpl constructor(
             val eventCallback = createApiAndLogEventCallback(event, callback)
             if (isSupported()) {
                 launch(eventCallback) {
-                    unbanMemberChatRequest(this@NERoomChatControllerImpl, userUuid, notifyExt)
+                    unbanMemberChatLambda(this@NERoomChatControllerImpl, userUuid, notifyExt)
                 }
             } else {
                 CallbackExt.onResult(eventCallback, -1, "Feature unsupported")
@@ -792,12 +792,12 @@ internal class NERoomChatControllerImpl constructor(
 
     /**
      * Creates no ApiEvent and makes no isSupported check. The caller's non-null callback goes
-     * straight to getChatBannedMembersRequest.
+     * straight to GetChatBannedMembersAction.
      */
     override fun getChatBannedMembers(callback: NECallback<List<NERoomMember>>) {
         apiLog("getChatBannedMembers")
         roomContextScope.launch {
-            getChatBannedMembersRequest(callback, this@NERoomChatControllerImpl)
+            GetChatBannedMembersAction(callback, this@NERoomChatControllerImpl)()
         }
     }
 
@@ -886,7 +886,7 @@ internal class NERoomChatControllerImpl constructor(
             roomContextScope.launch {
                 if (isSupported()) {
                     launch(eventCallback) {
-                        recallChatroomMessageRequest(this@NERoomChatControllerImpl, chatroomId, messageUuid, messageTime)
+                        recallChatroomMessageLambda(this@NERoomChatControllerImpl, chatroomId, messageUuid, messageTime)
                     }
                 } else {
                     CallbackExt.onResult(eventCallback, -1, "Feature unsupported")

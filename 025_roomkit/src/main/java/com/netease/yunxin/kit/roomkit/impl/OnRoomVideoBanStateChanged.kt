@@ -21,7 +21,7 @@ internal class OnRoomVideoBanStateChanged(
         // is true only when newValue and its mute are non-null and mute is true, so a null value
         // counts as not banned.
         val banned = (evt as RoomVideoBanStateChange).newValue?.mute == true
-        val roomVideoMute = evt.roomInfo.roomVideoMute
+        val roomVideoMute = evt.source.roomVideoMute
         // notifyExt comes from the room snapshot, not from the change value, and is null when
         // roomVideoMute is null.
         val notifyExt = roomVideoMute?.notifyExt

@@ -178,14 +178,14 @@ internal class RoomContextImpl(
   private var isRoomConnected by ObservableState(true) { _, _ -> }
 
   // The room counts as connected only while both IM and RTC are connected
-  internal var isIMConnected by ObservableState(true) { _, _ ->
+  internal var isIMConnected: Boolean by ObservableState(true) { _, _ ->
     isRoomConnected = isIMConnected && isRtcConnected
   }
   /**
    * Both flags start true, so the room counts as connected from creation. If IM goes false, the
    * room goes false, and an RTC change alone cannot bring it back while IM stays false.
    */
-  internal var isRtcConnected by ObservableState(true) { _, _ ->
+  internal var isRtcConnected: Boolean by ObservableState(true) { _, _ ->
     isRoomConnected = isIMConnected && isRtcConnected
   }
 
@@ -1218,7 +1218,7 @@ internal class RoomContextImpl(
           // 角色切换成功
           roomData.localMember.role = findRoleByName(targetRole)
           chatController.updateChatroomTags(
-              RoomUtils.getChatroomTags(targetRole), RoomUtils.chatroomNotifyTags, null)
+              RoomUtils.getChatroomTags(targetRole), RoomUtils.getChatroomNotifyTags(), null)
           // leave rtc channel
           if (localMember.isInRtcChannel) {
             rtcController.leaveLocalRtcChannel()
@@ -1236,7 +1236,7 @@ internal class RoomContextImpl(
           this@RoomContextImpl.joinResult = ret.data!!
           roomData.localMember.role = findRoleByName(targetRole)
           chatController.updateChatroomTags(
-              RoomUtils.getChatroomTags(targetRole), RoomUtils.chatroomNotifyTags, null)
+              RoomUtils.getChatroomTags(targetRole), RoomUtils.getChatroomNotifyTags(), null)
         }
 
         NEResult(ret.code, ret.requestId, ret.msg)
@@ -1357,7 +1357,7 @@ internal class RoomContextImpl(
       RoomLog.i(
         "RoomContext",
         "start replay room events: size=${events.size}, " +
-            "events=${events.joinToString(" -> ") { "${it.getSimpleName()}-${it.ts}" }}"
+            "events=${events.joinToString(" -> ") { "${it.getSimpleName()}-${it.cmd}" }}"
       )
       val startTs = SystemClock.elapsedRealtime()
       // 重播事件不做乱序下的sequence处理
@@ -1658,14 +1658,14 @@ internal class RoomContextImpl(
           event.detail.members.forEach { memberInfo ->
             val statesEditor =
                 dispatcher.getMemberStatesEditor(memberInfo.userUuid, memberInfo.rtcUid)
-            statesEditor?.inChatroom = true
+            statesEditor?.isInChatroom = true
           }
         }
         is MemberLeaveChatroomEvent -> {
           event.detail.members.forEach { memberInfo ->
             val statesEditor =
                 dispatcher.getMemberStatesEditor(memberInfo.userUuid, memberInfo.rtcUid)
-            statesEditor?.inChatroom = false
+            statesEditor?.isInChatroom = false
           }
         }
         is MemberJoinRtcChannelEvent -> {
@@ -2167,7 +2167,7 @@ internal class RoomContextImpl(
         RoomLog.i("RoomContext", "remove members: ${members.joinToString { "${it.userUuid}|${it.name}" }}")
         members.forEach { member ->
             member.apply {
-                sharingScreen = false
+                isSharingScreen = false
                 connectedDeviceMap = emptyMap()
             }
             roomData.uid2members.remove(member.userUuid)

@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 internal suspend fun unbanMemberChatLambda(
   controller: NERoomChatControllerImpl,
   userUuid: String,
-  notifyExt: String,
+  notifyExt: String?,
 ): NEResult<Unit> =
   controller.retrofitRoomService.cancelMuteMember(
     controller.roomData.roomUuid,

@@ -37,7 +37,7 @@ fun <R, T> NEResult<T>.map(transform: (T?) -> R?): NEResult<R?> {
         requestId,
         msg,
         ts,
-        if (isSuccess()) transform.invoke(data) else null,
+        if (isSuccess) transform.invoke(data) else null,
         cost
     )
 }

@@ -13,7 +13,7 @@ internal suspend fun RtcControllerImpl.joinRtcChannelFetchToken(
   event: IntervalEvent
 ): NEResult<String> {
   ensureSupportedOrThrow()
-  val rtcToken = roomData.localMember.oneshotRtcToken
+  val rtcToken = roomData.localMember.getOneshotRtcToken()
   return if (rtcToken.isNullOrEmpty()) {
     event.beginStep("fetch_token")
     retrofitRtcService

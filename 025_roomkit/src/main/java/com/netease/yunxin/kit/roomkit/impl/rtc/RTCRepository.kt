@@ -175,7 +175,7 @@ internal class RTCRepository : BaseRepository {
         if (isInitialized.compareAndSet(false, true)) {
             // Runs before engine.init so observers get the wrapper first. engineWrapper is lazy
             // and may be created at this point.
-            GlobalEventDispatcher.notifyEvent { it.beforeRtcEngineInitialize(roomUuid, engineWrapper) }
+            GlobalEventDispatcher.notifyEvent(BeforeRtcEngineInitializeNotifier(roomUuid, this))
             engine.init(context, appKey, rtcCallback, option)
             // Applied right after init in one parameter object. Audio auto-subscription follows
             // the caller's flag, while volume reporting during mute is always turned on.
@@ -189,7 +189,7 @@ internal class RTCRepository : BaseRepository {
             val handler = Handler(Looper.getMainLooper())
             // 在主线程通知初始化完成
             handler.post {
-                GlobalEventDispatcher.notifyEvent { it.afterRtcEngineInitialize(roomUuid, engineWrapper) }
+                GlobalEventDispatcher.notifyEvent(AfterRtcEngineInitializeNotifier(roomUuid, this))
             }
         }
     }
@@ -808,7 +808,7 @@ internal class RTCRepository : BaseRepository {
         roomUuidSet.remove(roomUuid)
         if (roomUuidSet.isEmpty() && isInitialized.compareAndSet(true, false)) {
             leaveChannel()
-            GlobalEventDispatcher.notifyEvent { it.beforeRtcEngineRelease(roomUuid, engineWrapper) }
+            GlobalEventDispatcher.notifyEvent(BeforeRtcEngineReleaseNotifier(roomUuid, this))
             engine.release()
             RoomLog.i(TAG, "release: res=success")
         }
@@ -1524,8 +1524,8 @@ internal class RTCRepository : BaseRepository {
     }
 
     /**
-     * Only GMCryptoSM4ECB turns encryption on, using the given key and a null third config
-     * argument. Any other mode returns -1 without calling the engine.
+     * Only GMCryptoSM4ECB turns encryption on, using the given key. Any other mode returns -1
+     * without calling the engine.
      */
     fun enableEncryption(gmEncryptKey: String, encryptionMode: NEEncryptionMode): Int {
         return when (encryptionMode) {
@@ -1534,8 +1534,7 @@ internal class RTCRepository : BaseRepository {
                     true,
                     NERtcEncryptionConfig(
                         NERtcEncryptionConfig.EncryptionMode.GMCryptoSM4ECB,
-                        gmEncryptKey,
-                        null
+                        gmEncryptKey
                     )
                 )
             }

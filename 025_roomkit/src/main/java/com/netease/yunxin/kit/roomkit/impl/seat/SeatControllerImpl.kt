@@ -190,12 +190,12 @@ internal class SeatControllerImpl(
           // so a listener that implements both is called twice for one change.
           listeners.notifyListeners {
             if (isAdd) {
-              it.onSeatManagersAdded(users)
+              it.onSeatManagersChanged(users, emptyList())
 
               @Suppress("DEPRECATION")
               it.onSeatManagerAdded(userUuids)
             } else {
-              it.onSeatManagersRemoved(users)
+              it.onSeatManagersChanged(emptyList(), users)
 
               @Suppress("DEPRECATION")
               it.onSeatManagerRemoved(userUuids)

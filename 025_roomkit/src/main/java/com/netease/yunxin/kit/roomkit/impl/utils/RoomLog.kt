@@ -10,6 +10,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Log
 import com.netease.yunxin.kit.corekit.XKitLog
+import com.netease.yunxin.kit.roomkit.api.NECallback
+import com.netease.yunxin.kit.roomkit.impl.im.IMRepository
+import com.netease.yunxin.kit.roomkit.impl.repository.RepositoryCenter
 import com.netease.yunxin.kit.xkitbase.XKitLog as XKitBaseLog
 
 object RoomLog {
@@ -77,6 +80,10 @@ object RoomLog {
       "$componentTag[RESULT] $methodName: " + "Failure(${logParts.joinToString(", ")})"
     }
   }
+
+  /** Uploads the SDK logs through the IM repository; the callback gets the uploaded log's address. */
+  suspend fun uploadLog(callback: NECallback<String>?) =
+    RepositoryCenter.ofRepo(IMRepository::class.java).uploadLogs(callback)
 
   fun getSDKLogPath(context: Context): String {
     return XKitLog.getNimExtraLogPath(context)

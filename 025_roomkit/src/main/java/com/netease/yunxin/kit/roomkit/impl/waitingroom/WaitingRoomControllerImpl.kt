@@ -414,10 +414,10 @@ internal class WaitingRoomControllerImpl(
             // The raw list size is logged on success before the items are wrapped as
             // WaitingRoomMemberImpl; a failed result passes through map unchanged.
             repository.getMemberList(roomUuid, joinTime, size, asc)
-                .onSuccessWithData { members ->
-                    eventLog("getMemberList", "size=${members.size}")
+                .onSuccessWithData { response ->
+                    eventLog("getMemberList", "size=${response.members.size}")
                 }
-                .map { members -> members.map { WaitingRoomMemberImpl(it) } }
+                .map { response -> response?.let(MemberListMapper) }
         }
     }
 

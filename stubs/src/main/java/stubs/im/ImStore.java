@@ -33,6 +33,7 @@ import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo;
 import com.netease.nimlib.sdk.msg.model.TeamMessageReceipt;
 import com.netease.nimlib.sdk.msg.model.TeamMsgAckInfo;
 import com.netease.nimlib.sdk.msg.system.SystemMessage;
+import com.netease.nimlib.sdk.passthrough.model.PassthroughNotifyData;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
@@ -88,6 +89,7 @@ public final class ImStore {
   public static final String SYSTEM_MESSAGE = "systemMessage";
   public static final String SYSTEM_UNREAD = "systemUnread";
   public static final String LOGIN_SYNC = "loginSync";
+  public static final String PASSTHROUGH = "passthrough";
 
   private static final ImStore INSTANCE = new ImStore();
 
@@ -378,20 +380,25 @@ public final class ImStore {
     if (file.getPath() == null || file.getUrl() != null) {
       return;
     }
+    file.setUrl(storeFile(new File(file.getPath())));
+    file.setSize(new File(file.getPath()).length());
+  }
+
+  /** Keeps a copy of source on the server (the NOS store): its download URL. */
+  public synchronized String storeFile(File source) {
     try {
       File dir = new File(baseDir(), "nim-server");
       dir.mkdirs();
-      File source = new File(file.getPath());
       File stored = new File(dir, (++seq) + "-" + source.getName());
       Files.copy(source.toPath(), stored.toPath(), StandardCopyOption.REPLACE_EXISTING);
-      file.setUrl(stored.toURI().toString());
-      file.setSize(stored.length());
+      return stored.toURI().toString();
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }
   }
 
-  private File baseDir() {
+  /** Where this client keeps downloads: the app's files folder. */
+  public File baseDir() {
     return context != null ? context.getFilesDir() : new File(System.getProperty("java.io.tmpdir"));
   }
 
@@ -623,6 +630,11 @@ public final class ImStore {
         emit(owner, CUSTOM, notification);
       }
     }
+  }
+
+  /** A pass-through notification from an app server (from may be null) to an account. */
+  public void passthrough(String to, String from, String body) {
+    emit(to, PASSTHROUGH, new PassthroughNotifyData(from, body));
   }
 
   // ---- recent conversations

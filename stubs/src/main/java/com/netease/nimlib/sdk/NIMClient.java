@@ -116,9 +116,9 @@ public final class NIMClient {
     return stubs.im.ImStore.get().account();
   }
 
-  /** The version the SDK reports to app servers. */
+  /** The version the SDK reports to app servers: the V2 generation (major 10), as the core kit says. */
   public static String getSDKVersion() {
-    return "stand-in";
+    return "10.0.0";
   }
 
   public static <T> T getService(Class<T> service) {

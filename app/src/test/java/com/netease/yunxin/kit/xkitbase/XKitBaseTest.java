@@ -38,14 +38,14 @@ public class XKitBaseTest {
   public void reportServiceSendsApiAndIntervalEventsWithTheCommonProperties() throws Exception {
     XKitUtils.init(RuntimeEnvironment.getApplication());
     XKitReportService service = XKitReportService.INSTANCE.init(RuntimeEnvironment.getApplication());
-    assertFalse(service.reportEvent("RoomKit", null, new ApiEvent("join")));
-    assertTrue(service.registerModule("RoomKit", "1.2", "appKey1", null, null, true));
+    assertFalse(service.reportEvent("TestKit", null, new ApiEvent("join")));
+    assertTrue(service.registerModule("TestKit", "1.2", "appKey1", null, null, true));
 
-    assertTrue(service.reportEvent("RoomKit", "user1", new ApiEvent("join").setResult(0, "ok")));
+    assertTrue(service.reportEvent("TestKit", "user1", new ApiEvent("join").setResult(0, "ok")));
     IntervalEvent login = new IntervalEvent("login", com.netease.yunxin.kit.xkitbase.report.EventPriority.NORMAL);
     login.beginStep("auth").setResult(0, null, null, 0L);
     login.setResult(0, null, null, 0L);
-    assertTrue(service.reportEvent("RoomKit", "user1", login));
+    assertTrue(service.reportEvent("TestKit", "user1", login));
 
     List<JSONObject> events = ShadowXKitReportService.events();
     JSONObject api = events.get(events.size() - 2);

@@ -28,7 +28,10 @@ import com.netease.nimlib.sdk.auth.AuthProvider
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import com.netease.nimlib.sdk.chatroom.ChatRoomService
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver
+import com.netease.nimlib.sdk.chatroom.ChatroomClientListenerEmpty
+import com.netease.nimlib.sdk.chatroom.constant.ChatRoomEventEnum
 import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMemberUpdate
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
@@ -953,7 +956,7 @@ internal class IMRepositoryImplV2 : IMRepository {
             chatroomId = chatroomId,
             receivers = receivers,
             messageKey = null,
-            messageBuilder = { chatroomTextMessageBuilder(chatroomId, message) },
+            messageBuilder = ChatroomTextMessageFactory(chatroomId, message),
             senderExtension = senderExtension,
             chatroomType = chatroomType,
             callback = callback
@@ -984,7 +987,7 @@ internal class IMRepositoryImplV2 : IMRepository {
             chatroomId = chatroomId,
             receivers = receivers,
             messageKey = messageKey,
-            messageBuilder = { chatroomImageMessageBuilder(chatroomId, imageFile) },
+            messageBuilder = ChatroomImageMessageFactory(chatroomId, imageFile),
             senderExtension = senderExtension,
             chatroomType = chatroomType,
             callback = callback
@@ -1012,7 +1015,7 @@ internal class IMRepositoryImplV2 : IMRepository {
             chatroomId = chatroomId,
             receivers = receivers,
             messageKey = messageKey,
-            messageBuilder = { chatroomFileMessageBuilder(chatroomId, file) },
+            messageBuilder = ChatroomFileMessageFactory(chatroomId, file),
             senderExtension = senderExtension,
             chatroomType = chatroomType,
             callback = callback
@@ -1469,7 +1472,7 @@ internal class IMRepositoryImplV2 : IMRepository {
     chatSvr.observeReceiveMessage(chatroomMsgObserver, register)
     chatSvr.observeMsgStatus(chatroomMsgStatusObserver, register)
     chatSvr.observeAttachmentProgress(chatroomMsgAttachmentObserver, register)
-    chatSvr.observeOnlineStatus(getChatroomStatusObserver(), register)
+    chatSvr.observeOnlineStatus(chatroomStatusObserver, register)
     NIMClient.getService(NosServiceObserve::class.java)
       .observeNosTransferProgress(fileTransferProgressObserver, register)
     // The V2 listeners have separate add and remove calls rather than a boolean flag, so the
@@ -1683,7 +1686,7 @@ internal class IMRepositoryImplV2 : IMRepository {
           NotificationType.ChatRoomMemberExit -> {
             NERoomChatEventType.EXIT
           }
-          NotificationType.ChatRoomRecallMessage -> {
+          NotificationType.ChatRoomRecall -> {
             NERoomChatEventType.RECALL
           }
           else -> {

@@ -24,7 +24,8 @@ public class EglBase {
   public static EglBase create() {
     android.opengl.EGLDisplay display = android.opengl.EGL14.eglGetDisplay(android.opengl.EGL14.EGL_DEFAULT_DISPLAY);
     return new EglBase(new EglBase14Impl.Context(android.opengl.EGL14.eglCreateContext(
-        display, null, android.opengl.EGL14.EGL_NO_CONTEXT, new int[] {android.opengl.EGL14.EGL_NONE}, 0)));
+        display, null, android.opengl.EGL14.EGL_NO_CONTEXT,
+        new int[] {android.opengl.EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, android.opengl.EGL14.EGL_NONE}, 0)));
   }
 
   public static EglBase create(ConfigType type) {

@@ -12,14 +12,14 @@ internal interface AuthorizationProvider {
     val appKeyProvider: AppKeyProvider
 
     val appKey: String
-        get() = appKeyProvider.appKey
+        get() = appKeyProvider.getAppKey()
 
     val userTokenHeadersProvider: UserTokenHeadersProvider
 
     val authorization: Map<String, String>
         get() = buildMap {
             putAll(
-                userTokenHeadersProvider.userTokenHeaders
+                userTokenHeadersProvider.getUserTokenHeaders()
             )
             // Put after the token headers, so any AppKey entry among them is replaced by this
             // value.

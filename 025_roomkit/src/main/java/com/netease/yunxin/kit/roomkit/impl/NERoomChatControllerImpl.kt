@@ -48,13 +48,13 @@ import kotlinx.coroutines.launch
  * work, and roomApiReporter receives the ApiEvent outcome of each reported call.
  */
 internal class NERoomChatControllerImpl constructor(
-    private val roomData: RoomData,
-    private val roomListenerRegistry: ListenerRegistry<NERoomListener>,
-    private val imRepository: IMRepository,
-    private val retrofitNimService: NimRepository,
+    internal val roomData: RoomData,
+    internal val roomListenerRegistry: ListenerRegistry<NERoomListener>,
+    internal val imRepository: IMRepository,
+    internal val retrofitNimService: NimRepository,
     private val roomContextScope: CoroutineScope,
     private val roomApiReporter: InRoomReporter,
-    private val retrofitRoomService: RoomRepository
+    internal val retrofitRoomService: RoomRepository
 ) : CoroutineRunner(), NERoomChatController, IDestroyable {
 
     companion object {
@@ -87,7 +87,7 @@ internal class NERoomChatControllerImpl constructor(
         }
     }
 
-    private val roomUuid = roomData.roomUuid
+    internal val roomUuid = roomData.roomUuid
 
     /**
      * Logs entry into a public call. params is a preformatted string and defaults to empty when a
@@ -121,7 +121,7 @@ internal class NERoomChatControllerImpl constructor(
      * Read on every access, so it tracks the current chatroom state. It is null when roomData has
      * no chatroom state or that state has no id.
      */
-    private val chatroomId: String?
+    internal val chatroomId: String?
         get() {
             return roomData.chatroomState?.chatroomId
         }
@@ -130,7 +130,7 @@ internal class NERoomChatControllerImpl constructor(
      * Id of the waiting-room chatroom, read on every access. Unlike chatroomState,
      * waitingRoomState is accessed without a null-safe call.
      */
-    private val waitingChatroomId: String?
+    internal val waitingChatroomId: String?
         get() {
             return roomData.waitingRoomState.chatroomId
         }
@@ -147,12 +147,12 @@ internal class NERoomChatControllerImpl constructor(
 
     /**
      * Forwards every IM chatroom online-status change to all registered room listeners as a
-     * ChatroomStatusChangedAction that carries this controller.
+     * ChatroomOnlineStatusNotifier that carries this controller.
      */
     private val chatroomStatusChangeListener = object : IMChatroomOnlineStatusChangeListener {
         override fun onIMChatroomOnlineStatusChanged(chatRoomStatusChangeData: ChatRoomStatusChangeData) {
             roomListenerRegistry.notifyListeners(
-                ChatroomStatusChangedAction(chatRoomStatusChangeData, this@NERoomChatControllerImpl)
+                ChatroomOnlineStatusNotifier(chatRoomStatusChangeData, this@NERoomChatControllerImpl)::invoke
             )
         }
     }
@@ -160,7 +160,7 @@ internal class NERoomChatControllerImpl constructor(
     /**
      * A single instance is kept so that destroy removes the same listener object that init added.
      */
-    private val messageListener = ChatroomMessageListener(this)
+    private val messageListener = NERoomChatControllerImplMessageListener(this)
 
     /**
      * Registration depends on isSupported at construction time: if neither chatroom id exists yet,
@@ -794,7 +794,7 @@ internal class NERoomChatControllerImpl constructor(
      * Creates no ApiEvent and makes no isSupported check. The caller's non-null callback goes
      * straight to getChatBannedMembersRequest.
      */
-    override fun getChatBannedMembers(callback: NECallback<List<NERoomMember>?>) {
+    override fun getChatBannedMembers(callback: NECallback<List<NERoomMember>>) {
         apiLog("getChatBannedMembers")
         roomContextScope.launch {
             getChatBannedMembersRequest(callback, this@NERoomChatControllerImpl)

@@ -55,7 +55,7 @@ import kotlinx.coroutines.coroutineScope
  * from it. rejectInvite, createRoom, joinRoom and previewRoom call ensureInitialized before doing
  * their work.
  */
-class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) :
+internal class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) :
     CoroutineRunner(),
     InitializeAwareService,
     NERoomService {
@@ -80,7 +80,8 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
     /**
      * Replaced on each previewRoom call, so only the latest preview context is kept.
      */
-    private var previewRoomContext: NEPreviewRoomContext? = null
+    override var previewRoomContext: NEPreviewRoomContext? = null
+        private set
     /**
      * Holds the most recent join coroutine per room UUID. An entry leaves the map through
      * cancelJoinRoom, or when the join itself removes it once the server has answered.
@@ -110,10 +111,6 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
 
     override fun getRoomContext(roomUuid: String): NERoomContext? {
         return roomUuid2Context[roomUuid]
-    }
-
-    override fun getPreviewRoomContext(): NEPreviewRoomContext? {
-        return previewRoomContext
     }
 
     override fun getRoomCloudRecordList(
@@ -421,21 +418,12 @@ class RoomServiceImpl(private val authorizationProvider: AuthorizationProvider) 
             val joinInfo = result.data?.joinResult
             val roomArchiveId = joinInfo?.room?.roomArchiveId
             event.addParam("roomArchiveId", roomArchiveId)
-            // map turns the join response, asserted non-null, into a RoomContextImpl that receives
-            // this service. It is stored under the room UUID, replacing any earlier context for
-            // that UUID.
-            val finalResult = result.map { response ->
-                RoomContextImpl(
-                    roomUuid,
-                    response!!,
-                    inRoomAuthorizationProvider,
-                    params,
-                    options,
-                    this
-                ).also {
-                    roomUuid2Context[roomUuid] = it
-                }
-            }
+            // map turns the join response, asserted non-null, into a RoomContextImpl through
+            // RoomServiceJoinHandler, which stores it under the room UUID, replacing any earlier
+            // context for that UUID.
+            val joinHandler = RoomServiceJoinHandler(
+                params, inRoomAuthorizationProvider, options, this, this@RoomServiceImpl, roomUuid)
+            val finalResult = result.map { response -> joinHandler(response!!) }
             event.setResult(finalResult)
             RoomReporter.reportEvent(event)
             finalResult

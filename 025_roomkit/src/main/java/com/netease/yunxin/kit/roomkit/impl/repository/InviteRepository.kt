@@ -21,7 +21,7 @@ internal interface InviteRepository : RetrofitRepository<InviteRepository.Retrof
    * Hands RetrofitRepository the class of the nested service interface, which ties the generic
    * parameter to the actual endpoint declarations.
    */
-  override fun getServiceType() = RetrofitInviteService::class.java
+  override val serviceType get() = RetrofitInviteService::class.java
 
   /**
    * Path values fill the braces in each route, and body maps are serialized as the JSON request

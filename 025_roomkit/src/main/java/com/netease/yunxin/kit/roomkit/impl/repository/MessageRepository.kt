@@ -8,7 +8,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 
 internal interface MessageRepository : RetrofitRepository<RetrofitMessageService> {
 
-  override fun getServiceType(): Class<RetrofitMessageService> {
+  override val serviceType: Class<RetrofitMessageService> get() {
     return RetrofitMessageService::class.java
   }
 

@@ -26,7 +26,7 @@ internal interface RtcRepository : RetrofitRepository<RtcRepository.RetrofitRtcS
      * Supplies the nested RetrofitRtcService class, the same type passed to RetrofitRepository, as
      * an interface default, so implementations need not override it.
      */
-    override fun getServiceType(): Class<RetrofitRtcService> {
+    override val serviceType: Class<RetrofitRtcService> get() {
         return RetrofitRtcService::class.java
     }
 

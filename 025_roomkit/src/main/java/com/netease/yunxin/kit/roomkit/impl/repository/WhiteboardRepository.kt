@@ -12,7 +12,7 @@ internal interface WhiteboardRepository : RetrofitRepository<RetrofitWhiteboardS
      * Ties this repository to RetrofitWhiteboardService, the same type given to
      * RetrofitRepository.
      */
-    override fun getServiceType(): Class<RetrofitWhiteboardService> =
+    override val serviceType: Class<RetrofitWhiteboardService> get() =
         RetrofitWhiteboardService::class.java
     /**
      * 获取白板防盗链信息

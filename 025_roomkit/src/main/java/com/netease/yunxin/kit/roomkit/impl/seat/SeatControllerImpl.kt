@@ -100,7 +100,7 @@ internal class SeatControllerImpl(
     // Support is checked once, here. If seat state is not initialised at construction, no
     // collector starts, and seat events for this instance are never handled even if support turns
     // on later.
-    if (isSupported) {
+    if (isSupported()) {
       lifecycleScope.launch {
         // The collection runs until lifecycleScope is cancelled. Every room event goes through
         // handleSeatEvents, which ignores the types it does not know.
@@ -112,8 +112,7 @@ internal class SeatControllerImpl(
   /**
    * 麦位功能是否可用
    */
-  override val isSupported: Boolean
-    get() = roomSeatProperty?.init ?: false
+  override fun isSupported(): Boolean = roomSeatProperty?.init ?: false
 
   /* 打印 API 调用日志 */
   private fun apiLog(log: String) {
@@ -224,13 +223,13 @@ internal class SeatControllerImpl(
           NESeatItem(
             index = it.seatIndex,
             status = it.status,
-            userUuid = it.userUuid,
+            user = it.userUuid,
             userName = it.userName,
             icon = it.icon,
-            user = it.userUuid?.let { userUuid ->
+            userInfo = it.userUuid?.let { userUuid ->
               NERoomUser(userUuid, it.userName, it.icon, getRoomMember(userUuid))
             },
-            onSeatTerminalType = it.onSeatType ?: -1,
+            onSeatType = it.onSeatType ?: -1,
             updated = it.updated,
             ext = it.ext
           )
@@ -497,7 +496,7 @@ internal class SeatControllerImpl(
   /**
    * 上麦申请
    */
-  override fun submitSeatRequest(callback: NECallback<Unit?>) {
+  override fun submitSeatRequest(callback: NECallback<Unit>) {
     // The seat-request overloads differ only in the arguments passed on. An omitted seatIndex is
     // sent as null, exclusive defaults to false, and ext is null when not given.
     apiLog("submitSeatRequest")
@@ -515,7 +514,7 @@ internal class SeatControllerImpl(
    *
    * @param ext 申请的扩展信息
    */
-  override fun submitSeatRequest(ext: String, callback: NECallback<Unit?>) {
+  override fun submitSeatRequest(ext: String, callback: NECallback<Unit>) {
     apiLog("submitSeatRequest: ext=$ext")
     val event = ApiEvent("submitSeatRequest")
     // Params are added before the callback is wrapped, so the report for this call includes ext.
@@ -531,7 +530,7 @@ internal class SeatControllerImpl(
    *
    * @param seatIndex 麦位索引
    */
-  override fun submitSeatRequest(seatIndex: Int, callback: NECallback<Unit?>) {
+  override fun submitSeatRequest(seatIndex: Int, callback: NECallback<Unit>) {
     apiLog("submitSeatRequest: seatIndex=$seatIndex")
     val event = ApiEvent("submitSeatRequest")
     event.addParam("seatIndex", seatIndex)
@@ -549,7 +548,7 @@ internal class SeatControllerImpl(
    * @param seatIndex 麦位索引
    * @param ext 申请的扩展信息
    */
-  override fun submitSeatRequest(seatIndex: Int, ext: String, callback: NECallback<Unit?>) {
+  override fun submitSeatRequest(seatIndex: Int, ext: String, callback: NECallback<Unit>) {
     apiLog("submitSeatRequest: seatIndex=$seatIndex, ext=$ext")
     val event = ApiEvent("submitSeatRequest")
     event.addParam("seatIndex", seatIndex)
@@ -569,7 +568,7 @@ internal class SeatControllerImpl(
   override fun submitSeatRequest(
     seatIndex: Int,
     exclusive: Boolean,
-    callback: NECallback<Unit?>
+    callback: NECallback<Unit>
   ) {
     apiLog(
       "submitSeatRequest: seatIndex=$seatIndex" +
@@ -597,7 +596,7 @@ internal class SeatControllerImpl(
     seatIndex: Int,
     exclusive: Boolean,
     ext: String,
-    callback: NECallback<Unit?>
+    callback: NECallback<Unit>
   ) {
     apiLog("submitSeatRequest: seatIndex=$seatIndex, exclusive=$exclusive, ext=$ext")
     val event = ApiEvent("submitSeatRequest")
@@ -613,7 +612,7 @@ internal class SeatControllerImpl(
   /**
    * 取消上麦申请
    */
-  override fun cancelSeatRequest(callback: NECallback<Unit?>) {
+  override fun cancelSeatRequest(callback: NECallback<Unit>) {
     // Like the other no-argument actions, this sends only roomUuid. Which request or seat is meant
     // is left to the repository and server, based on the current user.
     apiLog("cancelSeatRequest")
@@ -627,7 +626,7 @@ internal class SeatControllerImpl(
   /**
    * 下麦
    */
-  override fun leaveSeat(callback: NECallback<Unit?>) {
+  override fun leaveSeat(callback: NECallback<Unit>) {
     apiLog("leaveSeat")
     val event = ApiEvent("leaveSeat")
     val eventCallback = createApiAndLogEventCallback(event, callback)
@@ -641,7 +640,7 @@ internal class SeatControllerImpl(
    *
    * @param [user] 申请人
    */
-  override fun approveSeatRequest(user: String, callback: NECallback<Unit?>) {
+  override fun approveSeatRequest(user: String, callback: NECallback<Unit>) {
     apiLog("approveSeatRequest: user=$user")
     val event = ApiEvent("approveSeatRequest")
     event.addParam("user", user)
@@ -658,7 +657,7 @@ internal class SeatControllerImpl(
    *
    * @param [user] 申请人
    */
-  override fun rejectSeatRequest(user: String, callback: NECallback<Unit?>) {
+  override fun rejectSeatRequest(user: String, callback: NECallback<Unit>) {
     apiLog("rejectSeatRequest: user=$user")
     val event = ApiEvent("rejectSeatRequest")
     event.addParam("user", user)
@@ -673,7 +672,7 @@ internal class SeatControllerImpl(
    *
    * @param [user] 上麦成员
    */
-  override fun kickSeat(user: String, callback: NECallback<Unit?>) {
+  override fun kickSeat(user: String, callback: NECallback<Unit>) {
     apiLog("kickSeat: user=$user")
     val event = ApiEvent("kickSeat")
     // The seat index is sent as null, so the target is named only by user.
@@ -688,7 +687,7 @@ internal class SeatControllerImpl(
    *
    * @param [user] 邀请对象
    */
-  override fun sendSeatInvitation(user: String, callback: NECallback<Unit?>) {
+  override fun sendSeatInvitation(user: String, callback: NECallback<Unit>) {
     apiLog("sendSeatInvitation: user=$user")
     val event = ApiEvent("sendSeatInvitation")
     event.addParam("user", user)
@@ -706,7 +705,7 @@ internal class SeatControllerImpl(
    * @param seatIndex 麦位索引
    * @param [user] 上麦成员
    */
-  override fun sendSeatInvitation(seatIndex: Int, user: String, callback: NECallback<Unit?>) {
+  override fun sendSeatInvitation(seatIndex: Int, user: String, callback: NECallback<Unit>) {
     apiLog("sendSeatInvitation: seatIndex=$seatIndex, user=$user")
     val event = ApiEvent("sendSeatInvitation")
     event.addParam("seatIndex", seatIndex)
@@ -728,7 +727,7 @@ internal class SeatControllerImpl(
     seatIndex: Int,
     exclusive: Boolean,
     user: String,
-    callback: NECallback<Unit?>
+    callback: NECallback<Unit>
   ) {
     apiLog("sendSeatInvitation: seatIndex=$seatIndex, exclusive=$exclusive, user=$user")
     val event = ApiEvent("sendSeatInvitation")
@@ -748,7 +747,7 @@ internal class SeatControllerImpl(
    *
    * @param [user] 邀请对象
    */
-  override fun cancelSeatInvitation(user: String, callback: NECallback<Unit?>) {
+  override fun cancelSeatInvitation(user: String, callback: NECallback<Unit>) {
     apiLog("cancelSeatInvitation: user=$user")
     val event = ApiEvent("cancelSeatInvitation")
     event.addParam("user", user)
@@ -761,7 +760,7 @@ internal class SeatControllerImpl(
   /**
    * 接受上麦邀请
    */
-  override fun acceptSeatInvitation(callback: NECallback<Unit?>) {
+  override fun acceptSeatInvitation(callback: NECallback<Unit>) {
     apiLog("acceptSeatInvitation")
     val event = ApiEvent("acceptSeatInvitation")
     val eventCallback = createApiAndLogEventCallback(event, callback)
@@ -775,7 +774,7 @@ internal class SeatControllerImpl(
   /**
    * 拒绝上麦邀请
    */
-  override fun rejectSeatInvitation(callback: NECallback<Unit?>) {
+  override fun rejectSeatInvitation(callback: NECallback<Unit>) {
     apiLog("rejectSeatInvitation")
     val event = ApiEvent("rejectSeatInvitation")
     val eventCallback = createApiAndLogEventCallback(event, callback)
@@ -789,7 +788,7 @@ internal class SeatControllerImpl(
    *
    * @param seatIndices 麦位索引列表
    */
-  override fun closeSeats(seatIndices: List<Int>, callback: NECallback<Unit?>) {
+  override fun closeSeats(seatIndices: List<Int>, callback: NECallback<Unit>) {
     apiLog("closeSeats: seatIndices=$seatIndices")
     val event = ApiEvent("closeSeats")
     event.addParam("seatIndices", seatIndices)
@@ -806,7 +805,7 @@ internal class SeatControllerImpl(
    *
    * @param seatIndices 麦位索引列表
    */
-  override fun openSeats(seatIndices: List<Int>, callback: NECallback<Unit?>) {
+  override fun openSeats(seatIndices: List<Int>, callback: NECallback<Unit>) {
     apiLog("openSeats: seatIndices=$seatIndices")
     val event = ApiEvent("openSeats")
     event.addParam("seatIndices", seatIndices)
@@ -821,7 +820,7 @@ internal class SeatControllerImpl(
    *
    * @param seatIndex 新麦位索引
    */
-  override fun changeSeatIndex(seatIndex: Int, callback: NECallback<Unit?>) {
+  override fun changeSeatIndex(seatIndex: Int, callback: NECallback<Unit>) {
     apiLog("changeSeatIndex: seatIndex=$seatIndex")
     val event = ApiEvent("changeSeatIndex")
     event.addParam("seatIndex", seatIndex)
@@ -838,7 +837,7 @@ internal class SeatControllerImpl(
    *
    * @param user 用户 ID
    */
-  override fun addManager(user: String, callback: NECallback<Unit?>) {
+  override fun addManager(user: String, callback: NECallback<Unit>) {
     apiLog("addManager: user=$user")
     val event = ApiEvent("addManager")
     event.addParam("user", user)
@@ -855,7 +854,7 @@ internal class SeatControllerImpl(
    *
    * @param user 用户 ID
    */
-  override fun removeManager(user: String, callback: NECallback<Unit?>) {
+  override fun removeManager(user: String, callback: NECallback<Unit>) {
     apiLog("removeManager: user=$user")
     val event = ApiEvent("removeManager")
     event.addParam("user", user)
@@ -868,7 +867,7 @@ internal class SeatControllerImpl(
   /**
    * 获取房间麦位信息
    */
-  override fun getSeatInfo(callback: NECallback<NESeatInfo?>) {
+  override fun getSeatInfo(callback: NECallback<NESeatInfo>) {
     apiLog("getSeatInfo")
     val event = ApiEvent("getSeatInfo")
     val eventCallback = createApiAndLogEventCallback(event, callback)
@@ -885,13 +884,13 @@ internal class SeatControllerImpl(
             NESeatItem(
               index = it.seatIndex,
               status = it.status,
-              userUuid = it.userUuid,
+              user = it.userUuid,
               userName = it.userName,
               icon = it.icon,
-              user = it.userUuid?.let { userUuid ->
+              userInfo = it.userUuid?.let { userUuid ->
                 getRoomUser(userUuid, it.userName, it.icon)
               },
-              onSeatTerminalType = it.onSeatType ?: -1,
+              onSeatType = it.onSeatType ?: -1,
               updated = it.updated,
               ext = it.ext
             )
@@ -918,11 +917,11 @@ internal class SeatControllerImpl(
     icon: String?,
     ext: String?
   ): NESeatRequestItem = NESeatRequestItem(
-    seatIndex = seatIndex,
-    userUuid = userUuid,
+    index = seatIndex,
+    user = userUuid,
     userName = userName,
     icon = icon,
-    user = getRoomUser(userUuid, userName, icon),
+    userInfo = getRoomUser(userUuid, userName, icon),
     ext = ext
   )
 
@@ -943,11 +942,11 @@ internal class SeatControllerImpl(
     icon: String?,
     ext: String?
   ): NESeatInvitationItem = NESeatInvitationItem(
-    seatIndex = seatIndex,
-    userUuid = userUuid,
+    index = seatIndex,
+    user = userUuid,
     userName = userName,
     icon = icon,
-    user = getRoomUser(userUuid, userName, icon),
+    userInfo = getRoomUser(userUuid, userName, icon),
     ext = ext
   )
 
@@ -972,11 +971,11 @@ internal class SeatControllerImpl(
   ): NESeatItem = NESeatItem(
     index = seatIndex,
     status = status,
-    userUuid = userUuid,
+    user = userUuid,
     userName = userName,
     icon = icon,
-    user = getRoomUser(userUuid, userName, icon),
-    onSeatTerminalType = -1,
+    userInfo = getRoomUser(userUuid, userName, icon),
+    onSeatType = -1,
     updated = 0,
     ext = ext
   )
@@ -1022,7 +1021,7 @@ internal class SeatControllerImpl(
   /**
    * 获取所有麦位申请列表
    */
-  override fun getSeatRequestList(callback: NECallback<List<NESeatRequestItem>?>) {
+  override fun getSeatRequestList(callback: NECallback<List<NESeatRequestItem>>) {
     apiLog("getSeatRequestList")
     val event = ApiEvent("getSeatRequestList")
     val eventCallback = createApiAndLogEventCallback(event, callback)
@@ -1038,7 +1037,7 @@ internal class SeatControllerImpl(
   /**
    * 获取邀请列表
    */
-  override fun getSeatInvitationList(callback: NECallback<List<NESeatInvitationItem>?>) {
+  override fun getSeatInvitationList(callback: NECallback<List<NESeatInvitationItem>>) {
     apiLog("getSeatInvitationList")
     val event = ApiEvent("getSeatInvitationList")
     val eventCallback = createApiAndLogEventCallback(event, callback)

@@ -33,6 +33,7 @@ import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo;
 import com.netease.nimlib.sdk.msg.model.TeamMessageReceipt;
 import com.netease.nimlib.sdk.msg.model.TeamMsgAckInfo;
 import com.netease.nimlib.sdk.msg.system.SystemMessage;
+import com.netease.nimlib.sdk.passthrough.model.PassthroughNotifyData;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
@@ -88,6 +89,7 @@ public final class ImStore {
   public static final String SYSTEM_MESSAGE = "systemMessage";
   public static final String SYSTEM_UNREAD = "systemUnread";
   public static final String LOGIN_SYNC = "loginSync";
+  public static final String PASSTHROUGH = "passthrough";
 
   private static final ImStore INSTANCE = new ImStore();
 
@@ -610,6 +612,11 @@ public final class ImStore {
         emit(owner, CUSTOM, notification);
       }
     }
+  }
+
+  /** A pass-through notification from an app server (from may be null) to an account. */
+  public void passthrough(String to, String from, String body) {
+    emit(to, PASSTHROUGH, new PassthroughNotifyData(from, body));
   }
 
   // ---- recent conversations

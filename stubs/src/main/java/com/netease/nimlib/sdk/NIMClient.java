@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
 import com.netease.nimlib.sdk.passthrough.PassthroughService;
+import com.netease.nimlib.sdk.passthrough.PassthroughServiceObserve;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.TeamServiceObserver;
 import com.netease.nimlib.sdk.uinfo.UserService;
@@ -33,6 +34,7 @@ public final class NIMClient {
     SERVICES.put(UserService.class, new UserService());
     SERVICES.put(UserServiceObserve.class, new UserServiceObserve());
     SERVICES.put(PassthroughService.class, new PassthroughService());
+    SERVICES.put(PassthroughServiceObserve.class, new PassthroughServiceObserve());
   }
 
   private NIMClient() {}

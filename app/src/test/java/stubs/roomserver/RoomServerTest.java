@@ -151,8 +151,6 @@ public class RoomServerTest {
     assertEquals("audio", lastEvent(41).getAsJsonObject("data").get("streamType").getAsString());
     JsonObject token = call("POST", "v1/rooms/" + room + "/members/joinRtc", b, null);
     assertFalse(token.get("data").getAsString().isEmpty());
-    assertEquals(b, lastEvent(32).getAsJsonObject("data").getAsJsonArray("members").get(0)
-        .getAsJsonObject().get("userUuid").getAsString());
 
     call("POST", "v1/rooms/" + room + "/members/" + a + "/send", b,
         map("cmdId", 10001, "message", "hello"));

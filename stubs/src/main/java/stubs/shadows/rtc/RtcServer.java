@@ -36,20 +36,28 @@ final class RtcServer {
   }
 
   /** Adds the engine to the channel; returns the channel id. */
-  static synchronized long enter(String channel, ShadowLiteEngine engine) {
-    channels.computeIfAbsent(channel, k -> new ArrayList<>()).add(engine);
-    return channelIds.computeIfAbsent(channel, k -> nextId.incrementAndGet());
+  static long enter(String channel, ShadowLiteEngine engine) {
+    long id;
+    synchronized (RtcServer.class) {
+      channels.computeIfAbsent(channel, k -> new ArrayList<>()).add(engine);
+      id = channelIds.computeIfAbsent(channel, k -> nextId.incrementAndGet());
+    }
+    RtcChannels.notify(channel, engine.uid(), true);
+    return id;
   }
 
-  static synchronized void exit(String channel, ShadowLiteEngine engine) {
-    List<ShadowLiteEngine> members = channels.get(channel);
-    if (members != null) {
-      members.remove(engine);
+  static void exit(String channel, ShadowLiteEngine engine) {
+    synchronized (RtcServer.class) {
+      List<ShadowLiteEngine> members = channels.get(channel);
+      if (members == null || !members.remove(engine)) {
+        return;
+      }
       if (members.isEmpty()) {
         channels.remove(channel);
         channelIds.remove(channel);
       }
     }
+    RtcChannels.notify(channel, engine.uid(), false);
   }
 
   /** The other engines in the channel. */

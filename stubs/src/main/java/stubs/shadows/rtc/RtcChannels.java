@@ -12,8 +12,15 @@ public final class RtcChannels {
 
   private RtcChannels() {}
 
-  public static void setListener(Listener l) {
+  public static synchronized void setListener(Listener l) {
     listener = l;
+  }
+
+  /** Removes l if it is still the listener. */
+  public static synchronized void clearListener(Listener l) {
+    if (listener == l) {
+      listener = null;
+    }
   }
 
   static void notify(String channel, long uid, boolean joined) {

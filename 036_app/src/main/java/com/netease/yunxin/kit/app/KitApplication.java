@@ -28,6 +28,8 @@ public class KitApplication extends Application {
     authorConfig.setServerUrl(System.getProperty(USER_CENTER_URL));
     AuthorManager.INSTANCE.initAuthor(this, authorConfig);
     IMKitClient.init(this);
+    com.netease.yunxin.kit.corekit.im2.IMKitClient.init(this);
+    com.netease.yunxin.kit.corekit.coexist.im2.IMKitClient.init(this);
     XKitServiceManager.startService(this);
     AuthorManager.INSTANCE.registerLoginObserver(event -> {
       if (event.getEventType() == 1 && NIMClient.getCurrentAccount() != null) {

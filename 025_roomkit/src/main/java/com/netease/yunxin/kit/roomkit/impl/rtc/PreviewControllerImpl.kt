@@ -154,19 +154,19 @@ internal open class PreviewControllerImpl(
         NERoomKit.instance.getService(
           NEAuthService::class.java
         ) as AuthServiceImpl
-        ).getAccountInfo()
+        ).accountInfo
     // 仅在不属于房间的独立预览时初始化 RTC
     if (roomUuid == null) {
       // TextUtils.isEmpty is true for null as well as "", so the !! below cannot meet a null key.
-      if (!TextUtils.isEmpty(accountInfo?.getRtcKey())) {
-        // direct = true with a null second argument starts the engine for this standalone preview,
-        // not for a room.
+      if (!TextUtils.isEmpty(accountInfo?.rtcKey)) {
+        // A null second argument starts the engine for this standalone preview, not for a room;
+        // remote audio is subscribed automatically, as in a room by default.
         rtcRepository.initialize(
           ContextRegistry.context,
           null,
-          accountInfo?.getRtcKey()!!,
+          accountInfo?.rtcKey!!,
           option,
-          direct = true
+          autoSubscribeAudio = true
         )
         // Registered only after initialize, so engine events reach the preview listeners only once
         // the engine exists.
@@ -261,10 +261,10 @@ internal open class PreviewControllerImpl(
     // Copies the room-kit probe settings field by field into the SDK's LastmileProbeConfig.
     // Results arrive later through onLastmileQuality and onLastmileProbeResult.
     val probeConfig = LastmileProbeConfig().apply {
-      expectedUplinkBitrate = config.getExpectedUplinkBitrate()
-      expectedDownlinkBitrate = config.getExpectedDownlinkBitrate()
-      probeUplink = config.getProbeUplink()
-      probeDownlink = config.getProbeDownlink()
+      expectedUplinkBitrate = config.expectedUplinkBitrate.toLong()
+      expectedDownlinkBitrate = config.expectedDownlinkBitrate.toLong()
+      probeUplink = config.probeUplink
+      probeDownlink = config.probeDownlink
     }
 
     val code = rtcRepository.startLastmileProbeTest(probeConfig)
@@ -299,10 +299,10 @@ internal open class PreviewControllerImpl(
       NERtcVideoConfig().apply {
         // Negative sizes are clamped, so a width of -5 is sent as 0 while 0 and positive values
         // pass unchanged.
-        this.width = videoConfig.getWidth().coerceAtLeast(0)
-        this.height = videoConfig.getHeight().coerceAtLeast(0)
+        this.width = videoConfig.width.coerceAtLeast(0)
+        this.height = videoConfig.height.coerceAtLeast(0)
         // The room-kit fps value is translated to an SDK frame-rate value by RtcUtils.
-        this.frameRate = RtcUtils.getRtcVideoFrameRate(videoConfig.getFps())
+        this.frameRate = RtcUtils.getRtcVideoFrameRate(videoConfig.fps)
       }
     )
     return handleResultAndLog("setLocalVideoConfig", code)
@@ -315,7 +315,7 @@ internal open class PreviewControllerImpl(
     apiLog("setVideoFrameCallback")
     // With textureWithI420 true the repository is asked for texture frames together with I420
     // data, and each frame passes through the callback.
-    rtcRepository.setVideoFrameCallback(textureWithI420, callback)
+    rtcRepository.setVideoFrameCallback(textureWithI420) { frame -> frame?.let(callback) }
     resultLog("setVideoFrameCallback")
   }
 
@@ -419,8 +419,8 @@ internal open class PreviewControllerImpl(
       backgroundSource?.let {
         NERtcVirtualBackgroundSource(
           backgroundSource.backgroundSourceType,
-          backgroundSource.getColor(),
-          backgroundSource.getSource(),
+          backgroundSource.color,
+          backgroundSource.source,
           backgroundSource.blurDegree
         )
       }
@@ -439,8 +439,8 @@ internal open class PreviewControllerImpl(
       backgroundSource?.let {
         NERtcVirtualBackgroundSource(
           backgroundSource.backgroundSourceType,
-          backgroundSource.getColor(),
-          backgroundSource.getSource(),
+          backgroundSource.color,
+          backgroundSource.source,
           backgroundSource.blurDegree
         )
       },

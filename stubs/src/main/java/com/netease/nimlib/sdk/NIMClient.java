@@ -9,6 +9,7 @@ import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
+import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.passthrough.PassthroughService;
 import com.netease.nimlib.sdk.passthrough.PassthroughServiceObserve;
 import com.netease.nimlib.sdk.team.TeamService;
@@ -31,6 +32,7 @@ public final class NIMClient {
     SERVICES.put(MsgService.class, new MsgService());
     SERVICES.put(MsgServiceObserve.class, new MsgServiceObserve());
     SERVICES.put(SystemMessageObserver.class, new SystemMessageObserver());
+    SERVICES.put(SystemMessageService.class, new SystemMessageService());
     SERVICES.put(TeamService.class, new TeamService());
     SERVICES.put(TeamServiceObserver.class, new TeamServiceObserver());
     SERVICES.put(FriendService.class, new FriendService());

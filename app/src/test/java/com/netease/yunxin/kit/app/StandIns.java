@@ -1,6 +1,7 @@
 package com.netease.yunxin.kit.app;
 
 import java.io.IOException;
+import stubs.roomserver.RoomServer;
 import stubs.usercenter.UserCenterServer;
 
 /**
@@ -9,6 +10,7 @@ import stubs.usercenter.UserCenterServer;
  */
 public final class StandIns {
   private static UserCenterServer userCenter;
+  private static RoomServer roomServer;
 
   private StandIns() {}
 
@@ -19,5 +21,14 @@ public final class StandIns {
     }
     System.setProperty(KitApplication.USER_CENTER_URL, userCenter.url());
     return userCenter;
+  }
+
+  /** The room-server stand-in, started once; the program's setting points the room kit at it. */
+  public static synchronized RoomServer roomServer() throws IOException {
+    if (roomServer == null) {
+      roomServer = RoomServer.start();
+    }
+    System.setProperty(KitApplication.ROOM_SERVER_URL, roomServer.url());
+    return roomServer;
   }
 }

@@ -13,7 +13,7 @@ import com.netease.yunxin.kit.corekit.startup.Initializer
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 
 @Keep
-class RoomXKitService(override val appKey: String?) : XKitService {
+class RoomXKitService(override val appKey: String? = null) : XKitService {
   override val serviceName: String = "RoomKit"
 
   override fun create(context: Context): RoomXKitService = this

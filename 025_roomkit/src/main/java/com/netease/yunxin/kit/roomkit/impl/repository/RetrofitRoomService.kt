@@ -41,6 +41,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 internal interface RetrofitRoomService {
 
   @GET("scene/apps/{appKey}/v2/rooms/{roomUuid}/config")

@@ -1,0 +1,274 @@
+package com.netease.yunxin.kit.roomkit
+
+import android.os.Looper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.netease.yunxin.kit.app.KitApplication
+import com.netease.yunxin.kit.app.StandIns
+import com.netease.yunxin.kit.roomkit.api.NECallback
+import com.netease.yunxin.kit.roomkit.api.NERoomContext
+import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
+import com.netease.yunxin.kit.roomkit.api.NERoomKit
+import com.netease.yunxin.kit.roomkit.api.NERoomListener
+import com.netease.yunxin.kit.roomkit.api.NERoomMember
+import com.netease.yunxin.kit.roomkit.api.NERoomRole
+import com.netease.yunxin.kit.roomkit.api.model.NERoomCloudRecordState
+import com.netease.yunxin.kit.roomkit.api.model.NERoomIMAuthType
+import com.netease.yunxin.kit.roomkit.api.service.NEAuthEvent
+import com.netease.yunxin.kit.roomkit.api.service.NEAuthListener
+import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomOptions
+import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomParams
+import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomOptions
+import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomParams
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.accounts.Accounts
+import stubs.im.ImStore
+import stubs.roomserver.RoomServer
+
+/**
+ * The room kit's jobs through NERoomKit.getInstance(), as the program initialised it (pointed at
+ * the room-server stand-in by its setting). The kit plays one account's device; the other
+ * account's device ([Peer]) speaks the room server's protocol and reads the events pushed to it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomKitTest {
+  companion object {
+    lateinit var server: RoomServer
+    private var run = 0
+
+    @BeforeClass
+    @JvmStatic
+    fun servers() {
+      server = StandIns.roomServer()
+    }
+
+    @AfterClass
+    @JvmStatic
+    fun programWithoutRoomServer() {
+      System.clearProperty(KitApplication.ROOM_SERVER_URL)
+    }
+  }
+
+  private val kit get() = NERoomKit.getInstance()
+  private val a = "ka${++run}"
+  private val b = "kb$run"
+  private val room = "kroom$run"
+  private val peers = mutableMapOf<String, Peer>()
+
+  /** Another account's device: requests as the kit's services send them, events as pushed to it. */
+  private inner class Peer(val account: String) {
+    val events = mutableListOf<JsonObject>()
+    private val http = OkHttpClient()
+
+    fun call(method: String, path: String, body: JsonObject? = null): JsonObject {
+      val request = Request.Builder().url(server.url() + "scene/apps/kit-app/" + path)
+        .header("user", account).header("token", Accounts.imToken(account))
+        .method(method, if (method == "GET") null else (body ?: JsonObject()).toString()
+          .toRequestBody("application/json".toMediaType()))
+        .build()
+      http.newCall(request).execute().use {
+        return JsonParser.parseString(it.body!!.string()).asJsonObject
+      }
+    }
+
+    fun join(role: String): Int = call("POST", "v2/rooms/$room/entry",
+      json("userName" to account, "role" to role))["code"].asInt
+
+    fun event(cmd: Int): JsonObject {
+      waitUntil("event $cmd at $account") { synchronized(events) { events.any { it["cmd"].asInt == cmd } } }
+      return synchronized(events) { events.last { it["cmd"].asInt == cmd } }
+    }
+  }
+
+  private fun peer(account: String) = Peer(account).also { peers[account] = it }
+
+  private fun json(vararg pairs: Pair<String, Any?>) = JsonObject().apply {
+    pairs.forEach { (k, v) -> add(k, com.google.gson.Gson().toJsonTree(v)) }
+  }
+
+  private class Result<T>(val code: Int, val message: String?, val data: T?)
+
+  private fun <T> call(action: (NECallback<T>) -> Unit): Result<T> {
+    var result: Result<T>? = null
+    action(NECallback { code, message, data -> result = Result(code, message, data) })
+    waitUntil("callback") { result != null }
+    return result!!
+  }
+
+  private fun ok(action: (NECallback<Unit>) -> Unit) {
+    val result = call(action)
+    assertEquals(result.message, 0, result.code)
+  }
+
+  private fun waitUntil(what: String, done: () -> Boolean) {
+    repeat(1000) {
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+      if (done()) return
+      Thread.sleep(10)
+    }
+    fail("timed out waiting for $what")
+  }
+
+  @Before
+  fun kitReady() {
+    waitUntil("the program's room kit initialised") { kit.isInitialized }
+    server.setPusher { to, body ->
+      val peer = peers[to]
+      if (peer == null) {
+        ImStore.get().passthrough(to, null, body)
+      } else {
+        synchronized(peer.events) { peer.events += JsonParser.parseString(body).asJsonObject }
+      }
+    }
+    if (kit.getAuthService().isLoggedIn()) {
+      ok { kit.getAuthService().logout(it) }
+    }
+  }
+
+  @After
+  fun loggedOut() {
+    server.setPusher { to, body -> ImStore.get().passthrough(to, null, body) }
+    if (kit.getAuthService().isLoggedIn()) {
+      call<Unit> { kit.getAuthService().logout(it) }
+    }
+  }
+
+  private fun login(account: String) = ok { kit.getAuthService().login(account, Accounts.imToken(account), it) }
+
+  private fun create(options: NECreateRoomOptions = NECreateRoomOptions()) =
+    ok { kit.getRoomService().createRoom(NECreateRoomParams(room, "Room", templateId = 1), options, it) }
+
+  private fun join(account: String, role: String): NERoomContext {
+    val joined = call<NERoomContext> {
+      kit.getRoomService().joinRoom(NEJoinRoomParams(room, account, role = role), NEJoinRoomOptions(), it)
+    }
+    assertEquals(joined.message, 0, joined.code)
+    return joined.data!!
+  }
+
+  private fun NERoomContext.uuids() = (listOf(localMember) + remoteMembers).map { it.uuid }.toSet()
+
+  @Test
+  fun authLoginLogoutAndWrongToken() {
+    val auth = kit.getAuthService()
+    val events = mutableListOf<NEAuthEvent>()
+    auth.addAuthListener(NEAuthListener { events += it })
+    assertEquals(RoomServer.INCORRECT_TOKEN, call<Unit> { auth.login(a, "wrong", it) }.code)
+    assertFalse(auth.isLoggedIn())
+    login(a)
+    assertTrue(auth.isLoggedIn())
+    ok { auth.logout(it) }
+    ok { auth.loginByIM(b, Accounts.imToken(b), null, NERoomIMAuthType.STATIC, it) }
+    waitUntil("auth events") { events.size == 3 }
+    assertEquals(listOf(NEAuthEvent.LOGGED_IN, NEAuthEvent.LOGGED_OUT, NEAuthEvent.LOGGED_IN), events)
+  }
+
+  @Test
+  fun roomsCreateJoinLeaveEnd() {
+    login(a)
+    create()
+    val context = join(a, "host")
+    assertSame(context, kit.getRoomService().getRoomContext(room))
+    val joined = mutableListOf<String>()
+    val left = mutableListOf<String>()
+    context.addRoomListener(object : NERoomListener {
+      override fun onMemberJoinRoom(members: List<NERoomMember>) { members.forEach { joined += it.uuid } }
+      override fun onMemberLeaveRoom(members: List<NERoomMember>) { members.forEach { left += it.uuid } }
+    })
+    val peerB = peer(b)
+    assertEquals(0, peerB.join("member"))
+    waitUntil("B's join at A") { joined == listOf(b) }
+    assertEquals(setOf(a, b), context.uuids())
+    assertEquals(0, peerB.call("DELETE", "v1/rooms/$room/members/$b?ban=false&kickOtherDevices=false")["code"].asInt)
+    waitUntil("B's leave at A") { left == listOf(b) }
+    assertEquals(setOf(a), context.uuids())
+
+    assertEquals(0, peerB.join("member"))
+    ok { context.endRoom(false, it) }
+    assertEquals("CLOSE_BY_MEMBER", peerB.event(51)["data"].asJsonObject["reason"].asString)
+  }
+
+  @Test
+  fun memberSeesTheHostEndTheRoom() {
+    val peerA = peer(a)
+    assertEquals(0, peerA.call("PUT", "v2/rooms/$room", json("configId" to 1, "roomName" to "R"))["code"].asInt)
+    assertEquals(0, peerA.join("host"))
+    login(b)
+    val context = join(b, "member")
+    assertEquals(setOf(a, b), context.uuids())
+    var ended: NERoomEndReason? = null
+    context.addRoomListener(object : NERoomListener {
+      override fun onRoomEnded(reason: NERoomEndReason, extra: String?) { ended = reason }
+    })
+    assertEquals(0, peerA.call("DELETE", "v2/rooms/$room")["code"].asInt)
+    waitUntil("B sees the end") { ended == NERoomEndReason.CLOSE_BY_MEMBER }
+  }
+
+  @Test
+  fun propertiesRolesLockKickBanRecord() {
+    login(a)
+    create(NECreateRoomOptions(enableRecord = true))
+    val context = join(a, "host")
+    val peerB = peer(b)
+    assertEquals(0, peerB.join("member"))
+    val seen = mutableListOf<String>()
+    context.addRoomListener(object : NERoomListener {
+      override fun onRoomPropertiesChanged(properties: Map<String, String>) { seen += "room:$properties" }
+      override fun onRoomPropertiesDeleted(properties: Map<String, String>) { seen += "roomDeleted:${properties.keys}" }
+      override fun onMemberPropertiesChanged(member: NERoomMember, properties: Map<String, String>) {
+        seen += "member:${member.uuid}:$properties"
+      }
+      override fun onMemberRoleChanged(member: NERoomMember, oldRole: NERoomRole, newRole: NERoomRole) {
+        seen += "role:${member.uuid}:${oldRole.name}->${newRole.name}"
+      }
+      override fun onRoomNameChanged(roomName: String) { seen += "name:$roomName" }
+      override fun onRoomLockStateChanged(isLocked: Boolean) { seen += "locked:$isLocked" }
+      override fun onMemberLeaveRoom(members: List<NERoomMember>) { seen += "left:${members.map { it.uuid }}" }
+      override fun onRoomChatBanStateChanged(banned: Boolean, notifyExt: String?, operateBy: NERoomMember?) {
+        seen += "chatBan:$banned"
+      }
+      override fun onRoomCloudRecordStateChanged(state: NERoomCloudRecordState, operateBy: NERoomMember?) {
+        seen += "record:$state"
+      }
+    })
+    ok { context.updateRoomProperty("topic", "t1", null, it) }
+    ok { context.deleteRoomProperty("topic", it) }
+    peerB.call("PUT", "v1/rooms/$room/members/$b/properties/hand", json("value" to "up"))
+    waitUntil("B's property at A") { seen.contains("member:$b:{hand=up}") }
+    assertEquals("up", context.getMember(b)!!.properties["hand"])
+    ok { context.changeMemberRole(b, "cohost", it) }
+    ok { context.changeRoomName("Renamed", it) }
+    ok { context.lockRoom(it) }
+    waitUntil("locked") { context.isRoomLocked() }
+    assertEquals(RoomServer.ROOM_LOCKED, peer("kc$run").join("member"))
+    ok { context.banRoomChat(null, it) }
+    ok { context.startCloudRecord(it) }
+    waitUntil("recording") { context.isCloudRecording }
+    ok { context.stopCloudRecord(it) }
+    ok { context.handOverMyRole(b, it) }
+    waitUntil("hand-over") { context.localMember.role.name == "member" }
+    assertEquals("host", context.getMember(b)!!.role.name)
+    assertEquals(RoomServer.NO_PERMISSION, call<Unit> { context.kickMemberOut(b, false, it) }.code)
+    waitUntil("all events") { seen.any { it.startsWith("role:$a") } }
+    assertEquals(listOf("room:{topic=t1}", "roomDeleted:[topic]", "member:$b:{hand=up}",
+      "role:$b:member->cohost", "name:Renamed", "locked:true", "chatBan:true",
+      "record:RECORDING_START", "record:RECORDING_STOP", "role:$a:host->member"),
+      seen.filter { !it.startsWith("role:$b:cohost") })
+  }
+}

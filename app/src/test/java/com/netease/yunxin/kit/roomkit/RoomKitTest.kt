@@ -11,7 +11,21 @@ import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.NERoomListener
 import com.netease.yunxin.kit.roomkit.api.NERoomMember
+import com.netease.yunxin.kit.roomkit.api.NERoomLiveInfo
+import com.netease.yunxin.kit.roomkit.api.NERoomLiveLayout
+import com.netease.yunxin.kit.roomkit.api.NERoomLiveRequest
+import com.netease.yunxin.kit.roomkit.api.NERoomLiveState
 import com.netease.yunxin.kit.roomkit.api.NERoomRole
+import com.netease.yunxin.kit.roomkit.api.service.NEMessageChannelListener
+import com.netease.yunxin.kit.roomkit.api.model.NERoomSessionTypeEnum
+import com.netease.yunxin.kit.roomkit.api.service.NERoomCustomMessage
+import com.netease.yunxin.kit.roomkit.api.service.NERoomRecentSession
+import com.netease.yunxin.kit.roomkit.api.service.NERoomSessionMessage
+import com.netease.yunxin.kit.roomkit.api.service.NESeatInfo
+import com.netease.yunxin.kit.roomkit.api.service.NESeatInitParams
+import com.netease.yunxin.kit.roomkit.api.service.NESeatItemStatus
+import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomListener
+import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomMember
 import com.netease.yunxin.kit.roomkit.api.model.NERoomCloudRecordState
 import com.netease.yunxin.kit.roomkit.api.model.NERoomIMAuthType
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthEvent
@@ -270,5 +284,66 @@ class RoomKitTest {
       "role:$b:member->cohost", "name:Renamed", "locked:true", "chatBan:true",
       "record:RECORDING_START", "record:RECORDING_STOP", "role:$a:host->member"),
       seen.filter { !it.startsWith("role:$b:cohost") })
+  }
+
+  @Test
+  fun seatsWaitingRoomLiveMessageChannel() {
+    login(a)
+    ok {
+      kit.getRoomService().createRoom(NECreateRoomParams(room, "Room", templateId = 1,
+        seatInitParams = NESeatInitParams(2)), NECreateRoomOptions(enableLive = true, enableWaitingRoom = true), it)
+    }
+    val context = join(a, "host")
+    val peerB = peer(b)
+    assertEquals(0, peerB.join("member"))
+
+    // Seats: B asks for seat 2, the host approves, B takes it and leaves it again.
+    assertTrue(context.seatController.isSupported())
+    assertEquals(0, peerB.call("POST", "v2/rooms/$room/seat/user/action",
+      json("action" to 1, "seatIndex" to 2))["code"].asInt)
+    ok { context.seatController.approveSeatRequest(b, it) }
+    assertEquals(2, peerB.event(110)["data"].asJsonObject["seatUser"].asJsonObject["seatIndex"].asInt)
+    val seat = call<NESeatInfo> { context.seatController.getSeatInfo(it) }.data!!.seatItems[1]
+    assertEquals(b to NESeatItemStatus.TAKEN, seat.user to seat.status)
+    assertEquals(0, peerB.call("POST", "v2/rooms/$room/seat/user/action", json("action" to 5))["code"].asInt)
+
+    // Waiting room: a joiner waits until the host admits it.
+    val waiting = mutableListOf<String>()
+    context.waitingRoomController.addListener(object : NEWaitingRoomListener() {
+      override fun onMemberJoin(member: NEWaitingRoomMember, reason: Int) { waiting += member.uuid }
+    })
+    ok { context.waitingRoomController.enableWaitingRoomOnEntry(it) }
+    waitUntil("waiting room on") { context.waitingRoomController.isWaitingRoomEnabledOnEntry() }
+    val peerC = peer("kc$run")
+    val entry = peerC.call("POST", "v2/rooms/$room/entry", json("userName" to "C", "role" to "member"))
+    assertTrue(entry["data"].asJsonObject["member"].asJsonObject["inWaitingRoom"].asBoolean)
+    waitUntil("C waits") { waiting == listOf(peerC.account) }
+    ok { context.waitingRoomController.admitMember(peerC.account, false, it) }
+    assertEquals(peerC.account, peerC.event(403)["data"].asJsonObject["member"].asJsonObject["userUuid"].asString)
+    assertEquals(0, peerC.join("member"))
+
+    // Live: start, update, stop the room's live stream task.
+    val live = call<NERoomLiveInfo> {
+      context.liveController.startLive(NERoomLiveRequest("show", NERoomLiveLayout.GALLERY, null, listOf(a), null), it)
+    }
+    assertEquals(live.message, 0, live.code)
+    waitUntil("live started") { context.liveController.getLiveInfo()?.state == NERoomLiveState.STARTED }
+    ok { context.liveController.stopLive(it) }
+    waitUntil("live ended") { context.liveController.getLiveInfo()?.state != NERoomLiveState.STARTED }
+
+    // Message channel: a custom message to a member, and one from it.
+    val received = mutableListOf<NERoomCustomMessage>()
+    kit.getMessageChannelService().addMessageChannelListener(object : NEMessageChannelListener {
+      override fun onCustomMessageReceived(message: NERoomCustomMessage) { received += message }
+      override fun onSessionMessageReceived(message: NERoomSessionMessage?) {}
+      override fun onSessionMessageRecentChanged(messages: List<NERoomRecentSession?>?) {}
+      override fun onSessionMessageDeleted(message: NERoomSessionMessage?) {}
+      override fun onSessionMessageAllDeleted(sessionId: String, sessionType: NERoomSessionTypeEnum) {}
+    })
+    ok { kit.getMessageChannelService().sendCustomMessage(room, b, 10001, "hello", it) }
+    assertEquals("hello", peerB.event(10001)["data"].asJsonObject["message"].asString)
+    peerB.call("POST", "v1/rooms/$room/members/$a/send", json("cmdId" to 10002, "message" to "hi"))
+    waitUntil("B's message at A") { received.isNotEmpty() }
+    assertEquals(listOf(b to "hi"), received.map { it.senderUuid to it.data })
   }
 }

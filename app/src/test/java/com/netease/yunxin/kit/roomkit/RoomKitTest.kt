@@ -27,6 +27,8 @@ import com.netease.yunxin.kit.roomkit.api.service.NESeatItemStatus
 import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomListener
 import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomMember
 import com.netease.yunxin.kit.roomkit.api.model.NERoomCloudRecordState
+import com.netease.yunxin.kit.roomkit.api.model.NERoomCreateAudioMixingOption
+import com.netease.yunxin.kit.roomkit.api.model.NERoomRtcAudioStreamType
 import com.netease.yunxin.kit.roomkit.api.model.NERoomIMAuthType
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthEvent
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthListener
@@ -345,5 +347,39 @@ class RoomKitTest {
     peerB.call("POST", "v1/rooms/$room/members/$a/send", json("cmdId" to 10002, "message" to "hi"))
     waitUntil("B's message at A") { received.isNotEmpty() }
     assertEquals(listOf(b to "hi"), received.map { it.senderUuid to it.data })
+  }
+
+  @Test
+  fun rtcJoinMuteUnmuteAndMixing() {
+    login(a)
+    create()
+    val context = join(a, "host")
+    val peerB = peer(b)
+    assertEquals(0, peerB.join("member"))
+    val mixing = mutableListOf<Int>()
+    context.addRoomListener(object : NERoomListener {
+      override fun onAudioMixingStateChanged(reason: Int) { mixing += reason }
+    })
+    val rtc = context.rtcController
+    ok { rtc.joinRtcChannel(it) }
+    assertEquals(a, peerB.event(32)["data"].asJsonObject["members"].asJsonArray[0].asJsonObject["userUuid"].asString)
+
+    ok { rtc.unmuteMyAudio(it) }
+    assertEquals(1, peerB.event(40)["data"].asJsonObject["streams"].asJsonObject["audio"].asJsonObject["value"].asInt)
+    ok { rtc.unmuteMyVideo(it) }
+    waitUntil("B sees A's video") {
+      synchronized(peerB.events) {
+        peerB.events.any { it["cmd"].asInt == 40 && it["data"].asJsonObject["streams"].asJsonObject.has("video") }
+      }
+    }
+    ok { rtc.muteMyAudio(it) }
+    assertEquals("audio", peerB.event(41)["data"].asJsonObject["streamType"].asString)
+
+    val music = java.io.File.createTempFile("music", ".pcm").apply { writeBytes(ByteArray(3200)) }
+    assertEquals(0, rtc.startAudioMixing(NERoomCreateAudioMixingOption(music.path, 1, true, 100, true, 100, 0,
+      NERoomRtcAudioStreamType.NERtcAudioStreamTypeMain)))
+    waitUntil("audio mixing state") { mixing.isNotEmpty() }
+    ok { rtc.leaveRtcChannel(it) }
+    assertEquals(a, peerB.event(31)["data"].asJsonObject["members"].asJsonArray[0].asJsonObject["userUuid"].asString)
   }
 }

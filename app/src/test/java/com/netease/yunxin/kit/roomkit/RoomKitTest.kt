@@ -6,7 +6,11 @@ import com.google.gson.JsonParser
 import com.netease.yunxin.kit.app.KitApplication
 import com.netease.yunxin.kit.app.StandIns
 import com.netease.yunxin.kit.roomkit.api.NECallback
+import com.netease.yunxin.kit.roomkit.api.NERoomChatMessage
+import com.netease.yunxin.kit.roomkit.api.NERoomChatTextMessage
 import com.netease.yunxin.kit.roomkit.api.NERoomContext
+import com.netease.yunxin.kit.roomkit.api.model.NEMessageSearchOrder
+import com.netease.yunxin.kit.roomkit.api.model.NERoomHistoryMessageSearchOption
 import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.NERoomListener
@@ -381,5 +385,28 @@ class RoomKitTest {
     waitUntil("audio mixing state") { mixing.isNotEmpty() }
     ok { rtc.leaveRtcChannel(it) }
     assertEquals(a, peerB.event(31)["data"].asJsonObject["members"].asJsonArray[0].asJsonObject["userUuid"].asString)
+  }
+
+  @Test
+  fun chatroomSendHistoryRecall() {
+    login(a)
+    create(NECreateRoomOptions(enableChatroom = true))
+    val context = join(a, "host")
+    val chat = context.chatController
+    ok { chat.joinChatroom(it) }
+    val sent = call<NERoomChatMessage> { chat.sendBroadcastTextMessage("hello", it) }
+    assertEquals(sent.message, 0, sent.code)
+    assertEquals(0, call<NERoomChatMessage> { chat.sendBroadcastCustomMessage("{\"k\":1}", it) }.code)
+    val history = call<List<NERoomChatMessage>> {
+      chat.fetchChatroomHistoryMessages(NERoomHistoryMessageSearchOption(0, 10, NEMessageSearchOrder.BACKWARD), it)
+    }
+    assertEquals(history.message, 0, history.code)
+    assertEquals(listOf("hello"), history.data!!.filterIsInstance<NERoomChatTextMessage>().map { it.text })
+    val message = sent.data!!
+    ok { chat.recallChatroomMessage(message.messageUuid, message.time, it) }
+    val after = call<List<NERoomChatMessage>> {
+      chat.fetchChatroomHistoryMessages(NERoomHistoryMessageSearchOption(0, 10, NEMessageSearchOrder.BACKWARD), it)
+    }
+    assertTrue(after.data!!.filterIsInstance<NERoomChatTextMessage>().isEmpty())
   }
 }

@@ -409,4 +409,29 @@ class RoomKitTest {
     }
     assertTrue(after.data!!.filterIsInstance<NERoomChatTextMessage>().isEmpty())
   }
+
+  @Test
+  fun missedEventIsReplayedFromTheRoomLog() {
+    login(a)
+    create()
+    val context = join(a, "host")
+    val changed = mutableListOf<Map<String, String>>()
+    context.addRoomListener(object : NERoomListener {
+      override fun onRoomPropertiesChanged(properties: Map<String, String>) { changed += properties }
+    })
+    var dropped = false
+    server.setPusher { to, body ->
+      if (!dropped && body.contains("\"cmd\":10,")) {
+        dropped = true
+      } else {
+        ImStore.get().passthrough(to, null, body)
+      }
+    }
+    ok { context.updateRoomProperty("k1", "v1", null, it) }
+    ok { context.updateRoomProperty("k2", "v2", null, it) }
+    // The kit fetches the numbered events from the gap on and applies them as one change.
+    waitUntil("the gap replayed") { changed.isNotEmpty() }
+    assertEquals(listOf(mapOf("k1" to "v1", "k2" to "v2")), changed)
+    assertEquals(mapOf("k1" to "v1", "k2" to "v2"), context.roomProperties)
+  }
 }

@@ -9,6 +9,8 @@ import com.netease.yunxin.kit.roomkit.api.NERoomLiveLayout
 import com.netease.yunxin.kit.roomkit.api.NERoomLiveState
 import com.netease.yunxin.kit.roomkit.api.NERoomLiveStreamVideoScaleMode
 import com.netease.yunxin.kit.roomkit.impl.model.MemberProperties
+import com.netease.yunxin.kit.roomkit.impl.model.RoomEvent
+import com.netease.yunxin.kit.roomkit.impl.model.RoomEventDeserializer
 import com.netease.yunxin.kit.roomkit.impl.model.RoomProperties
 
 internal object GsonBuilder {
@@ -18,5 +20,6 @@ internal object GsonBuilder {
     .registerTypeAdapter(NERoomLiveStreamVideoScaleMode::class.java, LiveAdaptionDeserializer)
     .registerTypeAdapter(RoomProperties::class.java, RoomPropertiesDeserializer)
     .registerTypeAdapter(MemberProperties::class.java, MemberPropertiesDeserializer)
+    .registerTypeAdapter(RoomEvent::class.java, RoomEventDeserializer)
     .create()
 }

@@ -367,6 +367,7 @@ class RoomKitTest {
     val rtc = context.rtcController
     ok { rtc.joinRtcChannel(it) }
     assertEquals(a, peerB.event(32)["data"].asJsonObject["members"].asJsonArray[0].asJsonObject["userUuid"].asString)
+    waitUntil("A is in the RTC channel") { context.localMember.isInRtcChannel }
 
     ok { rtc.unmuteMyAudio(it) }
     assertEquals(1, peerB.event(40)["data"].asJsonObject["streams"].asJsonObject["audio"].asJsonObject["value"].asInt)
@@ -376,8 +377,10 @@ class RoomKitTest {
         peerB.events.any { it["cmd"].asInt == 40 && it["data"].asJsonObject["streams"].asJsonObject.has("video") }
       }
     }
+    waitUntil("A's audio and video on") { context.localMember.isAudioOn && context.localMember.isVideoOn }
     ok { rtc.muteMyAudio(it) }
     assertEquals("audio", peerB.event(41)["data"].asJsonObject["streamType"].asString)
+    waitUntil("A's audio off") { !context.localMember.isAudioOn }
 
     val music = java.io.File.createTempFile("music", ".pcm").apply { writeBytes(ByteArray(3200)) }
     assertEquals(0, rtc.startAudioMixing(NERoomCreateAudioMixingOption(music.path, 1, true, 100, true, 100, 0,
@@ -385,6 +388,7 @@ class RoomKitTest {
     waitUntil("audio mixing state") { mixing.isNotEmpty() }
     ok { rtc.leaveRtcChannel(it) }
     assertEquals(a, peerB.event(31)["data"].asJsonObject["members"].asJsonArray[0].asJsonObject["userUuid"].asString)
+    assertFalse(context.localMember.isInRtcChannel)
   }
 
   @Test

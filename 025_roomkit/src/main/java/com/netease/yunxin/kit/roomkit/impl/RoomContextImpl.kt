@@ -2302,12 +2302,12 @@ internal class RoomContextImpl(
             val operatorUuid = event.detail.operator?.userUuid
             event.detail.streams.apply {
                 audio?.let {
-                    audioStateOperatorRecord.set(isAudioOn, operatorUuid)
-                    audioActiveRtcUid = if (isAudioOn) audio?.rtcUid else null
+                    audioStateOperatorRecord.set(isAudioOn(), operatorUuid)
+                    audioActiveRtcUid = if (isAudioOn()) audio?.rtcUid else null
                 }
                 video?.let {
-                    videoStateOperatorRecord.set(isVideoOn, operatorUuid)
-                    videoActiveRtcUid = if (isVideoOn) video?.rtcUid else null
+                    videoStateOperatorRecord.set(isVideoOn(), operatorUuid)
+                    videoActiveRtcUid = if (isVideoOn()) video?.rtcUid else null
                 }
                 subVideo?.let {
                     screenShareStateOperatorRecord.set(isSubVideoOn(), operatorUuid)

@@ -3,7 +3,8 @@
  * channel named after the room; mutes and unmutes change the engine first and then the member's
  * stream on the room server, retried until the server takes it. Sub-channels, media relay,
  * screen share and captions keep their own state here. Every other call goes straight to the
- * shared RTCRepository. Engine events become room listener events.
+ * shared RTCRepository. Engine events become room listener events; channel joins and leaves also
+ * set the members' client-side RTC state in RoomData.
  */
 package com.netease.yunxin.kit.roomkit.impl.rtc
 
@@ -13,6 +14,8 @@ import com.netease.lava.api.IVideoRender
 import com.netease.lava.nertc.sdk.channel.NERtcChannel
 import com.netease.lava.nertc.sdk.NERtcOption
 import com.netease.lava.nertc.sdk.NERtcMediaRelayParam
+import com.netease.lava.nertc.sdk.NERtcUserJoinExtraInfo
+import com.netease.lava.nertc.sdk.NERtcUserLeaveExtraInfo
 import com.netease.lava.nertc.sdk.audio.NERtcAudioFrameRequestFormat
 import com.netease.lava.nertc.sdk.stats.NERtcAudioVolumeInfo
 import com.netease.lava.nertc.sdk.audio.NERtcReverbParam
@@ -125,9 +128,18 @@ internal class RtcControllerImpl(
       val callback = joinRtcChannelCallback
       joinRtcChannelCallback = null
       if (result == 0) {
+        roomData.updateMemberClientSideRtcState(null, true)
         onRtcConnectedChanged(true)
       }
       callback?.onResult(convertToNERtcErrorCode(result), null, null)
+    }
+
+    override fun onUserJoined(uid: Long, info: NERtcUserJoinExtraInfo?) {
+      roomData.updateMemberClientSideRtcState(uid, true)
+    }
+
+    override fun onUserLeave(uid: Long, reason: Int, info: NERtcUserLeaveExtraInfo?) {
+      roomData.updateMemberClientSideRtcState(uid, false)
     }
 
     override fun onReJoinChannel(result: Int, channelId: Long) {
@@ -297,6 +309,7 @@ internal class RtcControllerImpl(
   internal fun leaveLocalRtcChannel() {
     val code = rtcRepository.leaveChannel()
     RoomLog.i(TAG, "leaveLocalRtcChannel: code=$code")
+    roomData.updateMemberClientSideRtcState(null, false)
     onRtcConnectedChanged(false)
   }
 

@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import com.netease.yunxin.kit.app.KitApplication
 import com.netease.yunxin.kit.app.StandIns
 import com.netease.yunxin.kit.roomkit.api.NECallback
+import com.netease.yunxin.kit.roomkit.api.NEPreviewRoomContext
 import com.netease.yunxin.kit.roomkit.api.NERoomChatMessage
 import com.netease.yunxin.kit.roomkit.api.NERoomChatTextMessage
 import com.netease.yunxin.kit.roomkit.api.NERoomContext
@@ -37,6 +38,8 @@ import com.netease.yunxin.kit.roomkit.api.model.NERoomIMAuthType
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthEvent
 import com.netease.yunxin.kit.roomkit.api.service.NEAuthListener
 import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomOptions
+import com.netease.yunxin.kit.roomkit.api.service.NEPreviewRoomOptions
+import com.netease.yunxin.kit.roomkit.api.service.NEPreviewRoomParams
 import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomParams
 import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomOptions
 import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomParams
@@ -48,6 +51,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -202,6 +206,9 @@ class RoomKitTest {
   @Test
   fun roomsCreateJoinLeaveEnd() {
     login(a)
+    assertNotNull(call<NEPreviewRoomContext> {
+      kit.getRoomService().previewRoom(NEPreviewRoomParams(), NEPreviewRoomOptions(), it)
+    }.data)
     create()
     val context = join(a, "host")
     assertSame(context, kit.getRoomService().getRoomContext(room))
@@ -218,6 +225,10 @@ class RoomKitTest {
     assertEquals(0, peerB.call("DELETE", "v1/rooms/$room/members/$b?ban=false&kickOtherDevices=false")["code"].asInt)
     waitUntil("B's leave at A") { left == listOf(b) }
     assertEquals(setOf(a), context.uuids())
+    assertEquals(0, peerB.join("member"))
+    waitUntil("B's rejoin at A") { joined == listOf(b, b) }
+    ok { context.kickMemberOut(b, false, it) }
+    waitUntil("B kicked at A") { left == listOf(b, b) }
 
     assertEquals(0, peerB.join("member"))
     ok { context.endRoom(false, it) }

@@ -1,5 +1,7 @@
 package com.netease.yunxin.kit.roomkit
 
+import android.content.Intent
+import android.media.projection.MediaProjection
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -62,6 +64,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.accounts.Accounts
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData
+import stubs.im.ChatRooms
 import stubs.im.ImStore
 import stubs.roomserver.RoomServer
 
@@ -243,6 +248,10 @@ class RoomKitTest {
     login(b)
     val context = join(b, "member")
     assertEquals(setOf(a, b), context.uuids())
+    // Role check: a member may not lock the room, and the host is never kicked.
+    assertEquals(RoomServer.NO_PERMISSION, call<Unit> { context.lockRoom(it) }.code)
+    assertEquals(RoomServer.NO_PERMISSION, call<Unit> { context.kickMemberOut(a, false, it) }.code)
+    assertEquals(setOf(a, b), context.uuids())
     var ended: NERoomEndReason? = null
     context.addRoomListener(object : NERoomListener {
       override fun onRoomEnded(reason: NERoomEndReason, extra: String?) { ended = reason }
@@ -345,6 +354,11 @@ class RoomKitTest {
     }
     assertEquals(live.message, 0, live.code)
     waitUntil("live started") { context.liveController.getLiveInfo()?.state == NERoomLiveState.STARTED }
+    val updated = call<NERoomLiveInfo> {
+      context.liveController.updateLive(NERoomLiveRequest("show 2", NERoomLiveLayout.GALLERY, null, listOf(a), null), it)
+    }
+    assertEquals(updated.message, 0, updated.code)
+    waitUntil("live updated") { context.liveController.getLiveInfo()?.title == "show 2" }
     ok { context.liveController.stopLive(it) }
     waitUntil("live ended") { context.liveController.getLiveInfo()?.state != NERoomLiveState.STARTED }
 
@@ -393,6 +407,14 @@ class RoomKitTest {
     assertEquals("audio", peerB.event(41)["data"].asJsonObject["streamType"].asString)
     waitUntil("A's audio off") { !context.localMember.isAudioOn }
 
+    // Screen share: the server takes A's sub stream before the engine captures; B sees it come and go.
+    ok { rtc.startScreenShare(Intent(), object : MediaProjection.Callback() {}, it) }
+    assertEquals(1, peerB.event(40)["data"].asJsonObject["streams"].asJsonObject["subVideo"].asJsonObject["value"].asInt)
+    waitUntil("A shares the screen") { rtc.getScreenSharingUserUuid() == a }
+    ok { rtc.stopScreenShare(it) }
+    assertEquals("subVideo", peerB.event(41)["data"].asJsonObject["streamType"].asString)
+    waitUntil("A's share ended") { rtc.getScreenSharingUserUuid() == null }
+
     val music = java.io.File.createTempFile("music", ".pcm").apply { writeBytes(ByteArray(3200)) }
     assertEquals(0, rtc.startAudioMixing(NERoomCreateAudioMixingOption(music.path, 1, true, 100, true, 100, 0,
       NERoomRtcAudioStreamType.NERtcAudioStreamTypeMain)))
@@ -423,6 +445,32 @@ class RoomKitTest {
       chat.fetchChatroomHistoryMessages(NERoomHistoryMessageSearchOption(0, 10, NEMessageSearchOrder.BACKWARD), it)
     }
     assertTrue(after.data!!.filterIsInstance<NERoomChatTextMessage>().isEmpty())
+  }
+
+  @Test
+  fun chatroomMessageOfTheOtherMemberArrives() {
+    login(a)
+    create(NECreateRoomOptions(enableChatroom = true))
+    val context = join(a, "host")
+    val received = mutableListOf<NERoomChatMessage>()
+    context.addRoomListener(object : NERoomListener {
+      override fun onReceiveChatroomMessages(messages: List<NERoomChatMessage>) { received += messages }
+    })
+    ok { context.chatController.joinChatroom(it) }
+    val entry = peer(b).call("POST", "v2/rooms/$room/entry", json("userName" to b, "role" to "member"))
+    val chatroomId = entry["data"].asJsonObject["room"].asJsonObject["properties"]
+      .asJsonObject["chatRoom"].asJsonObject["chatRoomId"].asString
+    // B's device on the same IM server: enters the chatroom and sends as a kit does (its account in
+    // the extension) while A's device is offline, which gets the message when it is back.
+    ImStore.get().login(b)
+    assertEquals(200, ChatRooms.get().enter(EnterChatRoomData(chatroomId)))
+    val message = ChatRoomMessageBuilder.createChatRoomTextMessage(chatroomId, "from B")
+    message.remoteExtension = mapOf("fromAccount" to b)
+    assertEquals(200, ChatRooms.get().send(message))
+    ImStore.get().login(a)
+    waitUntil("B's message at A") { received.any { it is NERoomChatTextMessage } }
+    assertEquals(listOf(b to "from B"),
+      received.filterIsInstance<NERoomChatTextMessage>().map { it.fromUserUuid to it.text })
   }
 
   @Test

@@ -22,18 +22,10 @@ public class ChatKitClient {
   private static final Map<Integer, Class<? extends CustomAttachment>> customAttachments =
       new HashMap<>();
 
-  private static Context context;
-
   private ChatKitClient() {}
 
   public static void init(Context context) {
-    ChatKitClient.context = context.getApplicationContext();
     ChatCustomMsgFactory.setCustomParse(ChatKitClient::parseAttachment);
-  }
-
-  @Nullable
-  public static Context getContext() {
-    return context;
   }
 
   public static void addCustomAttach(int type, Class<? extends CustomAttachment> attachClass) {

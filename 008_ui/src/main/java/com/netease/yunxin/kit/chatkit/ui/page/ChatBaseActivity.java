@@ -31,6 +31,7 @@ import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageItemListener;
 import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageProxy;
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
 import com.netease.yunxin.kit.chatkit.ui.model.CollectionBean;
+import com.netease.yunxin.kit.chatkit.ui.view.message.ChatMessageAdapter;
 import com.netease.yunxin.kit.corekit.coexist.im2.extend.FetchCallback;
 import com.netease.yunxin.kit.corekit.coexist.im2.extend.ProgressFetchCallback;
 import com.netease.yunxin.kit.corekit.im.custom.CustomAttachment;
@@ -248,16 +249,10 @@ public abstract class ChatBaseActivity extends Activity
 
   public void collectMessage(ChatMessageBean message) {
     ChatRepo.INSTANCE.addCollection(
-        CollectionBean.toData(message, getConversationName(), senderName(message)),
+        CollectionBean.toData(
+            message, getConversationName(), ChatMessageAdapter.senderName(message.messageData)),
         CollectionBean.collectionType(message.getMessage()),
         resultCallback());
-  }
-
-  private String senderName(ChatMessageBean message) {
-    UserInfo user = ChatMessageRepo.getUserInfo(message.getMessage().getSenderId());
-    return user != null && !TextUtils.isEmpty(user.getName())
-        ? user.getName()
-        : message.getMessage().getSenderId();
   }
 
   private void openPage(String page, @Nullable ChatMessageBean message) {

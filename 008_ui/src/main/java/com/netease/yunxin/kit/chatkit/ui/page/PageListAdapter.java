@@ -43,10 +43,6 @@ public class PageListAdapter<T, B extends ViewBinding>
     notifyDataSetChanged();
   }
 
-  public List<T> getItems() {
-    return new ArrayList<>(items);
-  }
-
   @Override
   public int getItemCount() {
     return items.size();

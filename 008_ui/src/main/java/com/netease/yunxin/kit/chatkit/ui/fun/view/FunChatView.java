@@ -9,7 +9,6 @@ import com.netease.yunxin.kit.chatkit.ui.databinding.FunChatViewBinding;
 import com.netease.yunxin.kit.chatkit.ui.interfaces.IChatView;
 import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageProxy;
 import com.netease.yunxin.kit.chatkit.ui.view.message.ChatMessageListView;
-import com.netease.yunxin.kit.common.ui.widgets.BackTitleBar;
 
 /** The fun-style chat screen body: title, messages and input. */
 public class FunChatView extends LinearLayout implements IChatView {
@@ -23,17 +22,9 @@ public class FunChatView extends LinearLayout implements IChatView {
     binding.messageView.setFunStyle(true);
   }
 
-  public BackTitleBar getTitleBar() {
-    return binding.titleBar;
-  }
-
   @Override
   public ChatMessageListView getMessageListView() {
     return binding.messageView;
-  }
-
-  public MessageBottomLayout getInputView() {
-    return binding.chatBottomInputLayout;
   }
 
   @Override

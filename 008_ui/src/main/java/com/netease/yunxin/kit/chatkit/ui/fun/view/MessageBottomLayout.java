@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.netease.yunxin.kit.chatkit.ui.databinding.FunChatMessageBottomViewBinding;
@@ -31,10 +30,6 @@ public class MessageBottomLayout extends FrameLayout {
 
   public void setMessageProxy(IMessageProxy proxy) {
     messageProxy = proxy;
-  }
-
-  public EditText getInputEditText() {
-    return binding.inputEt;
   }
 
   /** Sends the text typed; the input is cleared once it is sent. */

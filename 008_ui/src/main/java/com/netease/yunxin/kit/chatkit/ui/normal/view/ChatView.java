@@ -9,7 +9,6 @@ import com.netease.yunxin.kit.chatkit.ui.databinding.NormalChatViewBinding;
 import com.netease.yunxin.kit.chatkit.ui.interfaces.IChatView;
 import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageProxy;
 import com.netease.yunxin.kit.chatkit.ui.view.message.ChatMessageListView;
-import com.netease.yunxin.kit.common.ui.widgets.BackTitleBar;
 
 /** The chat screen body: title, messages and input. */
 public class ChatView extends LinearLayout implements IChatView {
@@ -22,17 +21,9 @@ public class ChatView extends LinearLayout implements IChatView {
     binding = NormalChatViewBinding.inflate(LayoutInflater.from(context), this, true);
   }
 
-  public BackTitleBar getTitleBar() {
-    return binding.chatViewTitle;
-  }
-
   @Override
   public ChatMessageListView getMessageListView() {
     return binding.messageView;
-  }
-
-  public MessageBottomLayout getInputView() {
-    return binding.chatBottomInputLayout;
   }
 
   @Override

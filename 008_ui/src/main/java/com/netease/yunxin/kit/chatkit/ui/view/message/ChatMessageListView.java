@@ -31,12 +31,6 @@ public class ChatMessageListView extends RecyclerView {
     messageAdapter.itemListener = listener;
   }
 
-  public void setMessageList(List<ChatMessageBean> messages) {
-    messageAdapter.messages.clear();
-    messageAdapter.messages.addAll(messages);
-    showChanges();
-  }
-
   /** Adds messages, each replacing the row of the same message if it has one. */
   public void addMessages(List<ChatMessageBean> messages) {
     List<ChatMessageBean> rows = messageAdapter.messages;

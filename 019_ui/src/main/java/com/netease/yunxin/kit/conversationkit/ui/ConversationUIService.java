@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.netease.yunxin.kit.chatkit.ChatService;
-import com.netease.yunxin.kit.common.ui.CommonUIClient;
 import com.netease.yunxin.kit.conversationkit.ui.fun.page.FunConversationActivity;
 import com.netease.yunxin.kit.conversationkit.ui.normal.page.ConversationActivity;
 import com.netease.yunxin.kit.corekit.route.XKitRouter;
@@ -33,7 +32,6 @@ public class ConversationUIService extends ChatService {
     XKitRouter.registerRouter(
         "imkit://conversation/conversation.fun.page",
         FunConversationActivity.class);
-    CommonUIClient.init(context);
     // This returns the same instance rather than building a new service.
     return this;
   }

@@ -36,11 +36,6 @@ public final class QChatMessageInputLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static QChatMessageInputLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static QChatMessageInputLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.q_chat_message_input_layout, parent, false);

@@ -29,11 +29,6 @@ public final class QChatViewNetworkErrorBinding implements ViewBinding {
   }
 
   @NonNull
-  public static QChatViewNetworkErrorBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static QChatViewNetworkErrorBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.q_chat_view_network_error, parent, false);

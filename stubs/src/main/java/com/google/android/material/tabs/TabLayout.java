@@ -1,5 +1,6 @@
-// Stand-in for material's TabLayout: a row of tab labels; tied to a ViewPager, a tapped tab turns
-// the pager to its page and the selected tab follows the pager.
+// Stand-in for material's TabLayout: a row of tab labels; a tapped tab is selected and its listeners
+// told; tied to a ViewPager, a tapped tab turns the pager to its page and the selected tab follows
+// the pager.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -13,8 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TabLayout extends LinearLayout {
+  public interface OnTabSelectedListener {
+    void onTabSelected(Tab tab);
+
+    void onTabUnselected(Tab tab);
+
+    void onTabReselected(Tab tab);
+  }
+
   public static class Tab {
     final TextView label;
+    int position;
 
     Tab(TextView label) {
       this.label = label;
@@ -24,10 +34,16 @@ public class TabLayout extends LinearLayout {
       label.setText(text);
       return this;
     }
+
+    public int getPosition() {
+      return position;
+    }
   }
 
   private final List<Tab> tabs = new ArrayList<>();
+  private final List<OnTabSelectedListener> listeners = new ArrayList<>();
   private ViewPager pager;
+  private int selected = -1;
 
   public TabLayout(Context context) {
     super(context);
@@ -45,17 +61,33 @@ public class TabLayout extends LinearLayout {
 
   public void addTab(Tab tab) {
     int position = tabs.size();
+    tab.position = position;
     tabs.add(tab);
     addView(tab.label, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
     tab.label.setOnClickListener(v -> {
       if (pager != null) {
         pager.setCurrentItem(position);
       }
+      int old = selected;
       select(position);
+      for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
+        if (old == position) {
+          listener.onTabReselected(tab);
+        } else {
+          if (old >= 0 && old < tabs.size()) {
+            listener.onTabUnselected(tabs.get(old));
+          }
+          listener.onTabSelected(tab);
+        }
+      }
     });
     if (position == 0) {
       select(0);
     }
+  }
+
+  public void addOnTabSelectedListener(OnTabSelectedListener listener) {
+    listeners.add(listener);
   }
 
   /** Replaces the tabs with the pager's page titles and keeps tabs and pager in step. */
@@ -74,6 +106,7 @@ public class TabLayout extends LinearLayout {
   }
 
   private void select(int position) {
+    selected = position;
     for (int i = 0; i < tabs.size(); i++) {
       tabs.get(i).label.setSelected(i == position);
     }

@@ -102,11 +102,20 @@ public class ChatReaderActivity extends Activity {
     tabLayout.addTab(
         tabLayout.newTab().setText(getString(R.string.chat_unread_count, unread.size())));
     viewPager.setAdapter(new PagesAdapter());
-  }
+    // A tapped tab shows its page: the read members (0) or the unread ones (1).
+    tabLayout.addOnTabSelectedListener(
+        new TabLayout.OnTabSelectedListener() {
+          @Override
+          public void onTabSelected(TabLayout.Tab tab) {
+            viewPager.setCurrentItem(tab.getPosition());
+          }
 
-  /** Shows the read members (0) or the unread ones (1). */
-  public void showPage(int page) {
-    viewPager.setCurrentItem(page);
+          @Override
+          public void onTabUnselected(TabLayout.Tab tab) {}
+
+          @Override
+          public void onTabReselected(TabLayout.Tab tab) {}
+        });
   }
 
   private void showError(int code) {

@@ -139,7 +139,7 @@ class ChatSubPagesTest {
         val reader = ChatPages.started() as ChatReaderActivity
         Im.until { ChatPages.texts(reader).contains("Bob") }
         assertTrue(ChatPages.texts(reader).containsAll(listOf("Read (1)", "Unread (1)")))
-        reader.showPage(1)
+        reader.findViewById<ViewGroup>(R.id.tabLayout).getChildAt(1).performClick()
         assertTrue(ChatPages.texts(reader).contains("Carol"))
         assertFalse(ChatPages.texts(reader).contains("Bob"))
     }

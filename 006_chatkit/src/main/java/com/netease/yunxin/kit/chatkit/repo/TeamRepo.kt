@@ -5,7 +5,6 @@ import com.netease.yunxin.kit.corekit.im.model.UserInfo
 import com.netease.yunxin.kit.corekit.im.provider.FetchCallback
 import com.netease.yunxin.kit.corekit.im.provider.FriendProvider
 import com.netease.yunxin.kit.corekit.im.provider.TeamProvider
-import com.netease.yunxin.kit.corekit.im.provider.UserInfoProvider
 import com.netease.yunxin.kit.corekit.im.utils.toInform
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,5 +27,5 @@ object TeamRepo {
 
     /** Profiles of accounts by account; accounts not found are left out. */
     suspend fun getUserInfoMap(accounts: List<String>): Map<String, UserInfo> =
-        UserInfoProvider.getUserInfoCoroutine(accounts).value.orEmpty().associateBy { it.account }
+        ChatMessageRepo.getUserInfoMap(accounts)
 }

@@ -1,14 +1,10 @@
 package com.netease.yunxin.kit.chatkit
 
-/** Switches of the chat kit: whether conversations can be stuck to the top (on by default). */
+/** Switches of the chat kit: conversations can be stuck to the top. */
 class ChatKitConfig private constructor() {
-    private var useStickTop = true
+    private val useStickTop = true
 
     fun isUseStickTop(): Boolean = useStickTop
-
-    fun setUseStickTop(use: Boolean) {
-        useStickTop = use
-    }
 
     companion object {
         private val instance = ChatKitConfig()

@@ -147,7 +147,7 @@ object SearchRepo {
     }
 
     /**
-     * Same contract as getSearchContactList: an error becomes an empty team list and is not
+     * Same contract as getSearchUserList: an error becomes an empty team list and is not
      * reported.
      */
     private suspend fun getTeamList(): List<V2NIMTeam> {

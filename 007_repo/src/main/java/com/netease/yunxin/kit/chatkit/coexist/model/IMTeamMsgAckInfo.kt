@@ -9,9 +9,6 @@ class IMTeamMsgAckInfo private constructor(
     val ackUserInfoList: List<UserWithFriend>,
     val unAckUserInfoList: List<UserWithFriend>
 ) {
-    val ackAccountList: List<String> = detail.readAccountList
-    val unAckAccountList: List<String> = detail.unreadAccountList
-
     companion object {
         @JvmStatic
         fun createIMTeamMsgAckInfo(

@@ -213,11 +213,7 @@ internal class WaitingRoomControllerImpl(
                 } else {
                     // The member object is built inside post, so the wrapping runs where the
                     // listeners are called.
-                    post {
-                        val member = WaitingRoomMemberImpl(event.detail.member)
-                        eventLog("onMemberJoin", "member=$member, reason=$reason")
-                        listeners.notifyListeners { it.onMemberJoin(member, reason) }
-                    }
+                    post { MemberJoinHandler(event, this, reason).run() }
                     updateRoomMemberCount(event.detail.opNum, event.detail.total)
                 }
             }
@@ -298,7 +294,7 @@ internal class WaitingRoomControllerImpl(
             is WaitingRoomHostInfoChangedEvent -> {
                 // The managers from the event are passed to listeners as NEWaitingRoomManager, with
                 // no local state kept.
-                val managers = event.detail.managers.map { WaitingRoomManagerImpl(it) }
+                val managers = WaitingRoomManagerMapper(event.detail.managers)
                 post {
                     eventLog("onManagersUpdated", "managers=$managers")
                     listeners.notifyListeners { it.onManagersUpdated(managers) }
@@ -427,7 +423,7 @@ internal class WaitingRoomControllerImpl(
         val callback = createApiAndLogEventCallback(event, callback)
         launch(callback) {
             repository.getWaitingRoomManagerList(roomUuid)
-                .map { managers -> managers?.map { WaitingRoomManagerImpl(it) } }
+                .map { managers -> managers?.let(WaitingRoomManagerMapper) }
         }
     }
 

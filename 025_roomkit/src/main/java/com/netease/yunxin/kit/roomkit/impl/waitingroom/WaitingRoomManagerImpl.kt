@@ -4,14 +4,10 @@
 package com.netease.yunxin.kit.roomkit.impl.waitingroom
 
 import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomManager
-import com.netease.yunxin.kit.roomkit.impl.model.WaitingRoomManager
 
 data class WaitingRoomManagerImpl(
     override val uuid: String,
     override var name: String,
     override var avatar: String?,
     override val role: String
-) : NEWaitingRoomManager {
-    constructor(manager: WaitingRoomManager) :
-        this(manager.userUuid, manager.userName, manager.userIcon, manager.role)
-}
+) : NEWaitingRoomManager

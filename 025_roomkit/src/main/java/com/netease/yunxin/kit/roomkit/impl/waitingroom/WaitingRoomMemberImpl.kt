@@ -5,7 +5,6 @@
 package com.netease.yunxin.kit.roomkit.impl.waitingroom
 
 import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomMember
-import com.netease.yunxin.kit.roomkit.impl.model.WaitingRoomMemberInfo
 
 data class WaitingRoomMemberImpl(
     override val uuid: String,
@@ -13,8 +12,4 @@ data class WaitingRoomMemberImpl(
     override var avatar: String?,
     override var joinTime: Long,
     override var status: Int
-) : NEWaitingRoomMember {
-    /** A member as the server reports it; status 0 until the server says otherwise. */
-    constructor(info: WaitingRoomMemberInfo) :
-        this(info.userUuid, info.userName, info.userIcon, info.joinTime, 0)
-}
+) : NEWaitingRoomMember

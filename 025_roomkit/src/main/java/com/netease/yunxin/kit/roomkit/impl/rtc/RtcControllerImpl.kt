@@ -51,7 +51,6 @@ import com.netease.yunxin.kit.roomkit.impl.ContextRegistry
 import com.netease.yunxin.kit.roomkit.impl.IDestroyable
 import com.netease.yunxin.kit.roomkit.impl.IntervalEventCallback
 import com.netease.yunxin.kit.roomkit.impl.LogEventCallback
-import com.netease.yunxin.kit.roomkit.impl.im.IMRepository
 import com.netease.yunxin.kit.roomkit.impl.model.JoinRoomResult
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 import com.netease.yunxin.kit.roomkit.impl.model.RoomData
@@ -60,7 +59,6 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomTemplateResult
 import com.netease.yunxin.kit.roomkit.impl.model.onFailure
 import com.netease.yunxin.kit.roomkit.impl.model.onSuccess
 import com.netease.yunxin.kit.roomkit.impl.model.onSuccessWithData
-import com.netease.yunxin.kit.roomkit.impl.repository.RepositoryCenter
 import com.netease.yunxin.kit.roomkit.impl.repository.RoomRepository
 import com.netease.yunxin.kit.roomkit.impl.repository.RtcRepository
 import com.netease.yunxin.kit.roomkit.impl.utils.InRoomReporter
@@ -97,7 +95,6 @@ internal class RtcControllerImpl(
   internal val rtcUid: Long? get() = myself.rtcUid
 
   internal val rtcRepository: RTCRepository = RTCRepository.getInstance(roomUuid)
-  internal val imRepository: IMRepository by lazy { RepositoryCenter.ofRepo(IMRepository::class.java) }
 
   /** Callback of the pending main-channel join, answered by the engine's onJoinChannel. */
   internal var joinRtcChannelCallback: NECallback<Unit>? = null
@@ -246,8 +243,8 @@ internal class RtcControllerImpl(
   internal fun eventLogE(eventName: String, data: String = "") =
     RoomLog.eventE(TAG, COMPONENT_TAG, eventName, data)
 
-  /** Engine codes are the kit's codes; only success is normalised to 0. */
-  internal fun convertToNERtcErrorCode(code: Int): Int = if (code == 0) 0 else code
+  /** Engine codes are the kit's codes. */
+  internal fun convertToNERtcErrorCode(code: Int): Int = code
 
   internal fun getAndClearRtcError(): Int = rtcError.also { rtcError = 0 }
 
@@ -478,7 +475,6 @@ internal class RtcControllerImpl(
     launch {
       executeCatching { disconnectMyAudioUpdate() }
         .onSuccess {
-          recordingSignalVolume = 100
           rtcRepository.adjustRecordingSignalVolume(0)
           rtcRepository.adjustPlaybackSignalVolume(0)
           disconnectMyAudioCallback(logCallback)

@@ -115,9 +115,7 @@ internal class RtcControllerImpl(
   private var syncVideoMuteStateJob: Job? = null
   private var syncScreenShareMuteStateJob: Job? = null
 
-  private val captionController by lazy {
-    CaptionController(roomData, rtcRepository, roomListenerRegistry)
-  }
+  private val captionController = CaptionController(roomData, rtcRepository, roomListenerRegistry)
 
   private val rtcCallback = object : NERtcCallbackWrapper() {
     override fun onJoinChannel(result: Int, channelId: Long, elapsed: Long, uid: Long) {
@@ -217,6 +215,7 @@ internal class RtcControllerImpl(
 
   override fun destroy() {
     rtcRepository.removeListener(rtcCallback)
+    captionController.destroy()
     cancelSyncAudioMuteStateJob()
     cancelSyncVideoMuteStateJob()
     cancelSyncScreenShareMuteStateJob()

@@ -204,9 +204,7 @@ public final class UserCenterServer {
     System.out.println("[user-center stand-in] code for " + to + ": " + code);
     JsonObject data = new JsonObject();
     data.addProperty("isFirstRegister", !byUser.containsKey(to));
-    JsonObject answer = reply(OK, "ok");
-    answer.add("data", data);
-    return answer;
+    return success(data);
   }
 
   /** A code is good once: it is used up when it matches. */

@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -67,7 +66,7 @@ public final class NosServer {
     try {
       String path = exchange.getRequestURI().getPath();
       String query = exchange.getRequestURI().getRawQuery();
-      byte[] body = readAll(exchange.getRequestBody());
+      byte[] body = exchange.getRequestBody().readAllBytes();
       boolean post = "POST".equals(exchange.getRequestMethod());
       if (path.equals("/token") && post) {
         token(exchange, new String(body, StandardCharsets.UTF_8));
@@ -148,16 +147,6 @@ public final class NosServer {
       sb.append(String.format("%02x", b));
     }
     return sb.toString();
-  }
-
-  static byte[] readAll(InputStream in) throws IOException {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    byte[] buffer = new byte[8192];
-    int len;
-    while ((len = in.read(buffer)) != -1) {
-      out.write(buffer, 0, len);
-    }
-    return out.toByteArray();
   }
 
   private static void send(HttpExchange exchange, int status, JSONObject json) throws IOException {

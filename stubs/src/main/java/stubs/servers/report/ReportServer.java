@@ -5,7 +5,6 @@ package stubs.servers.report;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -57,7 +56,7 @@ public final class ReportServer {
       for (String name : new String[] {"appkey", "sdktype", "sdkver", "platform"}) {
         headers.put(name, exchange.getRequestHeaders().getFirst(name));
       }
-      JSONObject body = new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
+      JSONObject body = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
       received.add(new JSONObject().put("headers", headers).put("body", body));
       code = failures.getAndUpdate(n -> Math.max(0, n - 1)) > 0 ? 500 : 200;
     } catch (Exception e) {
@@ -68,15 +67,5 @@ public final class ReportServer {
     try (OutputStream os = exchange.getResponseBody()) {
       os.write(answer);
     }
-  }
-
-  private static byte[] readAll(InputStream in) throws IOException {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    byte[] buffer = new byte[8192];
-    int len;
-    while ((len = in.read(buffer)) != -1) {
-      out.write(buffer, 0, len);
-    }
-    return out.toByteArray();
   }
 }

@@ -326,9 +326,12 @@ public class ShadowLiteEngine {
     return 0;
   }
 
-  /** Calls the sink method of that name whose parameter count matches. */
   void emit(String method, Object... args) {
-    Object target = sink;
+    emitTo(sink, method, args);
+  }
+
+  /** Calls the sink method of that name whose parameter count matches. */
+  static void emitTo(Object target, String method, Object... args) {
     if (target == null) {
       return;
     }

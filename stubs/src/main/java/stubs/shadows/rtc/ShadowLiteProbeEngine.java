@@ -2,7 +2,6 @@
 // probe that measures the loopback path here and reports quality and result from the event thread.
 package stubs.shadows.rtc;
 
-import java.lang.reflect.Method;
 import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -35,7 +34,7 @@ public class ShadowLiteProbeEngine {
       }
       long start = System.nanoTime();
       // Nothing is lost on the loopback path: quality 1 (excellent).
-      emit("onProbeNetworkQuality", 1);
+      ShadowLiteEngine.emitTo(sink, "onProbeNetworkQuality", 1);
       long rtt = (System.nanoTime() - start) / 1_000_000;
       try {
         ClassLoader cl = sink.getClass().getClassLoader();
@@ -48,7 +47,7 @@ public class ShadowLiteProbeEngine {
         if (down) {
           ReflectionHelpers.setField(result, "downLinkResult", link(cl, downBitrate / 1000));
         }
-        emit("onProbeResult", result);
+        ShadowLiteEngine.emitTo(sink, "onProbeResult", result);
       } catch (ReflectiveOperationException e) {
         throw new IllegalStateException(e);
       }
@@ -73,19 +72,5 @@ public class ShadowLiteProbeEngine {
   @Implementation
   protected int getConnectionState() {
     return state;
-  }
-
-  private void emit(String method, Object arg) {
-    for (Method m : sink.getClass().getMethods()) {
-      if (m.getName().equals(method) && m.getParameterCount() == 1) {
-        try {
-          m.setAccessible(true);
-          m.invoke(sink, arg);
-          return;
-        } catch (ReflectiveOperationException e) {
-          throw new IllegalStateException(method, e);
-        }
-      }
-    }
   }
 }

@@ -59,11 +59,6 @@ public final class GroupCallServer {
     this.sender = sender;
   }
 
-  /** Forgets every call (a fresh server). */
-  public synchronized void reset() {
-    calls.clear();
-  }
-
   /**
    * One request: method 1 reads, 2 updates, 3 creates. The requesting account is the header's
    * "user" unless the path or body names the member.

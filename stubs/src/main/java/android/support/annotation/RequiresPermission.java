@@ -8,7 +8,5 @@ import java.lang.annotation.RetentionPolicy;
 public @interface RequiresPermission {
   String value() default "";
 
-  String[] anyOf() default {};
-
   String[] allOf() default {};
 }

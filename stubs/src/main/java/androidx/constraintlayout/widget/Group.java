@@ -1,27 +1,12 @@
-// Stand-in for androidx.constraintlayout.widget.Group (AndroidX, not served here): shows and hides its
-// referenced views together.
+// Stand-in for androidx.constraintlayout.widget.Group (AndroidX, not served here): a size-less helper; the
+// layouts name no referenced views, so it has none to show or hide.
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
 public class Group extends ConstraintHelper {
   public Group(Context context, AttributeSet attrs) {
     super(context, attrs);
-  }
-
-  @Override
-  public void setVisibility(int visibility) {
-    super.setVisibility(visibility);
-    for (View view : referencedViews()) {
-      view.setVisibility(visibility);
-    }
-  }
-
-  @Override
-  public void setReferencedIds(int[] ids) {
-    super.setReferencedIds(ids);
-    setVisibility(getVisibility());
   }
 }

@@ -13,7 +13,6 @@ import java.util.List;
 
 public class RecyclerView extends ViewGroup {
   private Adapter<?> adapter;
-  private LayoutManager layoutManager;
   private final Runnable onDataChanged = this::rebuild;
   private float lastY;
 
@@ -34,14 +33,6 @@ public class RecyclerView extends ViewGroup {
 
   public Adapter<?> getAdapter() {
     return adapter;
-  }
-
-  public void setLayoutManager(LayoutManager layoutManager) {
-    this.layoutManager = layoutManager;
-  }
-
-  public LayoutManager getLayoutManager() {
-    return layoutManager;
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})
@@ -140,7 +131,4 @@ public class RecyclerView extends ViewGroup {
       this.itemView = itemView;
     }
   }
-
-  /** Places the rows; this stand-in always lists them vertically, whichever manager is set. */
-  public abstract static class LayoutManager {}
 }

@@ -17,10 +17,6 @@ public class ViewPager extends FrameLayout {
   private final List<OnPageChangeListener> listeners = new ArrayList<>();
   private int current;
 
-  public ViewPager(Context context) {
-    super(context);
-  }
-
   public ViewPager(Context context, AttributeSet attrs) {
     super(context, attrs);
   }

@@ -22,20 +22,12 @@ public class ViewPager2 extends ViewGroup {
     showCurrent();
   }
 
-  public RecyclerView.Adapter<?> getAdapter() {
-    return adapter;
-  }
-
   public void setCurrentItem(int item) {
     if (adapter == null || adapter.getItemCount() == 0) {
       return;
     }
     currentItem = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
     showCurrent();
-  }
-
-  public int getCurrentItem() {
-    return currentItem;
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})

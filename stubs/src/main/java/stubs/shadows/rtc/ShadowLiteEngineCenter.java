@@ -22,13 +22,11 @@ public class ShadowLiteEngineCenter {
   /** Widths and heights of the video profiles 0 (lowest) to 4 (1080p). */
   private static final int[][] PROFILE_SIZES = {{160, 90}, {320, 180}, {640, 360}, {1280, 720}, {1920, 1080}};
 
-  private static boolean initialized;
   private static final JSONObject settings = new JSONObject();
   private static final JSONObject passThrough = new JSONObject();
 
   @Implementation
   protected static void initialize(@ClassName("com.netease.yunxin.lite.model.LiteSDKConfig") Object config) {
-    initialized = true;
     // The engine hands the application context to the Java helpers it calls back.
     try {
       Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
@@ -38,11 +36,6 @@ public class ShadowLiteEngineCenter {
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException("no application context for the engine", e);
     }
-  }
-
-  @Implementation
-  protected static void unInitialize() {
-    initialized = false;
   }
 
   @Implementation
@@ -121,10 +114,6 @@ public class ShadowLiteEngineCenter {
     }
   }
 
-  static boolean isInitialized() {
-    return initialized;
-  }
-
   /** An engine-wide setting by key, or null. */
   static Object setting(String key) {
     Object v = settings.opt(key);
@@ -167,7 +156,6 @@ public class ShadowLiteEngineCenter {
 
   @Resetter
   public static void reset() {
-    initialized = false;
     clear(settings);
     clear(passThrough);
     RtcServer.reset();

@@ -4,23 +4,13 @@ package com.netease.lava.webrtc;
 
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
-import android.os.HandlerThread;
 
 public class SurfaceTextureHelper {
   private final Handler handler;
   private final SurfaceTexture surfaceTexture = new SurfaceTexture(0);
-  private VideoSink listener;
-  private int width;
-  private int height;
 
   private SurfaceTextureHelper(Handler handler) {
     this.handler = handler;
-  }
-
-  public static SurfaceTextureHelper create(String threadName, EglBase.Context sharedContext) {
-    HandlerThread thread = new HandlerThread(threadName);
-    thread.start();
-    return new SurfaceTextureHelper(new Handler(thread.getLooper()));
   }
 
   public Handler getHandler() {
@@ -32,18 +22,12 @@ public class SurfaceTextureHelper {
   }
 
   public void setTextureSize(int width, int height) {
-    this.width = width;
-    this.height = height;
     surfaceTexture.setDefaultBufferSize(width, height);
   }
 
-  public void startListening(VideoSink listener) {
-    this.listener = listener;
-  }
+  public void startListening(VideoSink listener) {}
 
-  public void stopListening() {
-    listener = null;
-  }
+  public void stopListening() {}
 
   public void dispose() {
     surfaceTexture.release();

@@ -1,4 +1,5 @@
-// Stand-in for the WebRTC fork's SurfaceViewRenderer: a SurfaceView that counts the frames given to it.
+// Stand-in for the WebRTC fork's SurfaceViewRenderer: a SurfaceView that draws nothing (no GL here); it
+// keeps the mirror flag.
 package com.netease.lava.webrtc;
 
 import android.content.Context;
@@ -6,11 +7,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceView;
 
 public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
-  private String logName = "";
-  private int reportFpsIntervalMs;
-  private RendererCommon.ScalingType scalingType = RendererCommon.ScalingType.SCALE_ASPECT_FIT;
   private boolean mirror;
-  private int frames;
 
   public SurfaceViewRenderer(Context context) {
     super(context);
@@ -24,17 +21,11 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
 
   public void release() {}
 
-  public void setLogName(String logName) {
-    this.logName = logName;
-  }
+  public void setLogName(String logName) {}
 
-  public void setReportFpsInterval(int intervalMs) {
-    this.reportFpsIntervalMs = intervalMs;
-  }
+  public void setReportFpsInterval(int intervalMs) {}
 
-  public void setScalingType(RendererCommon.ScalingType scalingType) {
-    this.scalingType = scalingType;
-  }
+  public void setScalingType(RendererCommon.ScalingType scalingType) {}
 
   public void setMirror(boolean mirror) {
     this.mirror = mirror;
@@ -44,12 +35,8 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     return mirror;
   }
 
-  public void clearImage() {
-    frames = 0;
-  }
+  public void clearImage() {}
 
   @Override
-  public void onFrame(VideoFrame frame) {
-    frames++;
-  }
+  public void onFrame(VideoFrame frame) {}
 }

@@ -29,10 +29,6 @@ public class TabLayout extends LinearLayout {
   private final List<Tab> tabs = new ArrayList<>();
   private ViewPager pager;
 
-  public TabLayout(Context context) {
-    super(context);
-  }
-
   public TabLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
   }

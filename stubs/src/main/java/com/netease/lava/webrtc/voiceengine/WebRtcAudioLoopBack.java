@@ -1,5 +1,5 @@
-// Stand-in for the WebRTC fork's WebRtcAudioLoopBack: holds who supplies the MediaProjection for
-// capturing the device's playback.
+// Stand-in for the WebRTC fork's WebRtcAudioLoopBack: where the engine is told who supplies the
+// MediaProjection for capturing the device's playback; there is no playback capture here.
 package com.netease.lava.webrtc.voiceengine;
 
 import android.media.projection.MediaProjection;
@@ -11,14 +11,7 @@ public class WebRtcAudioLoopBack {
     void stopAudioLoopBack();
   }
 
-  private static WebRtcAudioLoopBackIntentCallback intentCallback;
-  private static MediaProjection.Callback projectionCallback;
+  public static void setIntentCallback(WebRtcAudioLoopBackIntentCallback callback) {}
 
-  public static void setIntentCallback(WebRtcAudioLoopBackIntentCallback callback) {
-    intentCallback = callback;
-  }
-
-  public static void setMediaProjectionCallback(MediaProjection.Callback callback) {
-    projectionCallback = callback;
-  }
+  public static void setMediaProjectionCallback(MediaProjection.Callback callback) {}
 }

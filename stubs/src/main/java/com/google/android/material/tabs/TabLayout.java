@@ -45,10 +45,6 @@ public class TabLayout extends LinearLayout {
   private ViewPager pager;
   private int selected = -1;
 
-  public TabLayout(Context context) {
-    super(context);
-  }
-
   public TabLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
   }

@@ -350,7 +350,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
         }
         UpdateRequest request = new UpdateRequest(param.callId, currentAccId, currentRtcUid, "accept", null);
         // Runs the receive action that was deferred when the invite arrived with no extension.
-        if(isCalledByInvitor && extension != null){
+        if(isCalledByInvitor){
             extension.doReceiveCallAction();
             isCalledByInvitor = false;
         }

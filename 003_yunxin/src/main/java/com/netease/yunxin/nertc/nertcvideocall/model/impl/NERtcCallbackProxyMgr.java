@@ -1,8 +1,6 @@
 package com.netease.yunxin.nertc.nertcvideocall.model.impl;
 
-import com.netease.lava.nertc.sdk.NERtcCallback;
-import com.netease.lava.nertc.sdk.NERtcUserJoinExtraInfo;
-import com.netease.lava.nertc.sdk.NERtcUserLeaveExtraInfo;
+import com.netease.lava.nertc.sdk.AbsNERtcCallbackEx;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -11,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The RTC engine's callback for the call kit (pass getInstance() to NERtc init): hands the engine's
  * events on to every added NERtcCallbackExTemp.
  */
-public final class NERtcCallbackProxyMgr implements NERtcCallback {
+public final class NERtcCallbackProxyMgr extends AbsNERtcCallbackEx {
   private static final NERtcCallbackProxyMgr INSTANCE = new NERtcCallbackProxyMgr();
 
   private final List<NERtcCallbackExTemp> callbacks = new CopyOnWriteArrayList<>();
@@ -45,34 +43,4 @@ public final class NERtcCallbackProxyMgr implements NERtcCallback {
       callback.onDisconnect(reason);
     }
   }
-
-  @Override
-  public void onLeaveChannel(int reason) {}
-
-  @Override
-  public void onUserJoined(long userId) {}
-
-  @Override
-  public void onUserJoined(long userId, NERtcUserJoinExtraInfo extraInfo) {}
-
-  @Override
-  public void onUserLeave(long userId, int reason) {}
-
-  @Override
-  public void onUserLeave(long userId, int reason, NERtcUserLeaveExtraInfo extraInfo) {}
-
-  @Override
-  public void onUserAudioStart(long userId) {}
-
-  @Override
-  public void onUserAudioStop(long userId) {}
-
-  @Override
-  public void onUserVideoStart(long userId, int maxProfile) {}
-
-  @Override
-  public void onUserVideoStop(long userId) {}
-
-  @Override
-  public void onClientRoleChange(int oldRole, int newRole) {}
 }

@@ -5,11 +5,9 @@ package com.netease.lava.nertc.sdk;
  */
 public class NERtcAsrCaptionResult {
     public long uid;
-    public boolean isLocalUser;
     public long timestamp;
     public String content;
     public String language;
-    public boolean haveTranslation;
     public String translatedText;
     public String translationLanguage;
     public boolean isFinal;

@@ -47,16 +47,8 @@ public class NERtcMediaRelayParam {
             this.srcInfo = srcInfo;
         }
 
-        public ChannelMediaRelayInfo getSrcChannelInfo() {
-            return srcInfo;
-        }
-
         public void setDestChannelInfo(ChannelMediaRelayInfo destInfo) {
             dstInfos.put(destInfo.getChannelName(), destInfo);
-        }
-
-        public void removeDestChannelInfo(String channelName) {
-            dstInfos.remove(channelName);
         }
 
         public Map<String, ChannelMediaRelayInfo> getDstMediaInfo() {

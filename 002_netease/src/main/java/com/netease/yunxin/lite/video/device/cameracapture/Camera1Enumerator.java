@@ -16,20 +16,11 @@ import java.util.Map;
 public class Camera1Enumerator implements CameraEnumerator {
     private static final Map<Integer, List<CameraCaptureFormat>> cachedFormats = new HashMap<>();
 
-    private final boolean captureToTexture;
-    private final boolean cameraHQ;
-    private final boolean cameraFpsUp;
-    private final int cameraStabilizationMode;
-
     public Camera1Enumerator() {
-        this(true, false, false, 0);
     }
 
+    /** The capture settings change neither the names nor the formats listed. */
     public Camera1Enumerator(boolean captureToTexture, boolean cameraHQ, boolean cameraFpsUp, int cameraStabilizationMode) {
-        this.captureToTexture = captureToTexture;
-        this.cameraHQ = cameraHQ;
-        this.cameraFpsUp = cameraFpsUp;
-        this.cameraStabilizationMode = cameraStabilizationMode;
     }
 
     @Override

@@ -17,9 +17,6 @@ public class Camera2Capturer extends CameraCapturer {
         super(cameraName, eventsHandler, new Camera2Enumerator(context));
         this.context = context;
         this.captureToTexture = captureToTexture;
-        this.cameraHQ = cameraHQ;
-        this.cameraFpsUp = cameraFpsUp;
-        this.cameraStabilizationMode = cameraStabilizationMode;
     }
 
     @Override

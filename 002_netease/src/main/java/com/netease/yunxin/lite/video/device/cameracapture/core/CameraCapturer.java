@@ -18,7 +18,6 @@ public abstract class CameraCapturer implements CameraVideoCapturer {
 
     private final String cameraName;
     private final CameraEventsHandler eventsHandler;
-    private final CameraEnumerator cameraEnumerator;
 
     protected boolean captureToTexture;
     protected boolean cameraHQ;
@@ -37,7 +36,6 @@ public abstract class CameraCapturer implements CameraVideoCapturer {
     public CameraCapturer(String cameraName, CameraEventsHandler eventsHandler, CameraEnumerator cameraEnumerator) {
         this.cameraName = cameraName;
         this.eventsHandler = eventsHandler;
-        this.cameraEnumerator = cameraEnumerator;
     }
 
     protected abstract void createCameraSession(CameraSession.CreateSessionCallback createSessionCallback,

@@ -1376,10 +1376,6 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         void reportEvent();
     }
 
-    /*
-    * post callback in callback thread
-    * @param callback
-    * */
     @Override
     @CheckCallback
     public void onLocalAudioFirstPacketSent(int streamType) {
@@ -1412,6 +1408,10 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
+    /*
+    * post callback in callback thread
+    * @param callback
+    * */
     private void runOnListenerThread( Runnable callback ) {
         // Every listener callback passes through here. The handler is read once into a local, so
         // one call uses one handler even if setCallbackHandler swaps the field at the same moment.

@@ -206,7 +206,7 @@ public class NERtcImpl extends NERtcEx
     private static final String AUDIO_DUMP_NAME = "nertc_audio.dump";
     private static final int STATS_INTERVAL = 2000;
     private static final long FPS_REPORT_INTERVAL = 6000L;
-    private static final int BEAUTY_EFFECT_REPORT_INTERVAL = 2000;//是否开启双流模式
+    private static final int BEAUTY_EFFECT_REPORT_INTERVAL = 2000;
 
     private ILavaRtcEngine mRtcEngine = null;
     private String mAppkey;
@@ -273,7 +273,7 @@ public class NERtcImpl extends NERtcEx
     private boolean mCalledAudioDump = false;
     private boolean mPlayoutMute = false;
     private boolean mRecordMute = false;
-    private boolean mEnableDualStream = true;
+    private boolean mEnableDualStream = true;//是否开启双流模式
     private int mVideoPubMode = 1;
     private int mChannelProfile = 0;
     private RtcAudioProfileParam mAudioProfile;

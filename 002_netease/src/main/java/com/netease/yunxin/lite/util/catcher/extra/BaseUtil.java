@@ -8,6 +8,8 @@ import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.StatFs;
 
+import com.netease.yunxin.lite.util.FileUtil;
+
 import java.io.Closeable;
 import java.io.File;
 import java.security.MessageDigest;
@@ -52,13 +54,7 @@ public class BaseUtil {
     }
 
     public static void close(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception ignored) {
-                // Nothing to do.
-            }
-        }
+        FileUtil.closeQuietly(c);
     }
 
     /** MD5 of s in lower-case hex. */

@@ -1,10 +1,9 @@
 package com.netease.lava.nertc.foreground;
 
-import android.text.TextUtils;
-
 /**
- * Checks that the foreground keep-alive runs for an app key; the answer goes to the callback from a
- * worker thread.
+ * Checks that the foreground keep-alive may run for an app key; the answer goes to the callback from
+ * a worker thread. Stand-in: the check is the engine maker's licence service, which can't be had
+ * here, so it always refuses (the keep-alive stops itself, as on a failed check).
  */
 public class Authenticate {
 
@@ -12,24 +11,21 @@ public class Authenticate {
         void result(boolean val);
     }
 
-    private final String appKey;
     private volatile AuthenticateCallback callback;
 
-    private Authenticate(String appKey, AuthenticateCallback callback) {
-        this.appKey = appKey;
+    private Authenticate(AuthenticateCallback callback) {
         this.callback = callback;
     }
 
     public static Authenticate getInstance(String appKey, AuthenticateCallback callback) {
-        return new Authenticate(appKey, callback);
+        return new Authenticate(callback);
     }
 
-    /** An app key of 32 hex digits passes; anything else fails. */
     public void start() {
         new Thread(() -> {
             AuthenticateCallback cb = callback;
             if (cb != null) {
-                cb.result(!TextUtils.isEmpty(appKey) && appKey.matches("[0-9a-fA-F]{32}"));
+                cb.result(false);
             }
         }, "nertc-auth").start();
     }

@@ -12,7 +12,6 @@ import com.netease.yunxin.kit.roomkit.api.NERoomKitOptions;
 import com.netease.yunxin.kit.login.model.AuthorConfig;
 import com.netease.yunxin.kit.login.model.LoginType;
 import com.netease.yunxin.kit.corekit.XKitServiceManager;
-import com.netease.yunxin.kit.corekit.im.IMKitClient;
 import com.netease.yunxin.nertc.nertcvideocall.model.NERtcCallExtension;
 import com.netease.yunxin.nertc.nertcvideocall.model.impl.NERtcCallbackProxyMgr;
 import com.netease.yunxin.kit.login.utils.LoginShareData;
@@ -37,7 +36,6 @@ public class KitApplication extends Application {
     // A login also logs the IM account in, then opens the conversation page.
     LoginShareData.Companion.get().setSuccessUrl("com.netease.yunxin.kit.conversation.page");
     LoginShareData.Companion.get().setLoginWithIM(true);
-    IMKitClient.init(this);
     com.netease.yunxin.kit.corekit.im2.IMKitClient.init(this);
     com.netease.yunxin.kit.corekit.coexist.im2.IMKitClient.init(this);
     XKitServiceManager.startService(this);

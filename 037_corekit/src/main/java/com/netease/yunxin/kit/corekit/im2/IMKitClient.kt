@@ -68,8 +68,5 @@ object IMKitClient {
     fun addLoginListener(listener: V2NIMLoginListener) = loginService.addLoginListener(listener)
 
     @JvmStatic
-    fun removeLoginListener(listener: V2NIMLoginListener) = loginService.removeLoginListener(listener)
-
-    @JvmStatic
     fun addLoginDetailListener(listener: V2NIMLoginDetailListener) = loginService.addLoginDetailListener(listener)
 }

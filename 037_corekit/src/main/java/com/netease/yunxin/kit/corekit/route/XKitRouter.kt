@@ -35,9 +35,6 @@ object XKitRouter {
         routers[path] = value
     }
 
-    @JvmStatic
-    fun hasRoute(path: String): Boolean = routers.containsKey(path)
-
     /**
      * Opens path: a Navigator runs with params (and reports to observer); an Activity starts with
      * params as extras. Returns false when nothing is registered under path.

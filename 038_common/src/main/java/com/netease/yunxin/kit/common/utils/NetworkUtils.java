@@ -86,9 +86,7 @@ public final class NetworkUtils {
   }
 
   public static NetworkType getNetworkType() {
-    ConnectivityManager cm =
-        (ConnectivityManager)
-            XKitUtils.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+    ConnectivityManager cm = connectivityManager();
     NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
     if (info == null || !info.isConnected()) {
       return NetworkType.NETWORK_NO;

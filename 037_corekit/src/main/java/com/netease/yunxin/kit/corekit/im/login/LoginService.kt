@@ -1,9 +1,9 @@
 package com.netease.yunxin.kit.corekit.im.login
 
-import com.netease.yunxin.kit.corekit.im.IMKitClient
+import com.netease.nimlib.sdk.NIMClient
 
 object LoginService {
     /** The IM account logged in, or null. */
     @JvmStatic
-    fun account(): String? = IMKitClient.account()
+    fun account(): String? = NIMClient.getCurrentAccount()
 }

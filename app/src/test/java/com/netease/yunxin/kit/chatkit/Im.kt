@@ -1,11 +1,10 @@
 package com.netease.yunxin.kit.chatkit
 
-import android.os.Looper
+import com.netease.yunxin.kit.chatkit.repo.ImTestKit
 import com.netease.yunxin.kit.corekit.im2.IMKitClient
 import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback
 import java.util.UUID
 import org.junit.Assert.fail
-import org.robolectric.Shadows.shadowOf
 import stubs.accounts.Accounts
 
 /** Test steps: log in as an account the way the app does, wait for work posted to the main thread. */
@@ -26,14 +25,7 @@ object Im {
     }
 
     /** Runs the main thread's work until the condition holds (background work may take a moment). */
-    fun until(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(5)
-        }
-        fail("timed out")
-    }
+    fun until(condition: () -> Boolean) = ImTestKit.idleUntil(condition)
 
     /** The result a kit callback gets, waiting for it on the main thread. */
     fun <T> await(call: (com.netease.yunxin.kit.corekit.coexist.im2.extend.FetchCallback<T>) -> Unit): T? {

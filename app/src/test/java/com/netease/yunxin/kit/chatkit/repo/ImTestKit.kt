@@ -5,12 +5,12 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
+import com.netease.yunxin.kit.chatkit.Im
 import com.netease.yunxin.kit.corekit.im.provider.FetchCallback
 import com.netease.yunxin.kit.login.LoginService
 import com.netease.yunxin.kit.login.model.LoginCallback
 import com.netease.yunxin.kit.login.model.UserInfo
 import com.netease.yunxin.kit.login.network.ResponseCallback
-import java.util.UUID
 import kotlin.random.Random
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
@@ -21,7 +21,7 @@ import stubs.usercenter.UserCenterServer
 object ImTestKit {
     /** A new IM account with its token from the account rule, logged in once (its user exists). */
     fun register(prefix: String): String {
-        val account = prefix + UUID.randomUUID().toString().take(8)
+        val account = Im.account(prefix)
         login(account)
         return account
     }

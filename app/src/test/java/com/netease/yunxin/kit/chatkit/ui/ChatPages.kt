@@ -2,12 +2,11 @@ package com.netease.yunxin.kit.chatkit.ui
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.netease.nimlib.coexist.sdk.v2.conversation.enums.V2NIMConversationType
 import com.netease.nimlib.coexist.sdk.v2.message.V2NIMMessage
 import com.netease.nimlib.coexist.sdk.v2.message.result.V2NIMSendMessageResult
 import com.netease.nimlib.coexist.sdk.v2.utils.V2NIMConversationIdUtil
+import com.netease.yunxin.kit.app.StartScreen
 import com.netease.yunxin.kit.chatkit.Im
 import com.netease.yunxin.kit.chatkit.repo.ChatRepo
 import com.netease.yunxin.kit.corekit.coexist.im2.extend.ProgressFetchCallback
@@ -16,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.im.ImStore
 
 /** Test steps for the chat pages: open one by its route, read its screen, act as another account. */
 object ChatPages {
@@ -24,6 +24,12 @@ object ChatPages {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(XKitRouter.navigate(app, path, params.toMutableMap()))
         return started()
+    }
+
+    /** Each account logs in once and gets its name; the last one stays logged in. */
+    fun users(vararg named: Pair<String, String>) = named.forEach { (account, name) ->
+        Im.login(account)
+        ImStore.get().ensureUser(account, name)
     }
 
     /** The page the last navigation started, created and shown. */
@@ -39,13 +45,7 @@ object ChatPages {
     /** The texts shown on the screen, in order. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    fun texts(view: View): List<String> {
-        if (view.visibility != View.VISIBLE) return emptyList()
-        val out = mutableListOf<String>()
-        if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
-        if (view is ViewGroup) (0 until view.childCount).forEach { out.addAll(texts(view.getChildAt(it))) }
-        return out
-    }
+    fun texts(view: View): List<String> = StartScreen.visibleTexts(view)
 
     fun p2p(peer: String) = V2NIMConversationIdUtil.conversationId(peer, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P)
 

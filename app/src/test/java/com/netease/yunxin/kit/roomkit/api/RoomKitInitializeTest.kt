@@ -1,13 +1,12 @@
 package com.netease.yunxin.kit.roomkit.api
 
-import android.os.Looper
+import com.netease.yunxin.kit.chatkit.repo.ImTestKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RoomKitInitializeTest {
@@ -18,11 +17,7 @@ class RoomKitInitializeTest {
             RuntimeEnvironment.getApplication(),
             NERoomKitOptions(appKey = "roomkit-test-app", serverUrl = "http://127.0.0.1:9/"),
         ) { code, _, _ -> answer = code }
-        val end = System.currentTimeMillis() + 5000
-        while (answer == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        ImTestKit.idleUntil { answer != null }
         assertEquals(0, answer)
         assertTrue(NERoomKit.getInstance().isInitialized)
     }

@@ -31,12 +31,7 @@ class ChatPageTest {
     private val c = Im.account("c")
 
     @Before
-    fun setUp() {
-        for ((account, name) in listOf(b to "Bob", c to "Carol", a to "Ann")) {
-            Im.login(account)
-            ImStore.get().ensureUser(account, name)
-        }
-    }
+    fun setUp() = ChatPages.users(b to "Bob", c to "Carol", a to "Ann")
 
     private fun type(page: ChatBaseActivity, text: String) {
         val input = page.findViewById<EditText>(R.id.chat_message_input_et) ?: page.findViewById(R.id.inputEt)

@@ -38,12 +38,7 @@ class ChatSubPagesTest {
     private val c = Im.account("c")
 
     @Before
-    fun setUp() {
-        for ((account, name) in listOf(b to "Bob", c to "Carol", a to "Ann")) {
-            Im.login(account)
-            ImStore.get().ensureUser(account, name)
-        }
-    }
+    fun setUp() = ChatPages.users(b to "Bob", c to "Carol", a to "Ann")
 
     private fun chat(peer: String) = ChatPages.open("imkit://chat/p2pChat.page", mapOf("sessionId" to peer))
 

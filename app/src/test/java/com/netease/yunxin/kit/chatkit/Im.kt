@@ -1,6 +1,10 @@
 package com.netease.yunxin.kit.chatkit
 
+import com.netease.nimlib.coexist.sdk.v2.message.V2NIMMessage
+import com.netease.nimlib.coexist.sdk.v2.message.result.V2NIMSendMessageResult
+import com.netease.yunxin.kit.chatkit.repo.ChatRepo
 import com.netease.yunxin.kit.chatkit.repo.ImTestKit
+import com.netease.yunxin.kit.corekit.coexist.im2.extend.ProgressFetchCallback
 import com.netease.yunxin.kit.corekit.im2.IMKitClient
 import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback
 import java.util.UUID
@@ -43,6 +47,18 @@ object Im {
         (result as? AssertionError)?.let { throw it }
         @Suppress("UNCHECKED_CAST")
         return result as T?
+    }
+
+    /** Sends message to the conversation through ChatRepo as the account logged in, and waits until it is sent. */
+    fun send(message: V2NIMMessage, conversationId: String): V2NIMMessage {
+        await<V2NIMSendMessageResult> { cb ->
+            ChatRepo.sendMessage(message, conversationId, null, object : ProgressFetchCallback<V2NIMSendMessageResult> {
+                override fun onSuccess(data: V2NIMSendMessageResult?) = cb.onSuccess(data)
+                override fun onError(errorCode: Int, errorMsg: String?) = cb.onError(errorCode, errorMsg)
+                override fun onProgress(progress: Int) {}
+            })
+        }
+        return message
     }
 
     /** Like await, for the V2 kit callbacks. */

@@ -10,7 +10,6 @@ import com.netease.nimlib.coexist.sdk.v2.message.V2NIMP2PMessageReadReceipt
 import com.netease.nimlib.coexist.sdk.v2.message.V2NIMTeamMessageReadReceipt
 import com.netease.nimlib.coexist.sdk.v2.message.option.V2NIMClearHistoryMessageOption
 import com.netease.nimlib.coexist.sdk.v2.message.option.V2NIMMessageListOption
-import com.netease.nimlib.coexist.sdk.v2.message.result.V2NIMSendMessageResult
 import com.netease.nimlib.coexist.sdk.v2.utils.V2NIMConversationIdUtil
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum
@@ -19,7 +18,6 @@ import com.netease.yunxin.kit.chatkit.coexist.model.IMMessageInfo
 import com.netease.yunxin.kit.chatkit.listener.ChatListener
 import com.netease.yunxin.kit.chatkit.listener.MessageCallback
 import com.netease.yunxin.kit.chatkit.observer.MessageUpdateType
-import com.netease.yunxin.kit.corekit.coexist.im2.extend.FetchCallback
 import com.netease.yunxin.kit.corekit.coexist.im2.extend.ProgressFetchCallback
 import java.io.File
 import java.nio.file.Files
@@ -73,16 +71,7 @@ class ChatRepoTest {
     /** The conversation with target as the account logged in sees it. */
     private fun p2p(target: String) = V2NIMConversationIdUtil.conversationId(target, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P)
 
-    private fun progress(cb: FetchCallback<V2NIMSendMessageResult>) = object : ProgressFetchCallback<V2NIMSendMessageResult> {
-        override fun onSuccess(data: V2NIMSendMessageResult?) = cb.onSuccess(data)
-        override fun onError(errorCode: Int, errorMsg: String?) = cb.onError(errorCode, errorMsg)
-        override fun onProgress(progress: Int) {}
-    }
-
-    private fun send(message: V2NIMMessage, conversationId: String): V2NIMMessage {
-        Im.await<V2NIMSendMessageResult> { ChatRepo.sendMessage(message, conversationId, null, progress(it)) }
-        return message
-    }
+    private fun send(message: V2NIMMessage, conversationId: String) = Im.send(message, conversationId)
 
     private fun send(text: String, conversationId: String) = send(V2NIMMessageCreator.createTextMessage(text), conversationId)
 

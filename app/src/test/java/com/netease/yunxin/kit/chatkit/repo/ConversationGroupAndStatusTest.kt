@@ -2,7 +2,6 @@ package com.netease.yunxin.kit.chatkit.repo
 
 import com.netease.nimlib.coexist.sdk.v2.conversation.enums.V2NIMConversationType
 import com.netease.nimlib.coexist.sdk.v2.message.V2NIMMessageCreator
-import com.netease.nimlib.coexist.sdk.v2.message.result.V2NIMSendMessageResult
 import com.netease.nimlib.coexist.sdk.v2.utils.V2NIMConversationIdUtil
 import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationGroupResult
 import com.netease.nimlib.sdk.v2.conversation.model.V2NIMConversationGroup
@@ -15,7 +14,6 @@ import com.netease.nimlib.sdk.v2.subscription.option.V2NIMSubscribeUserStatusOpt
 import com.netease.nimlib.sdk.v2.subscription.params.V2NIMCustomUserStatusParams
 import com.netease.nimlib.sdk.v2.subscription.result.V2NIMCustomUserStatusPublishResult
 import com.netease.yunxin.kit.chatkit.Im
-import com.netease.yunxin.kit.corekit.coexist.im2.extend.ProgressFetchCallback
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,14 +25,8 @@ class ConversationGroupAndStatusTest {
     private val b = Im.account("b")
     private val c = Im.account("c")
 
-    private fun sendTo(target: String) = Im.await<V2NIMSendMessageResult> { cb ->
-        val conversation = V2NIMConversationIdUtil.conversationId(target, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P)
-        ChatRepo.sendMessage(V2NIMMessageCreator.createTextMessage("hi"), conversation, null, object : ProgressFetchCallback<V2NIMSendMessageResult> {
-            override fun onSuccess(data: V2NIMSendMessageResult?) = cb.onSuccess(data)
-            override fun onError(errorCode: Int, errorMsg: String?) = cb.onError(errorCode, errorMsg)
-            override fun onProgress(progress: Int) {}
-        })
-    }
+    private fun sendTo(target: String) = Im.send(V2NIMMessageCreator.createTextMessage("hi"),
+        V2NIMConversationIdUtil.conversationId(target, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P))
 
     private fun id(target: String) = "$me|1|$target"
 

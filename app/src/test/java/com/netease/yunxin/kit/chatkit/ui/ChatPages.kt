@@ -4,12 +4,9 @@ import android.app.Activity
 import android.view.View
 import com.netease.nimlib.coexist.sdk.v2.conversation.enums.V2NIMConversationType
 import com.netease.nimlib.coexist.sdk.v2.message.V2NIMMessage
-import com.netease.nimlib.coexist.sdk.v2.message.result.V2NIMSendMessageResult
 import com.netease.nimlib.coexist.sdk.v2.utils.V2NIMConversationIdUtil
 import com.netease.yunxin.kit.app.StartScreen
 import com.netease.yunxin.kit.chatkit.Im
-import com.netease.yunxin.kit.chatkit.repo.ChatRepo
-import com.netease.yunxin.kit.corekit.coexist.im2.extend.ProgressFetchCallback
 import com.netease.yunxin.kit.corekit.route.XKitRouter
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -54,17 +51,7 @@ object ChatPages {
     /** Logs in as account, sends message to the conversation that conversation() names, and logs back in as me. */
     fun sendAs(account: String, me: String, message: V2NIMMessage, conversation: () -> String): V2NIMMessage {
         Im.login(account)
-        var sent = false
-        ChatRepo.sendMessage(message, conversation(), null, object : ProgressFetchCallback<V2NIMSendMessageResult> {
-            override fun onSuccess(data: V2NIMSendMessageResult?) {
-                sent = true
-            }
-
-            override fun onError(errorCode: Int, errorMsg: String?) = throw AssertionError("send $errorCode")
-
-            override fun onProgress(progress: Int) {}
-        })
-        Im.until { sent }
+        Im.send(message, conversation())
         Im.login(me)
         return message
     }

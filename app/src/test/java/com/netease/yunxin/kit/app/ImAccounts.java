@@ -1,7 +1,11 @@
 package com.netease.yunxin.kit.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +15,18 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.yunxin.kit.chatkit.repo.ImTestKit;
+import com.netease.yunxin.kit.corekit.route.XKitRouter;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import stubs.accounts.Accounts;
 import stubs.im.ImStore;
 
 /**
- * Accounts of the IM stand-in for the kits' tests: users, login, messages; waiting for the UI and
- * finding what it shows.
+ * Accounts of the IM stand-in for the kits' tests: users, login, messages; opening pages, waiting for
+ * the UI and finding what it shows.
  */
 public final class ImAccounts {
   private static int next;
@@ -70,6 +79,25 @@ public final class ImAccounts {
       }
     }
     return null;
+  }
+
+  /** Opens path through the router as a kit does, and returns the page it starts. */
+  public static Activity open(String path, Map<String, Object> params) {
+    Application app = RuntimeEnvironment.getApplication();
+    assertTrue(XKitRouter.navigate(app, path, new HashMap<>(params)));
+    return start(shadowOf(app).getNextStartedActivity());
+  }
+
+  /** The page intent names, created and shown. */
+  public static Activity start(Intent intent) {
+    try {
+      Activity page = Robolectric.buildActivity(
+          Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      return page;
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
   }
 
   /** Taps the list row that shows text. */

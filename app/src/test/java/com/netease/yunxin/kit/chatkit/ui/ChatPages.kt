@@ -5,11 +5,9 @@ import android.view.View
 import com.netease.nimlib.coexist.sdk.v2.conversation.enums.V2NIMConversationType
 import com.netease.nimlib.coexist.sdk.v2.message.V2NIMMessage
 import com.netease.nimlib.coexist.sdk.v2.utils.V2NIMConversationIdUtil
+import com.netease.yunxin.kit.app.ImAccounts
 import com.netease.yunxin.kit.app.StartScreen
 import com.netease.yunxin.kit.chatkit.Im
-import com.netease.yunxin.kit.corekit.route.XKitRouter
-import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.im.ImStore
@@ -17,26 +15,15 @@ import stubs.im.ImStore
 /** Test steps for the chat pages: open one by its route, read its screen, act as another account. */
 object ChatPages {
     /** Opens path from the running program the way a kit does, and the page that it starts. */
-    fun open(path: String, params: Map<String, Any>): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(XKitRouter.navigate(app, path, params.toMutableMap()))
-        return started()
-    }
+    fun open(path: String, params: Map<String, Any>): Activity = ImAccounts.open(path, params)
+
+    /** The page the last navigation started, created and shown. */
+    fun started(): Activity = ImAccounts.start(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
 
     /** Each account logs in once and gets its name; the last one stays logged in. */
     fun users(vararg named: Pair<String, String>) = named.forEach { (account, name) ->
         Im.login(account)
         ImStore.get().ensureUser(account, name)
-    }
-
-    /** The page the last navigation started, created and shown. */
-    fun started(): Activity {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val page = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(page, intent).setup().get()
-        Im.until { true }
-        return activity
     }
 
     /** The texts shown on the screen, in order. */

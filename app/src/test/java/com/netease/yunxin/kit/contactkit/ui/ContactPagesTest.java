@@ -12,8 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,22 +19,19 @@ import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.yunxin.kit.contactkit.ui.view.ContactListView;
 import com.netease.yunxin.kit.corekit.im.provider.FriendProvider;
-import com.netease.yunxin.kit.corekit.route.XKitRouter;
+import com.netease.yunxin.kit.app.ImAccounts;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubs.im.ImStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactPagesTest {
-  private final Application app = RuntimeEnvironment.getApplication();
 
   @Test
   public void friendRequestAcceptedThenBlackListedAndRemoved() {
@@ -48,7 +43,7 @@ public class ContactPagesTest {
     idleUntil(() -> withText(add.getWindow().getDecorView(), "This user does not exist") != null);
     search(add, bob);
     idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
-    Activity info = build(shadowOf(add).getNextStartedActivity());
+    Activity info = ImAccounts.start(shadowOf(add).getNextStartedActivity());
     idleUntil(() -> withText(root(info), "Add friend") != null);
     withText(root(info), "Add friend").performClick();
     idleUntil(() -> "Friend request sent".equals(ShadowToast.getTextOfLatestToast()));
@@ -65,7 +60,7 @@ public class ContactPagesTest {
     Activity contacts = open("imkit://contact/contactList.page", null);
     idleUntil(() -> visibleTexts(root(contacts)).contains("Bob"));
     tapRow(root(contacts), "Bob");
-    Activity bobInfo = build(shadowOf(contacts).getNextStartedActivity());
+    Activity bobInfo = ImAccounts.start(shadowOf(contacts).getNextStartedActivity());
     idleUntil(() -> withText(root(bobInfo), "Delete friend") != null);
     bobInfo.findViewById(R.id.sc_black_list).performClick();
     idleUntil(() -> FriendProvider.INSTANCE.getBlackList().contains(bob));
@@ -130,20 +125,8 @@ public class ContactPagesTest {
         shadowOf(selector).getResultIntent().getStringArrayListExtra("selected_friends"));
   }
 
-  private Activity open(String path, Map<String, Object> params) {
-    assertTrue(XKitRouter.navigate(app, path, params == null ? new HashMap<>() : params));
-    return build(shadowOf(app).getNextStartedActivity());
-  }
-
-  @SuppressWarnings("unchecked")
-  private static Activity build(Intent intent) {
-    try {
-      Class<? extends Activity> page =
-          (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-      return Robolectric.buildActivity(page, intent).setup().get();
-    } catch (ClassNotFoundException e) {
-      throw new AssertionError(e);
-    }
+  private static Activity open(String path, Map<String, Object> params) {
+    return ImAccounts.open(path, params == null ? Map.of() : params);
   }
 
   private static View root(Activity activity) {

@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -20,7 +18,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.yunxin.kit.chatkit.model.ConversationInfo;
 import com.netease.yunxin.kit.conversationkit.ui.fun.page.FunConversationActivity;
 import com.netease.yunxin.kit.conversationkit.ui.normal.page.ConversationActivity;
-import com.netease.yunxin.kit.corekit.route.XKitRouter;
+import com.netease.yunxin.kit.app.ImAccounts;
 import com.netease.yunxin.kit.app.StandIns;
 import com.netease.yunxin.kit.app.StartScreen;
 import com.netease.yunxin.kit.login.AuthorManager;
@@ -28,20 +26,18 @@ import com.netease.yunxin.kit.login.R;
 import com.netease.yunxin.kit.login.Screens;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.usercenter.UserCenterServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationPageTest {
   private static UserCenterServer center;
-  private final Application app = RuntimeEnvironment.getApplication();
 
   @BeforeClass
   public static void servers() throws Exception {
@@ -106,17 +102,8 @@ public class ConversationPageTest {
     assertEquals("newest", page.conversationView.getData().get(2).infoData.getContactId());
   }
 
-  private BaseConversationActivity open(String path) {
-    assertTrue(XKitRouter.navigate(app, path));
-    Intent intent = shadowOf(app).getNextStartedActivity();
-    try {
-      @SuppressWarnings("unchecked")
-      Class<? extends BaseConversationActivity> page =
-          (Class<? extends BaseConversationActivity>) Class.forName(intent.getComponent().getClassName());
-      return Robolectric.buildActivity(page, intent).setup().get();
-    } catch (ClassNotFoundException e) {
-      throw new AssertionError(e);
-    }
+  private static BaseConversationActivity open(String path) {
+    return (BaseConversationActivity) ImAccounts.open(path, Map.of());
   }
 
   private static View row(BaseConversationActivity page, int index) {

@@ -11,11 +11,11 @@ import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.AuthServiceImpl
 import com.netease.yunxin.kit.app.StandIns
 import com.netease.yunxin.kit.app.StartScreen
+import com.netease.yunxin.kit.chatkit.repo.ImTestKit
 import com.netease.yunxin.kit.login.Screens.waitUntil
 import com.netease.yunxin.kit.login.model.AuthorConfig
 import com.netease.yunxin.kit.login.model.LoginCallback
 import com.netease.yunxin.kit.login.model.UserInfo
-import com.netease.yunxin.kit.login.network.ResponseCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -54,22 +54,7 @@ class SessionTest {
         }
     }
 
-    /** Logs a phone number in through the kit's service, as its login page does. */
-    private fun loginByPhone(mobile: String): UserInfo {
-        var sent = false
-        LoginService.get().sendLoginSmsCode(object : ResponseCallback<Boolean> {
-            override fun success(data: Boolean) {
-                sent = true
-            }
-
-            override fun error(errorCode: Int, errorMsg: String) {}
-        }, mobile)
-        waitUntil("code sent") { sent }
-        val outcome = Outcome<UserInfo>()
-        LoginService.get().loginRegisterByCode(mobile, center.lastCode(mobile)!!, outcome)
-        waitUntil("logged in") { outcome.result == "ok" }
-        return AuthorManager.getUserInfo()!!
-    }
+    private fun loginByPhone(mobile: String) = ImTestKit.loginByPhone(center, mobile)
 
     private fun <T> await(call: (Outcome<T>) -> Unit): Any? {
         val outcome = Outcome<T>()

@@ -31,7 +31,21 @@ object ImTestKit {
      * kit, as a user would; returns its IM account.
      */
     fun registerByPhone(center: UserCenterServer): String {
-        val mobile = "139" + (10000000 + Random.nextInt(89999999))
+        val registered = loginByPhone(center, "139" + (10000000 + Random.nextInt(89999999)))
+        var user: UserInfo? = null
+        LoginService.get().loginIM(registered, object : LoginCallback<UserInfo> {
+            override fun onSuccess(data: UserInfo?) {
+                user = data
+            }
+
+            override fun onError(errorCode: Int, errorMsg: String) {}
+        })
+        idleUntil { user != null }
+        return registered.imAccid!!
+    }
+
+    /** Registers or logs in mobile with the user-center stand-in through the login kit, as its login page does. */
+    fun loginByPhone(center: UserCenterServer, mobile: String): UserInfo {
         var sent = false
         LoginService.get().sendLoginSmsCode(object : ResponseCallback<Boolean> {
             override fun success(data: Boolean) {
@@ -51,11 +65,7 @@ object ImTestKit {
         }
         LoginService.get().loginRegisterByCode(mobile, center.lastCode(mobile)!!, loggedIn)
         idleUntil { user != null }
-        val registered = user!!
-        user = null
-        LoginService.get().loginIM(registered, loggedIn)
-        idleUntil { user != null }
-        return registered.imAccid!!
+        return user!!
     }
 
     /** Logs the IM client in as account through the SDK's AuthService, as the login kit does. */

@@ -220,7 +220,8 @@ public class GroupCallTest {
     return result;
   }
 
-  private static List<String> states(List<GroupCallMember> members) {
+  /** Each member as "account:state". */
+  public static List<String> states(List<GroupCallMember> members) {
     List<String> result = new ArrayList<>();
     for (GroupCallMember member : members) {
       result.add(member.accId + ":" + member.state);
@@ -230,8 +231,18 @@ public class GroupCallTest {
 
   /** A kit action given the observer of its result. */
   @SuppressWarnings("rawtypes")
-  interface Action {
+  public interface Action {
     void run(NEResultObserver observer);
+  }
+
+  /** Runs action and returns the one result it gives once the main thread has run. */
+  @SuppressWarnings("unchecked")
+  public static <T extends BaseActionResult> T result(Action action) {
+    List<T> results = new ArrayList<>();
+    action.run(result -> results.add((T) result));
+    idle();
+    assertEquals(1, results.size());
+    return results.get(0);
   }
 
   /** Records the RTC channel the kit joins. */
@@ -271,13 +282,8 @@ public class GroupCallTest {
           .rtcCallExtension(rtc).build();
     }
 
-    @SuppressWarnings("unchecked")
     <T extends BaseActionResult> T act(Action action) {
-      List<T> results = new ArrayList<>();
-      action.run(result -> results.add((T) result));
-      idle();
-      assertEquals(1, results.size());
-      return results.get(0);
+      return result(action);
     }
   }
 

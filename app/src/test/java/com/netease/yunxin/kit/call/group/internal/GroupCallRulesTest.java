@@ -1,5 +1,7 @@
 package com.netease.yunxin.kit.call.group.internal;
 
+import static com.netease.yunxin.kit.call.group.GroupCallTest.result;
+import static com.netease.yunxin.kit.call.group.GroupCallTest.states;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +15,6 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
-import com.netease.yunxin.kit.call.NEResultObserver;
 import com.netease.yunxin.kit.call.group.GroupCallMember;
 import com.netease.yunxin.kit.call.group.NEGroupCall;
 import com.netease.yunxin.kit.call.group.NEGroupCallActionObserverForAll;
@@ -176,28 +177,6 @@ public class GroupCallRulesTest {
 
   private static String member(String account, int state) {
     return "{\"imAccid\":\"" + account + "\",\"state\":" + state + "}";
-  }
-
-  private static List<String> states(List<GroupCallMember> members) {
-    List<String> result = new ArrayList<>();
-    for (GroupCallMember member : members) {
-      result.add(member.accId + ":" + member.state);
-    }
-    return result;
-  }
-
-  @SuppressWarnings("rawtypes")
-  interface Action {
-    void run(NEResultObserver observer);
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T extends BaseActionResult> T result(Action action) {
-    List<T> results = new ArrayList<>();
-    action.run(result -> results.add((T) result));
-    idle();
-    assertEquals(1, results.size());
-    return results.get(0);
   }
 
   private static void idle() {

@@ -5,6 +5,7 @@ import com.netease.nimlib.coexist.sdk.v2.utils.V2NIMConversationIdUtil
 import com.netease.yunxin.kit.chatkit.Im
 import com.netease.yunxin.kit.chatkit.cache.FriendUserCache
 import com.netease.yunxin.kit.chatkit.model.RecentForward
+import com.netease.yunxin.kit.corekit.coexist.im2.model.UserWithFriend
 import com.netease.yunxin.kit.corekit.coexist.im2.provider.ConfigProvider
 import com.netease.yunxin.kit.corekit.coexist.im2.utils.PreferenceUtils
 import org.json.JSONArray
@@ -54,7 +55,7 @@ class SettingRepoTest {
         val stranger = Im.account("gone")
         Im.login(me)
         FriendUserCache.clearCache()
-        ContactRepoTestSteps.loadContacts()
+        Im.await<List<UserWithFriend>> { ContactRepo.getContactList(true, it) } // the friend cache, as the contact page loads it
 
         SettingRepo.saveRecentForward(listOf(forward(friends[0], 1), forward(friends[1], 2)))
         Im.until { saved().size == 2 }

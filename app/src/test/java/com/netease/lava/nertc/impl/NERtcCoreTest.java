@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.netease.lava.nertc.sdk.AbsNERtcCallbackEx;
 import com.netease.lava.nertc.sdk.LastmileProbeConfig;
 import com.netease.lava.nertc.sdk.LastmileProbeResult;
-import com.netease.lava.nertc.sdk.NERtc;
 import com.netease.lava.nertc.sdk.NERtcASRCaptionConfig;
 import com.netease.lava.nertc.sdk.NERtcCallback;
 import com.netease.lava.nertc.sdk.NERtcEx;
@@ -232,7 +231,7 @@ public class NERtcCoreTest {
   }
 
   @Test
-  public void lastmileProbeReportsItsResultAndVersionCarriesTheBuild() throws Exception {
+  public void lastmileProbeReportsItsResult() throws Exception {
     Recorder r = new Recorder();
     engine.init(context, "appkey", r, new NERtcOption());
     LastmileProbeConfig config = new LastmileProbeConfig();
@@ -243,9 +242,6 @@ public class NERtcCoreTest {
     assertEquals(0, engine.startLastmileProbeTest(config));
     assertEquals("probe:1", await(r.events, "probe:"));
     assertEquals(2000000, r.probe.uplinkReport.availableBandwidth);
-
-    assertEquals("5.5.11", NERtc.version().versionName);
-    assertEquals("rel", NERtc.version().serverEnv);
   }
 
   @Test

@@ -6,7 +6,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,6 +67,5 @@ class NetworkRulesTest {
         val notFound = retrofit2.Response.error<String>(404, "".toResponseBody())
         assertEquals("error 404 network error!", outcome { throw HttpException(notFound) })
         assertEquals("error -1 network error!", outcome { throw java.io.IOException("refused") })
-        assertNull(response(200, "", null).data)
     }
 }

@@ -5,12 +5,12 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
+import com.netease.yunxin.kit.chatkit.Im
 import com.netease.yunxin.kit.corekit.im.provider.FetchCallback
 import com.netease.yunxin.kit.login.LoginService
 import com.netease.yunxin.kit.login.model.LoginCallback
 import com.netease.yunxin.kit.login.model.UserInfo
 import com.netease.yunxin.kit.login.network.ResponseCallback
-import java.util.UUID
 import kotlin.random.Random
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
@@ -21,7 +21,7 @@ import stubs.usercenter.UserCenterServer
 object ImTestKit {
     /** A new IM account with its token from the account rule, logged in once (its user exists). */
     fun register(prefix: String): String {
-        val account = prefix + UUID.randomUUID().toString().take(8)
+        val account = Im.account(prefix)
         login(account)
         return account
     }
@@ -31,7 +31,21 @@ object ImTestKit {
      * kit, as a user would; returns its IM account.
      */
     fun registerByPhone(center: UserCenterServer): String {
-        val mobile = "139" + (10000000 + Random.nextInt(89999999))
+        val registered = loginByPhone(center, "139" + (10000000 + Random.nextInt(89999999)))
+        var user: UserInfo? = null
+        LoginService.get().loginIM(registered, object : LoginCallback<UserInfo> {
+            override fun onSuccess(data: UserInfo?) {
+                user = data
+            }
+
+            override fun onError(errorCode: Int, errorMsg: String) {}
+        })
+        idleUntil { user != null }
+        return registered.imAccid!!
+    }
+
+    /** Registers or logs in mobile with the user-center stand-in through the login kit, as its login page does. */
+    fun loginByPhone(center: UserCenterServer, mobile: String): UserInfo {
         var sent = false
         LoginService.get().sendLoginSmsCode(object : ResponseCallback<Boolean> {
             override fun success(data: Boolean) {
@@ -51,11 +65,7 @@ object ImTestKit {
         }
         LoginService.get().loginRegisterByCode(mobile, center.lastCode(mobile)!!, loggedIn)
         idleUntil { user != null }
-        val registered = user!!
-        user = null
-        LoginService.get().loginIM(registered, loggedIn)
-        idleUntil { user != null }
-        return registered.imAccid!!
+        return user!!
     }
 
     /** Logs the IM client in as account through the SDK's AuthService, as the login kit does. */

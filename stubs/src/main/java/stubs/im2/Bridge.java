@@ -20,6 +20,7 @@ import com.netease.nimlib.coexist.sdk.v2.notification.V2NIMNotificationListener;
 import com.netease.nimlib.coexist.sdk.v2.team.enums.V2NIMTeamType;
 import com.netease.nimlib.coexist.sdk.v2.team.model.V2NIMTeam;
 import com.netease.nimlib.coexist.sdk.v2.user.V2NIMUser;
+import com.netease.nimlib.coexist.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
@@ -78,7 +79,7 @@ public final class Bridge {
   }
 
   public static String conversationId(String sessionId, SessionTypeEnum type) {
-    return me() + "|" + conversationType(type).ordinal() + "|" + sessionId;
+    return V2NIMConversationIdUtil.conversationId(sessionId, conversationType(type));
   }
 
   // ---- messages

@@ -13,19 +13,16 @@ public class AuthServiceImpl implements AuthService {
   /** Code the SDK reports for a wrong account or token. */
   public static final int CODE_WRONG_TOKEN = 302;
 
-  private volatile String account;
-
   /** The IM account logged in, or null. */
   public String getAccount() {
-    return account;
+    return stubs.im.ImStore.get().account();
   }
 
   @Override
   public AbortableFuture<LoginInfo> login(LoginInfo info) {
     boolean ok = Accounts.checkImToken(info.getAccount(), info.getToken());
     if (ok) {
-      account = info.getAccount();
-      stubs.im.ImStore.get().login(account);
+      stubs.im.ImStore.get().login(info.getAccount());
     }
     return new AbortableFuture<LoginInfo>() {
       private boolean aborted;

@@ -5,17 +5,16 @@ package com.netease.nimlib.sdk.v2.conversation;
 
 import android.os.Handler;
 import android.os.Looper;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.v2.V2NIMError;
 import com.netease.nimlib.sdk.v2.V2NIMFailureCallback;
 import com.netease.nimlib.sdk.v2.V2NIMSuccessCallback;
-import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
 import com.netease.nimlib.sdk.v2.conversation.model.V2NIMConversation;
 import com.netease.nimlib.sdk.v2.conversation.model.V2NIMConversationGroup;
 import com.netease.nimlib.sdk.v2.conversation.params.V2NIMConversationFilter;
 import com.netease.nimlib.sdk.v2.conversation.result.V2NIMConversationOperationResult;
 import com.netease.nimlib.sdk.v2.conversation.result.V2NIMConversationResult;
+import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -86,17 +85,15 @@ public class V2NIMConversationGroupService {
     String me = ImStore.get().account();
     Map<String, V2NIMConversation> out = new LinkedHashMap<>();
     for (RecentContact c : ImStore.get().recentList(null, Integer.MAX_VALUE)) {
-      V2NIMConversationType type = c.getSessionType() == SessionTypeEnum.Team
-          ? V2NIMConversationType.V2NIM_CONVERSATION_TYPE_TEAM
-          : V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P;
-      String id = me + "|" + type.ordinal() + "|" + c.getContactId();
+      String id = V2NIMConversationIdUtil.conversationId(c.getContactId(), c.getSessionType());
       List<String> groupIdsOf = new ArrayList<>();
       for (Map.Entry<String, Group> e : groups.getOrDefault(me, Map.of()).entrySet()) {
         if (e.getValue().conversationIds.contains(id)) {
           groupIdsOf.add(e.getKey());
         }
       }
-      out.put(id, new V2NIMConversation(id, type, c.getContactId(), c.getUnreadCount(), groupIdsOf, c.getTime()));
+      out.put(id, new V2NIMConversation(id, V2NIMConversationIdUtil.type(c.getSessionType()), c.getContactId(),
+          c.getUnreadCount(), groupIdsOf, c.getTime()));
     }
     return out;
   }
@@ -237,7 +234,7 @@ public class V2NIMConversationGroupService {
     success.onSuccess(new V2NIMConversationResult(to, to >= all.size(), new ArrayList<>(all.subList(from, to))));
   }
 
-  /** The unread count of the conversations the filter selects (group, types, muted friends left out). */
+  /** The unread count of the conversations the filter selects (a group's, or all). */
   public synchronized void getUnreadCountByFilter(V2NIMConversationFilter filter, V2NIMSuccessCallback<Integer> success,
       V2NIMFailureCallback failure) {
     Map<String, Group> mine = mine(failure);
@@ -247,14 +244,7 @@ public class V2NIMConversationGroupService {
     Group group = filter.getConversationGroupId() == null ? null : mine.get(filter.getConversationGroupId());
     int total = 0;
     for (V2NIMConversation c : conversations().values()) {
-      String target = c.getConversationId().substring(c.getConversationId().lastIndexOf('|') + 1);
-      boolean muted = c.getType() == V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P
-          && ImStore.get().friend(ImStore.get().account(), target) != null
-          && !ImStore.get().friend(ImStore.get().account(), target).notify;
-      if ((filter.getConversationGroupId() == null || group != null && group.conversationIds.contains(c.getConversationId()))
-          && (filter.getConversationTypes() == null || filter.getConversationTypes().isEmpty()
-              || filter.getConversationTypes().contains(c.getType()))
-          && !(filter.isIgnoreMuted() && muted)) {
+      if (filter.getConversationGroupId() == null || group != null && group.conversationIds.contains(c.getConversationId())) {
         total += c.getUnreadCount();
       }
     }

@@ -454,7 +454,7 @@ public final class ImStore {
     }
     for (String owner : owners) {
       if (!owner.equals(me())) {
-        emit(owner, REVOKE, new RevokeMsgNotification(msg, me()));
+        emit(owner, REVOKE, new RevokeMsgNotification(msg));
       }
     }
     return 200;
@@ -581,7 +581,7 @@ public final class ImStore {
         unAck.add(member);
       }
     }
-    return new TeamMsgAckInfo(msg.getTo(), msg.getUuid(), ack, unAck);
+    return new TeamMsgAckInfo(msg.getTo(), ack, unAck);
   }
 
   // ---- pins, collections, custom notifications
@@ -733,14 +733,13 @@ public final class ImStore {
 
   // ---- teams
 
-  /** Creates a team owned by the account logged in with the given members (unknown accounts fail). */
+  /** Creates a team owned by the account logged in with the given members (unknown accounts are left out). */
   public CreateTeamResult createTeam(
       Map<TeamFieldEnum, ?> fields, TeamTypeEnum type, String postscript, List<String> accounts) {
     Team team;
-    List<String> failed = new ArrayList<>();
     List<String> joined = new ArrayList<>();
     synchronized (this) {
-      team = new Team(String.valueOf(100000 + ++seq), type, me());
+      team = new Team(String.valueOf(100000 + ++seq), type);
       team.name = (String) fields.get(TeamFieldEnum.Name);
       team.icon = (String) fields.get(TeamFieldEnum.ICON);
       team.introduce = (String) fields.get(TeamFieldEnum.Introduce);
@@ -752,8 +751,6 @@ public final class ImStore {
         if (users.containsKey(acc)) {
           list.putIfAbsent(acc, new TeamMember(team.getId(), acc, false));
           joined.add(acc);
-        } else {
-          failed.add(acc);
         }
       }
     }
@@ -764,7 +761,7 @@ public final class ImStore {
         systemMessage(acc, new SystemMessage(SystemMessage.TYPE_TEAM_INVITE, me(), team.getId(), postscript));
       }
     }
-    return new CreateTeamResult(team, failed);
+    return new CreateTeamResult(team);
   }
 
   private void systemMessage(String owner, SystemMessage message) {

@@ -175,7 +175,7 @@ public final class Bridge {
         extension = new JSONObject(Map.of(GROUP_KEY, true)).toString();
       }
     }
-    return new V2NIMTeam(t.getId(), V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL, t.getName(), t.getCreator(), extension,
+    return new V2NIMTeam(t.getId(), V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL, t.getName(), extension,
         store().teamMember(t.getId(), me()) != null);
   }
 
@@ -196,7 +196,7 @@ public final class Bridge {
     }, true);
     store().observe(ImStore.REVOKE, (Observer<RevokeMsgNotification>) n -> {
       List<V2NIMMessageRevokeNotification> out = Collections.singletonList(
-          new V2NIMMessageRevokeNotification(message(n.getMessage()).getMessageRefer(), n.getRevokeAccount()));
+          new V2NIMMessageRevokeNotification(message(n.getMessage()).getMessageRefer()));
       for (V2NIMMessageListener l : messageListeners) {
         l.onMessageRevokeNotifications(out);
       }
@@ -232,8 +232,8 @@ public final class Bridge {
       }
     }, true);
     store().observe(ImStore.CUSTOM, (Observer<CustomNotification>) n -> {
-      List<V2NIMCustomNotification> out = Collections.singletonList(new V2NIMCustomNotification(n.getFromAccount(),
-          n.getSessionId(), conversationType(n.getSessionType()), n.getContent(), System.currentTimeMillis()));
+      List<V2NIMCustomNotification> out = Collections.singletonList(new V2NIMCustomNotification(
+          conversationType(n.getSessionType()), n.getContent()));
       for (V2NIMNotificationListener l : notificationListeners) {
         l.onReceiveCustomNotifications(out);
       }

@@ -81,7 +81,7 @@ public class MsgService {
       String keyword, SessionTypeEnum type, String sessionId) {
     List<MsgIndexRecord> records = new ArrayList<>();
     for (IMMessage message : store.search(keyword, type, sessionId)) {
-      records.add(new MsgIndexRecord(message, keyword));
+      records.add(new MsgIndexRecord(message));
     }
     return Call.ok(records);
   }

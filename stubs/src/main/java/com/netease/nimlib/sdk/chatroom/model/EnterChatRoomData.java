@@ -1,5 +1,6 @@
 // Stand-in for the IM SDK's EnterChatRoomData: how the account logged in enters a chatroom (nick,
-// avatar, tags; a dynamic token from the auth provider when loginAuthType is 1).
+// avatar, tags; the auth type and provider are only kept: the in-memory server admits the account
+// logged in).
 package com.netease.nimlib.sdk.chatroom.model;
 
 import com.netease.nimlib.sdk.chatroom.ChatRoomAuthProvider;
@@ -59,10 +60,6 @@ public class EnterChatRoomData {
 
   public void setLoginAuthType(int loginAuthType) {
     this.loginAuthType = loginAuthType;
-  }
-
-  public ChatRoomAuthProvider getChatRoomAuthProvider() {
-    return authProvider;
   }
 
   public void setChatRoomAuthProvider(ChatRoomAuthProvider authProvider) {

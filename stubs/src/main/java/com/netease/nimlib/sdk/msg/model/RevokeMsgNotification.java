@@ -3,18 +3,12 @@ package com.netease.nimlib.sdk.msg.model;
 
 public class RevokeMsgNotification {
   private final IMMessage message;
-  private final String revokeAccount;
 
-  public RevokeMsgNotification(IMMessage message, String revokeAccount) {
+  public RevokeMsgNotification(IMMessage message) {
     this.message = message;
-    this.revokeAccount = revokeAccount;
   }
 
   public IMMessage getMessage() {
     return message;
-  }
-
-  public String getRevokeAccount() {
-    return revokeAccount;
   }
 }

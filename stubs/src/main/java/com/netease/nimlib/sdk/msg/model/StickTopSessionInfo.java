@@ -7,7 +7,6 @@ public class StickTopSessionInfo {
   private final String sessionId;
   private final SessionTypeEnum sessionType;
   private final String ext;
-  private final long createTime = System.currentTimeMillis();
 
   public StickTopSessionInfo(String sessionId, SessionTypeEnum sessionType, String ext) {
     this.sessionId = sessionId;
@@ -25,9 +24,5 @@ public class StickTopSessionInfo {
 
   public String getExt() {
     return ext;
-  }
-
-  public long getCreateTime() {
-    return createTime;
   }
 }

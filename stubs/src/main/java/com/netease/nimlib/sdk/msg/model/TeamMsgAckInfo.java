@@ -5,23 +5,17 @@ import java.util.List;
 
 public class TeamMsgAckInfo {
   private final String teamId;
-  private final String msgId;
   private final List<String> ackAccountList;
   private final List<String> unAckAccountList;
 
-  public TeamMsgAckInfo(String teamId, String msgId, List<String> ack, List<String> unAck) {
+  public TeamMsgAckInfo(String teamId, List<String> ack, List<String> unAck) {
     this.teamId = teamId;
-    this.msgId = msgId;
     this.ackAccountList = ack;
     this.unAckAccountList = unAck;
   }
 
   public String getTeamId() {
     return teamId;
-  }
-
-  public String getMsgId() {
-    return msgId;
   }
 
   public List<String> getAckAccountList() {

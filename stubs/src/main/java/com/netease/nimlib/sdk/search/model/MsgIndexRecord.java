@@ -5,18 +5,12 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 public class MsgIndexRecord {
   private final IMMessage message;
-  private final String query;
 
-  public MsgIndexRecord(IMMessage message, String query) {
+  public MsgIndexRecord(IMMessage message) {
     this.message = message;
-    this.query = query;
   }
 
   public IMMessage getMessage() {
     return message;
-  }
-
-  public String getQuery() {
-    return query;
   }
 }

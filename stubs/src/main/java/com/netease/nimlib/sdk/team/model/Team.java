@@ -9,17 +9,15 @@ import stubs.im.ImStore;
 public class Team {
   private final String id;
   private final TeamTypeEnum type;
-  private final String creator;
   public String name;
   public String icon;
   public String introduce;
   public String extension;
   public boolean allMute;
 
-  public Team(String id, TeamTypeEnum type, String creator) {
+  public Team(String id, TeamTypeEnum type) {
     this.id = id;
     this.type = type;
-    this.creator = creator;
   }
 
   public String getId() {
@@ -38,20 +36,12 @@ public class Team {
     return type;
   }
 
-  public String getCreator() {
-    return creator;
-  }
-
   public String getIntroduce() {
     return introduce;
   }
 
   public String getExtension() {
     return extension;
-  }
-
-  public int getMemberCount() {
-    return ImStore.get().teamMembers(id).size();
   }
 
   public boolean isAllMute() {

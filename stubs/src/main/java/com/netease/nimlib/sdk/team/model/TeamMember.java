@@ -9,7 +9,6 @@ public class TeamMember {
   private final boolean owner;
   public String teamNick = "";
   public TeamMessageNotifyTypeEnum notifyType = TeamMessageNotifyTypeEnum.All;
-  private final long joinTime = System.currentTimeMillis();
 
   public TeamMember(String tid, String account, boolean owner) {
     this.tid = tid;
@@ -31,9 +30,5 @@ public class TeamMember {
 
   public String getTeamNick() {
     return teamNick;
-  }
-
-  public long getJoinTime() {
-    return joinTime;
   }
 }

@@ -103,7 +103,7 @@ public class V2NIMAIService {
     }
     String accid = "aibot" + (++botIds);
     V2NIMUserAIBot bot = new V2NIMUserAIBot(accid, params.getName(), params.getIcon(), UUID.randomUUID().toString(),
-        null, System.currentTimeMillis());
+        null);
     mine.put(accid, bot);
     ImStore.get().ensureUser(accid, params.getName());
     success.onSuccess(new V2NIMCreateUserAIBotResult(accid, bot.getToken()));

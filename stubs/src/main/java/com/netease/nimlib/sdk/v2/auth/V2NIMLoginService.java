@@ -38,10 +38,6 @@ public class V2NIMLoginService {
     detailListeners.add(listener);
   }
 
-  public void removeLoginDetailListener(V2NIMLoginDetailListener listener) {
-    detailListeners.remove(listener);
-  }
-
   public V2NIMLoginStatus getLoginStatus() {
     return ImStore.get().account() != null
         ? V2NIMLoginStatus.V2NIM_LOGIN_STATUS_LOGINED

@@ -107,7 +107,7 @@ public class V2NIMConversationGroupService {
         group.conversationIds.add(id);
         added.add(known.get(id));
       } else {
-        failed.add(new V2NIMConversationOperationResult(id, new V2NIMError(ImStore.CODE_NOT_FOUND, "no conversation")));
+        failed.add(new V2NIMConversationOperationResult(id));
       }
     }
     return failed;
@@ -124,9 +124,9 @@ public class V2NIMConversationGroupService {
     group.serverExtension = serverExtension;
     String id = String.valueOf(++groupIds);
     mine.put(id, group);
-    List<V2NIMConversationOperationResult> failed = add(group, conversationIds, new ArrayList<>());
+    add(group, conversationIds, new ArrayList<>());
     V2NIMConversationGroup info = info(id, group);
-    success.onSuccess(new V2NIMConversationGroupResult(info, failed));
+    success.onSuccess(new V2NIMConversationGroupResult(info));
     tell(l -> l.onConversationGroupCreated(info));
   }
 
@@ -180,7 +180,7 @@ public class V2NIMConversationGroupService {
       if (group.conversationIds.remove(id)) {
         removed.add(id);
       } else {
-        failed.add(new V2NIMConversationOperationResult(id, new V2NIMError(ImStore.CODE_NOT_FOUND, "not in the group")));
+        failed.add(new V2NIMConversationOperationResult(id));
       }
     }
     success.onSuccess(failed);
@@ -231,7 +231,7 @@ public class V2NIMConversationGroupService {
     }
     int from = (int) Math.min(offset, all.size());
     int to = Math.min(all.size(), from + limit);
-    success.onSuccess(new V2NIMConversationResult(to, to >= all.size(), new ArrayList<>(all.subList(from, to))));
+    success.onSuccess(new V2NIMConversationResult(to, new ArrayList<>(all.subList(from, to))));
   }
 
   /** The unread count of the conversations the filter selects (a group's, or all). */

@@ -1,6 +1,6 @@
 // Stand-in for the IM SDK's user status subscription, on the one IM server (stubs.im.ImStore): who
-// follows whose status until when, the latest custom status each account published, and its
-// delivery to the followers (at once when the follower is logged in, else when it logs in).
+// follows whose status until when, and the custom statuses each account publishes delivered
+// to its followers (at once when the follower is logged in, else when it logs in).
 package com.netease.nimlib.sdk.v2.subscription;
 
 import com.netease.nimlib.sdk.Observer;
@@ -18,7 +18,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import stubs.im.ImStore;
 
@@ -30,7 +29,6 @@ public class V2NIMSubscriptionService {
 
   /** followed account -> follower -> subscription */
   private final Map<String, Map<String, V2NIMUserStatusSubscribeResult>> followers = new HashMap<>();
-  private final Map<String, V2NIMUserStatus> statuses = new HashMap<>();
   private final List<V2NIMSubscribeListener> listeners = new CopyOnWriteArrayList<>();
   private boolean observing;
 
@@ -71,7 +69,6 @@ public class V2NIMSubscriptionService {
       return;
     }
     List<String> failed = new ArrayList<>();
-    List<V2NIMUserStatus> now = new ArrayList<>();
     synchronized (this) {
       for (String account : option.getAccountIds()) {
         if (ImStore.get().fetchUsers(List.of(account)).isEmpty()) {
@@ -79,16 +76,10 @@ public class V2NIMSubscriptionService {
           continue;
         }
         followers.computeIfAbsent(account, k -> new LinkedHashMap<>())
-            .put(me, new V2NIMUserStatusSubscribeResult(account, option.getDuration(), System.currentTimeMillis()));
-        if (statuses.containsKey(account)) {
-          now.add(statuses.get(account));
-        }
+            .put(me, new V2NIMUserStatusSubscribeResult(option.getDuration(), System.currentTimeMillis()));
       }
     }
     success.onSuccess(failed);
-    if (option.isImmediateSync() && !now.isEmpty()) {
-      ImStore.get().emit(me, USER_STATUS, now);
-    }
   }
 
   public void unsubscribeUserStatus(V2NIMUnsubscribeUserStatusOption option, V2NIMSuccessCallback<List<String>> success,
@@ -138,18 +129,16 @@ public class V2NIMSubscriptionService {
       failure.onFailure(new V2NIMError(414, "custom status types start at " + CUSTOM_STATUS_MIN));
       return;
     }
-    long time = System.currentTimeMillis();
-    V2NIMUserStatus status = new V2NIMUserStatus(me, params.getStatusType(), params.getExtension(), time);
+    V2NIMUserStatus status = new V2NIMUserStatus(me, params.getStatusType(), params.getExtension());
     List<String> to = new ArrayList<>();
     synchronized (this) {
-      statuses.put(me, status);
       for (Map.Entry<String, V2NIMUserStatusSubscribeResult> e : followers.getOrDefault(me, Map.of()).entrySet()) {
         if (live(e.getValue())) {
           to.add(e.getKey());
         }
       }
     }
-    success.onSuccess(new V2NIMCustomUserStatusPublishResult(UUID.randomUUID().toString(), params.getStatusType(), time));
+    success.onSuccess(new V2NIMCustomUserStatusPublishResult(params.getStatusType()));
     for (String follower : to) {
       ImStore.get().emit(follower, USER_STATUS, List.of(status));
     }

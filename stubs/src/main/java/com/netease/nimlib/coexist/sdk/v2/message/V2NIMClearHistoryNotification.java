@@ -3,18 +3,12 @@ package com.netease.nimlib.coexist.sdk.v2.message;
 
 public class V2NIMClearHistoryNotification {
   private String conversationId;
-  private long deleteTime;
 
-  public V2NIMClearHistoryNotification(String conversationId, long deleteTime) {
+  public V2NIMClearHistoryNotification(String conversationId) {
     this.conversationId = conversationId;
-    this.deleteTime = deleteTime;
   }
 
   public String getConversationId() {
     return conversationId;
-  }
-
-  public long getDeleteTime() {
-    return deleteTime;
   }
 }

@@ -3,18 +3,12 @@ package com.netease.nimlib.coexist.sdk.v2.message;
 
 public class V2NIMMessageDeletedNotification {
   private V2NIMMessageRefer messageRefer;
-  private long deleteTime;
 
-  public V2NIMMessageDeletedNotification(V2NIMMessageRefer messageRefer, long deleteTime) {
+  public V2NIMMessageDeletedNotification(V2NIMMessageRefer messageRefer) {
     this.messageRefer = messageRefer;
-    this.deleteTime = deleteTime;
   }
 
   public V2NIMMessageRefer getMessageRefer() {
     return messageRefer;
-  }
-
-  public long getDeleteTime() {
-    return deleteTime;
   }
 }

@@ -4,18 +4,12 @@ package com.netease.nimlib.coexist.sdk.v2.message;
 public class V2NIMMessageRevokeNotification
     extends com.netease.nimlib.sdk.v2.message.V2NIMMessageRevokeNotification {
   private V2NIMMessageRefer messageRefer;
-  private String revokeAccountId;
 
-  public V2NIMMessageRevokeNotification(V2NIMMessageRefer messageRefer, String revokeAccountId) {
+  public V2NIMMessageRevokeNotification(V2NIMMessageRefer messageRefer) {
     this.messageRefer = messageRefer;
-    this.revokeAccountId = revokeAccountId;
   }
 
   public V2NIMMessageRefer getMessageRefer() {
     return messageRefer;
-  }
-
-  public String getRevokeAccountId() {
-    return revokeAccountId;
   }
 }

@@ -321,7 +321,7 @@ public class V2NIMMessageService {
       read.retainAll(memberAccountIds);
       unread.retainAll(memberAccountIds);
     }
-    ok(success, new V2NIMTeamMessageReadReceiptDetail(Bridge.receipt(m, store().teamReceiptOf(m)), read, unread));
+    ok(success, new V2NIMTeamMessageReadReceiptDetail(read, unread));
   }
 
   // ---- pins

@@ -4,18 +4,12 @@ package com.netease.nimlib.coexist.sdk.v2.message;
 import java.util.List;
 
 public class V2NIMTeamMessageReadReceiptDetail {
-  private V2NIMTeamMessageReadReceipt readReceipt;
   private List<String> readAccountList;
   private List<String> unreadAccountList;
 
-  public V2NIMTeamMessageReadReceiptDetail(V2NIMTeamMessageReadReceipt readReceipt, List<String> readAccountList, List<String> unreadAccountList) {
-    this.readReceipt = readReceipt;
+  public V2NIMTeamMessageReadReceiptDetail(List<String> readAccountList, List<String> unreadAccountList) {
     this.readAccountList = readAccountList;
     this.unreadAccountList = unreadAccountList;
-  }
-
-  public V2NIMTeamMessageReadReceipt getReadReceipt() {
-    return readReceipt;
   }
 
   public List<String> getReadAccountList() {

@@ -55,7 +55,7 @@ public class V2NIMTeamService {
     for (String account : accountIds) {
       TeamMember member = ImStore.get().teamMember(teamId, account);
       if (member != null) {
-        out.add(new V2NIMTeamMember(teamId, teamType, account, member.getTeamNick()));
+        out.add(new V2NIMTeamMember(teamId, teamType, member.getTeamNick()));
       }
     }
     success.onSuccess(out);

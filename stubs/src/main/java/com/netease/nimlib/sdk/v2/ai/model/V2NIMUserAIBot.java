@@ -7,17 +7,13 @@ public class V2NIMUserAIBot {
   private String icon;
   private String token;
   private String qrCode;
-  private long createTime;
 
-  public V2NIMUserAIBot() {}
-
-  public V2NIMUserAIBot(String accid, String name, String icon, String token, String qrCode, long createTime) {
+  public V2NIMUserAIBot(String accid, String name, String icon, String token, String qrCode) {
     this.accid = accid;
     this.name = name;
     this.icon = icon;
     this.token = token;
     this.qrCode = qrCode;
-    this.createTime = createTime;
   }
 
   public String getAccid() {
@@ -54,9 +50,5 @@ public class V2NIMUserAIBot {
 
   public void setQrCode(String qrCode) {
     this.qrCode = qrCode;
-  }
-
-  public long getCreateTime() {
-    return createTime;
   }
 }

@@ -2,29 +2,9 @@
 package com.netease.nimlib.sdk.v2.ai.params;
 
 public class V2NIMAIModelStreamCallStopParams {
-  private String accountId;
   private String requestId;
-
-  public V2NIMAIModelStreamCallStopParams() {}
-
-  public V2NIMAIModelStreamCallStopParams(String accountId, String requestId) {
-    this.accountId = accountId;
-    this.requestId = requestId;
-  }
-
-  public String getAccountId() {
-    return accountId;
-  }
-
-  public void setAccountId(String accountId) {
-    this.accountId = accountId;
-  }
 
   public String getRequestId() {
     return requestId;
-  }
-
-  public void setRequestId(String requestId) {
-    this.requestId = requestId;
   }
 }

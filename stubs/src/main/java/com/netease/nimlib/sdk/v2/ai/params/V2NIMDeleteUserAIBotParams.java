@@ -4,12 +4,6 @@ package com.netease.nimlib.sdk.v2.ai.params;
 public class V2NIMDeleteUserAIBotParams {
   private String accid;
 
-  public V2NIMDeleteUserAIBotParams() {}
-
-  public V2NIMDeleteUserAIBotParams(String accid) {
-    this.accid = accid;
-  }
-
   public String getAccid() {
     return accid;
   }

@@ -5,13 +5,6 @@ public class V2NIMGetUserAIBotListParams {
   private String pageToken;
   private int limit;
 
-  public V2NIMGetUserAIBotListParams() {}
-
-  public V2NIMGetUserAIBotListParams(String pageToken, int limit) {
-    this.pageToken = pageToken;
-    this.limit = limit;
-  }
-
   public String getPageToken() {
     return pageToken;
   }

@@ -4,12 +4,6 @@ package com.netease.nimlib.sdk.v2.ai.params;
 public class V2NIMGetUserAIBotParams {
   private String accid;
 
-  public V2NIMGetUserAIBotParams() {}
-
-  public V2NIMGetUserAIBotParams(String accid) {
-    this.accid = accid;
-  }
-
   public String getAccid() {
     return accid;
   }

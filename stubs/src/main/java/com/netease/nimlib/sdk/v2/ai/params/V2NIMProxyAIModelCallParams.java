@@ -6,8 +6,6 @@ public class V2NIMProxyAIModelCallParams {
   private String requestId;
   private String content;
 
-  public V2NIMProxyAIModelCallParams() {}
-
   public V2NIMProxyAIModelCallParams(String accountId, String requestId, String content) {
     this.accountId = accountId;
     this.requestId = requestId;
@@ -18,23 +16,11 @@ public class V2NIMProxyAIModelCallParams {
     return accountId;
   }
 
-  public void setAccountId(String accountId) {
-    this.accountId = accountId;
-  }
-
   public String getRequestId() {
     return requestId;
   }
 
-  public void setRequestId(String requestId) {
-    this.requestId = requestId;
-  }
-
   public String getContent() {
     return content;
-  }
-
-  public void setContent(String content) {
-    this.content = content;
   }
 }

@@ -4,12 +4,6 @@ package com.netease.nimlib.sdk.v2.ai.params;
 public class V2NIMRefreshUserAIBotTokenParams {
   private String accid;
 
-  public V2NIMRefreshUserAIBotTokenParams() {}
-
-  public V2NIMRefreshUserAIBotTokenParams(String accid) {
-    this.accid = accid;
-  }
-
   public String getAccid() {
     return accid;
   }

@@ -6,14 +6,6 @@ public class V2NIMUpdateUserAIBotParams {
   private String name;
   private String icon;
 
-  public V2NIMUpdateUserAIBotParams() {}
-
-  public V2NIMUpdateUserAIBotParams(String accid, String name, String icon) {
-    this.accid = accid;
-    this.name = name;
-    this.icon = icon;
-  }
-
   public String getAccid() {
     return accid;
   }

@@ -6,21 +6,15 @@ import java.util.List;
 
 public class V2NIMConversationResult {
   private long offset;
-  private boolean finished;
   private List<V2NIMConversation> conversationList;
 
-  public V2NIMConversationResult(long offset, boolean finished, List<V2NIMConversation> conversationList) {
+  public V2NIMConversationResult(long offset, List<V2NIMConversation> conversationList) {
     this.offset = offset;
-    this.finished = finished;
     this.conversationList = conversationList;
   }
 
   public long getOffset() {
     return offset;
-  }
-
-  public boolean isFinished() {
-    return finished;
   }
 
   public List<V2NIMConversation> getConversationList() {

@@ -5,13 +5,11 @@ public class V2NIMUserStatus {
   private String accountId;
   private int statusType;
   private String extension;
-  private long publishTime;
 
-  public V2NIMUserStatus(String accountId, int statusType, String extension, long publishTime) {
+  public V2NIMUserStatus(String accountId, int statusType, String extension) {
     this.accountId = accountId;
     this.statusType = statusType;
     this.extension = extension;
-    this.publishTime = publishTime;
   }
 
   public String getAccountId() {
@@ -24,9 +22,5 @@ public class V2NIMUserStatus {
 
   public String getExtension() {
     return extension;
-  }
-
-  public long getPublishTime() {
-    return publishTime;
   }
 }

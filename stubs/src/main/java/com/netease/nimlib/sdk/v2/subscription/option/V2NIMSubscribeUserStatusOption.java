@@ -1,4 +1,4 @@
-// Stand-in for the IM SDK's V2NIMSubscribeUserStatusOption: whose status to follow, for how long (s), and whether to get the current status at once
+// Stand-in for the IM SDK's V2NIMSubscribeUserStatusOption: whose status to follow, for how long (s)
 package com.netease.nimlib.sdk.v2.subscription.option;
 
 import java.util.List;
@@ -6,15 +6,6 @@ import java.util.List;
 public class V2NIMSubscribeUserStatusOption {
   private List<String> accountIds;
   private long duration;
-  private boolean immediateSync;
-
-  public V2NIMSubscribeUserStatusOption() {}
-
-  public V2NIMSubscribeUserStatusOption(List<String> accountIds, long duration, boolean immediateSync) {
-    this.accountIds = accountIds;
-    this.duration = duration;
-    this.immediateSync = immediateSync;
-  }
 
   public List<String> getAccountIds() {
     return accountIds;
@@ -30,13 +21,5 @@ public class V2NIMSubscribeUserStatusOption {
 
   public void setDuration(long duration) {
     this.duration = duration;
-  }
-
-  public boolean isImmediateSync() {
-    return immediateSync;
-  }
-
-  public void setImmediateSync(boolean immediateSync) {
-    this.immediateSync = immediateSync;
   }
 }

@@ -6,17 +6,7 @@ import java.util.List;
 public class V2NIMUnsubscribeUserStatusOption {
   private List<String> accountIds;
 
-  public V2NIMUnsubscribeUserStatusOption() {}
-
-  public V2NIMUnsubscribeUserStatusOption(List<String> accountIds) {
-    this.accountIds = accountIds;
-  }
-
   public List<String> getAccountIds() {
     return accountIds;
-  }
-
-  public void setAccountIds(List<String> accountIds) {
-    this.accountIds = accountIds;
   }
 }

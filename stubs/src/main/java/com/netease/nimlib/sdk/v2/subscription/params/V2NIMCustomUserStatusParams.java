@@ -6,14 +6,6 @@ public class V2NIMCustomUserStatusParams {
   private long duration;
   private String extension;
 
-  public V2NIMCustomUserStatusParams() {}
-
-  public V2NIMCustomUserStatusParams(int statusType, long duration, String extension) {
-    this.statusType = statusType;
-    this.duration = duration;
-    this.extension = extension;
-  }
-
   public int getStatusType() {
     return statusType;
   }

@@ -2,18 +2,12 @@
 package com.netease.nimlib.sdk.v2.subscription.result;
 
 public class V2NIMUserStatusSubscribeResult {
-  private String accountId;
   private long duration;
   private long subscribeTime;
 
-  public V2NIMUserStatusSubscribeResult(String accountId, long duration, long subscribeTime) {
-    this.accountId = accountId;
+  public V2NIMUserStatusSubscribeResult(long duration, long subscribeTime) {
     this.duration = duration;
     this.subscribeTime = subscribeTime;
-  }
-
-  public String getAccountId() {
-    return accountId;
   }
 
   public long getDuration() {

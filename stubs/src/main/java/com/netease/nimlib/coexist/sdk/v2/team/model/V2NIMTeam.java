@@ -7,15 +7,13 @@ public class V2NIMTeam {
   private String teamId;
   private V2NIMTeamType teamType;
   private String name;
-  private String ownerAccountId;
   private String serverExtension;
   private boolean validTeam;
 
-  public V2NIMTeam(String teamId, V2NIMTeamType teamType, String name, String ownerAccountId, String serverExtension, boolean validTeam) {
+  public V2NIMTeam(String teamId, V2NIMTeamType teamType, String name, String serverExtension, boolean validTeam) {
     this.teamId = teamId;
     this.teamType = teamType;
     this.name = name;
-    this.ownerAccountId = ownerAccountId;
     this.serverExtension = serverExtension;
     this.validTeam = validTeam;
   }
@@ -30,10 +28,6 @@ public class V2NIMTeam {
 
   public String getName() {
     return name;
-  }
-
-  public String getOwnerAccountId() {
-    return ownerAccountId;
   }
 
   public String getServerExtension() {

@@ -6,13 +6,11 @@ import com.netease.nimlib.coexist.sdk.v2.team.enums.V2NIMTeamType;
 public class V2NIMTeamMember {
   private String teamId;
   private V2NIMTeamType teamType;
-  private String accountId;
   private String teamNick;
 
-  public V2NIMTeamMember(String teamId, V2NIMTeamType teamType, String accountId, String teamNick) {
+  public V2NIMTeamMember(String teamId, V2NIMTeamType teamType, String teamNick) {
     this.teamId = teamId;
     this.teamType = teamType;
-    this.accountId = accountId;
     this.teamNick = teamNick;
   }
 
@@ -22,10 +20,6 @@ public class V2NIMTeamMember {
 
   public V2NIMTeamType getTeamType() {
     return teamType;
-  }
-
-  public String getAccountId() {
-    return accountId;
   }
 
   public String getTeamNick() {

@@ -23,7 +23,6 @@ import stubs.im.ImStore;
 
 public class MsgService {
   private final ImStore store = ImStore.get();
-  private ShowNotificationWhenRevokeFilter revokeFilter;
 
   private static <T> Call<T> result(int code, T value) {
     return code == 200 ? Call.ok(value) : Call.fail(code);
@@ -94,9 +93,8 @@ public class MsgService {
     store.registerParser(parser);
   }
 
-  public void registerShouldShowNotificationWhenRevokeFilter(ShowNotificationWhenRevokeFilter f) {
-    revokeFilter = f;
-  }
+  /** The stand-in shows no notifications, so the filter is never asked. */
+  public void registerShouldShowNotificationWhenRevokeFilter(ShowNotificationWhenRevokeFilter f) {}
 
   public InvocationFuture<Long> addMsgPin(IMMessage message, String ext) {
     return Call.ok(store.pin(message, ext, true));

@@ -1,6 +1,6 @@
 // Stand-in for the IM SDK's EnterChatRoomData: how the account logged in enters a chatroom (nick,
-// avatar, tags; the auth type and provider are only kept: the in-memory server admits the account
-// logged in).
+// avatar, tags; the auth type is only kept and the auth provider never asked: the in-memory server
+// admits the account logged in).
 package com.netease.nimlib.sdk.chatroom.model;
 
 import com.netease.nimlib.sdk.chatroom.ChatRoomAuthProvider;
@@ -12,7 +12,6 @@ public class EnterChatRoomData {
   private String tags;
   private String notifyTargetTags;
   private int loginAuthType;
-  private ChatRoomAuthProvider authProvider;
 
   public EnterChatRoomData(String roomId) {
     this.roomId = roomId;
@@ -62,9 +61,7 @@ public class EnterChatRoomData {
     this.loginAuthType = loginAuthType;
   }
 
-  public void setChatRoomAuthProvider(ChatRoomAuthProvider authProvider) {
-    this.authProvider = authProvider;
-  }
+  public void setChatRoomAuthProvider(ChatRoomAuthProvider authProvider) {}
 
   /** Entering without the IM login: the stand-in's rooms are entered by the account logged in only. */
   public boolean isIndependentMode() {

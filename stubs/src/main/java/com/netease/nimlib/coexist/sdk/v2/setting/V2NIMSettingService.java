@@ -1,6 +1,6 @@
 // Stand-in for the coexist IM SDK's settings: P2P mute of a friend, kept on the one in-memory IM
-// server (stubs.im.ImStore, the friend's notify flag), and this device's status-bar notification
-// config.
+// server (stubs.im.ImStore, the friend's notify flag). There is no status bar here: its
+// notification config is not kept.
 package com.netease.nimlib.coexist.sdk.v2.setting;
 
 import com.netease.nimlib.coexist.sdk.StatusBarNotificationConfig;
@@ -13,8 +13,6 @@ import stubs.im.ImStore;
 import stubs.im2.Bridge;
 
 public class V2NIMSettingService {
-  private StatusBarNotificationConfig statusBarConfig = new StatusBarNotificationConfig();
-
   public void setP2PMessageMuteMode(String accountId, V2NIMP2PMessageMuteMode muteMode,
       V2NIMSuccessCallback<Void> success, V2NIMFailureCallback failure) {
     if (!ImStore.get().setNotify(accountId, muteMode != V2NIMP2PMessageMuteMode.V2NIM_P2P_MESSAGE_MUTE_MODE_ON)) {
@@ -31,7 +29,5 @@ public class V2NIMSettingService {
         : V2NIMP2PMessageMuteMode.V2NIM_P2P_MESSAGE_MUTE_MODE_OFF;
   }
 
-  public void updateStatusBarNotificationConfig(StatusBarNotificationConfig config) {
-    statusBarConfig = config;
-  }
+  public void updateStatusBarNotificationConfig(StatusBarNotificationConfig config) {}
 }

@@ -742,7 +742,6 @@ public final class ImStore {
       team = new Team(String.valueOf(100000 + ++seq), type);
       team.name = (String) fields.get(TeamFieldEnum.Name);
       team.icon = (String) fields.get(TeamFieldEnum.ICON);
-      team.introduce = (String) fields.get(TeamFieldEnum.Introduce);
       team.extension = (String) fields.get(TeamFieldEnum.Extension);
       teams.put(team.getId(), team);
       Map<String, TeamMember> list = map(members, team.getId());

@@ -154,8 +154,8 @@ public final class Bridge {
   }
 
   public static V2NIMTeamMessageReadReceipt receipt(IMMessage m, TeamMessageReceipt r) {
-    return new V2NIMTeamMessageReadReceipt(conversationId(m.getTo(), SessionTypeEnum.Team),
-        String.valueOf(m.getServerId()), r.getMsgId(), r.getAckCount(), r.getUnAckCount());
+    return new V2NIMTeamMessageReadReceipt(conversationId(m.getTo(), SessionTypeEnum.Team), r.getMsgId(),
+        r.getAckCount(), r.getUnAckCount());
   }
 
   // ---- users and teams

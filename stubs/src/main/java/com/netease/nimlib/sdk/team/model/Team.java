@@ -11,7 +11,6 @@ public class Team {
   private final TeamTypeEnum type;
   public String name;
   public String icon;
-  public String introduce;
   public String extension;
   public boolean allMute;
 
@@ -34,10 +33,6 @@ public class Team {
 
   public TeamTypeEnum getType() {
     return type;
-  }
-
-  public String getIntroduce() {
-    return introduce;
   }
 
   public String getExtension() {

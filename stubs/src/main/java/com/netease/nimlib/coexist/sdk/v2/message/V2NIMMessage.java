@@ -43,16 +43,8 @@ public class V2NIMMessage {
     return messageClientId;
   }
 
-  public String getMessageServerId() {
-    return messageServerId;
-  }
-
   public String getSenderId() {
     return senderId;
-  }
-
-  public String getReceiverId() {
-    return receiverId;
   }
 
   public V2NIMConversationType getConversationType() {

@@ -3,14 +3,12 @@ package com.netease.nimlib.coexist.sdk.v2.message;
 
 public class V2NIMTeamMessageReadReceipt {
   private String conversationId;
-  private String messageServerId;
   private String messageClientId;
   private int readCount;
   private int unreadCount;
 
-  public V2NIMTeamMessageReadReceipt(String conversationId, String messageServerId, String messageClientId, int readCount, int unreadCount) {
+  public V2NIMTeamMessageReadReceipt(String conversationId, String messageClientId, int readCount, int unreadCount) {
     this.conversationId = conversationId;
-    this.messageServerId = messageServerId;
     this.messageClientId = messageClientId;
     this.readCount = readCount;
     this.unreadCount = unreadCount;
@@ -18,10 +16,6 @@ public class V2NIMTeamMessageReadReceipt {
 
   public String getConversationId() {
     return conversationId;
-  }
-
-  public String getMessageServerId() {
-    return messageServerId;
   }
 
   public String getMessageClientId() {

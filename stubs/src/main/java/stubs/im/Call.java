@@ -22,6 +22,11 @@ public final class Call<T> implements AbortableFuture<T> {
     return new Call<>(null, code);
   }
 
+  /** value on code 200, else the failure code. */
+  public static <T> Call<T> of(int code, T value) {
+    return code == 200 ? ok(value) : fail(code);
+  }
+
   @Override
   public boolean abort() {
     return false;

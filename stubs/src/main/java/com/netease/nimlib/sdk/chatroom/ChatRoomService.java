@@ -21,13 +21,9 @@ import stubs.im.ChatRooms;
 public class ChatRoomService {
   private final ChatRooms rooms = ChatRooms.get();
 
-  private static <T> Call<T> result(int code, T value) {
-    return code == 200 ? Call.ok(value) : Call.fail(code);
-  }
-
   /** Answers the room's entry data (as the server has it). */
   public AbortableFuture<EnterChatRoomData> enterChatRoom(EnterChatRoomData data) {
-    return result(rooms.enter(data), data);
+    return Call.of(rooms.enter(data), data);
   }
 
   public void exitChatRoom(String roomId) {
@@ -35,20 +31,20 @@ public class ChatRoomService {
   }
 
   public InvocationFuture<Void> sendMessage(ChatRoomMessage message, boolean resend) {
-    return result(rooms.send(message), null);
+    return Call.of(rooms.send(message), null);
   }
 
   public AbortableFuture<Void> downloadAttachment(ChatRoomMessage message, boolean thumb) {
-    return result(rooms.download(message), null);
+    return Call.of(rooms.download(message), null);
   }
 
   public InvocationFuture<Void> updateChatRoomTags(String roomId, ChatRoomTagsInfo tags) {
-    return result(rooms.updateTags(roomId, tags.getTags()), null);
+    return Call.of(rooms.updateTags(roomId, tags.getTags()), null);
   }
 
   public InvocationFuture<Void> updateMyRoomRole(String roomId, ChatRoomMemberUpdate update, boolean needNotify,
       Map<String, Object> notifyExtension) {
-    return result(rooms.updateMember(roomId, update), null);
+    return Call.of(rooms.updateMember(roomId, update), null);
   }
 
   public InvocationFuture<List<ChatRoomMember>> fetchRoomMembers(String roomId, MemberQueryType type, long time,

@@ -54,13 +54,13 @@ public class FriendService {
   /** Sends a friend request to account; an unknown account fails with 404. */
   public InvocationFuture<Void> addFriend(String account, String postscript) {
     int code = store.requestFriend(account, postscript);
-    return code == 200 ? Call.ok(null) : Call.fail(code);
+    return Call.of(code, null);
   }
 
   /** Accepts or rejects the friend request account sent. */
   public InvocationFuture<Void> ackAddFriendRequest(String account, boolean agree) {
     int code = store.replyFriendRequest(account, agree);
-    return code == 200 ? Call.ok(null) : Call.fail(code);
+    return Call.of(code, null);
   }
 
   public InvocationFuture<Void> deleteFriend(String account) {

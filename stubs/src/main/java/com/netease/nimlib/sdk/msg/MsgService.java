@@ -24,12 +24,8 @@ import stubs.im.ImStore;
 public class MsgService {
   private final ImStore store = ImStore.get();
 
-  private static <T> Call<T> result(int code, T value) {
-    return code == 200 ? Call.ok(value) : Call.fail(code);
-  }
-
   public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
-    return result(store.send(message), null);
+    return Call.of(store.send(message), null);
   }
 
   public InvocationFuture<Void> replyMessage(IMMessage message, IMMessage replied, boolean resend) {
@@ -43,11 +39,11 @@ public class MsgService {
   }
 
   public InvocationFuture<Void> saveMessageToLocal(IMMessage message, boolean notify) {
-    return result(store.saveLocal(message, notify), null);
+    return Call.of(store.saveLocal(message, notify), null);
   }
 
   public InvocationFuture<Void> revokeMessage(IMMessage message) {
-    return result(store.revoke(message), null);
+    return Call.of(store.revoke(message), null);
   }
 
   public void deleteChattingHistory(IMMessage message) {
@@ -86,7 +82,7 @@ public class MsgService {
   }
 
   public AbortableFuture<Void> downloadAttachment(IMMessage message, boolean thumb) {
-    return result(store.download(message), null);
+    return Call.of(store.download(message), null);
   }
 
   public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
@@ -121,7 +117,7 @@ public class MsgService {
 
   public InvocationFuture<Void> deleteRecentContact(
       String id, SessionTypeEnum type, DeleteTypeEnum deleteType, boolean sendAck) {
-    return result(store.deleteRecent(id, type) != null ? 200 : ImStore.CODE_NOT_FOUND, null);
+    return Call.of(store.deleteRecent(id, type) != null ? 200 : ImStore.CODE_NOT_FOUND, null);
   }
 
   public int getTotalUnreadCount() {
@@ -142,7 +138,7 @@ public class MsgService {
   }
 
   public InvocationFuture<Void> removeStickTopSession(String id, SessionTypeEnum type, String ext) {
-    return result(store.removeStick(id, type) ? 200 : ImStore.CODE_NOT_FOUND, null);
+    return Call.of(store.removeStick(id, type) ? 200 : ImStore.CODE_NOT_FOUND, null);
   }
 
   public boolean isStickTopSession(String id, SessionTypeEnum type) {

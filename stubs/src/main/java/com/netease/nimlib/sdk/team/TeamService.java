@@ -72,7 +72,7 @@ public class TeamService {
 
   public InvocationFuture<Void> muteTeam(String teamId, TeamMessageNotifyTypeEnum notifyType) {
     int code = store.muteTeam(teamId, notifyType);
-    return code == 200 ? Call.ok(null) : Call.fail(code);
+    return Call.of(code, null);
   }
 
   public void sendTeamMessageReceipt(IMMessage message) {

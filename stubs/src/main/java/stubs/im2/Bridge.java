@@ -20,6 +20,7 @@ import com.netease.nimlib.coexist.sdk.v2.notification.V2NIMNotificationListener;
 import com.netease.nimlib.coexist.sdk.v2.team.enums.V2NIMTeamType;
 import com.netease.nimlib.coexist.sdk.v2.team.model.V2NIMTeam;
 import com.netease.nimlib.coexist.sdk.v2.user.V2NIMUser;
+import com.netease.nimlib.coexist.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
@@ -78,7 +79,7 @@ public final class Bridge {
   }
 
   public static String conversationId(String sessionId, SessionTypeEnum type) {
-    return me() + "|" + conversationType(type).ordinal() + "|" + sessionId;
+    return V2NIMConversationIdUtil.conversationId(sessionId, conversationType(type));
   }
 
   // ---- messages
@@ -153,8 +154,8 @@ public final class Bridge {
   }
 
   public static V2NIMTeamMessageReadReceipt receipt(IMMessage m, TeamMessageReceipt r) {
-    return new V2NIMTeamMessageReadReceipt(conversationId(m.getTo(), SessionTypeEnum.Team),
-        String.valueOf(m.getServerId()), r.getMsgId(), r.getAckCount(), r.getUnAckCount());
+    return new V2NIMTeamMessageReadReceipt(conversationId(m.getTo(), SessionTypeEnum.Team), r.getMsgId(),
+        r.getAckCount(), r.getUnAckCount());
   }
 
   // ---- users and teams
@@ -174,7 +175,7 @@ public final class Bridge {
         extension = new JSONObject(Map.of(GROUP_KEY, true)).toString();
       }
     }
-    return new V2NIMTeam(t.getId(), V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL, t.getName(), t.getCreator(), extension,
+    return new V2NIMTeam(t.getId(), V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL, t.getName(), extension,
         store().teamMember(t.getId(), me()) != null);
   }
 
@@ -195,7 +196,7 @@ public final class Bridge {
     }, true);
     store().observe(ImStore.REVOKE, (Observer<RevokeMsgNotification>) n -> {
       List<V2NIMMessageRevokeNotification> out = Collections.singletonList(
-          new V2NIMMessageRevokeNotification(message(n.getMessage()).getMessageRefer(), n.getRevokeAccount()));
+          new V2NIMMessageRevokeNotification(message(n.getMessage()).getMessageRefer()));
       for (V2NIMMessageListener l : messageListeners) {
         l.onMessageRevokeNotifications(out);
       }
@@ -231,8 +232,8 @@ public final class Bridge {
       }
     }, true);
     store().observe(ImStore.CUSTOM, (Observer<CustomNotification>) n -> {
-      List<V2NIMCustomNotification> out = Collections.singletonList(new V2NIMCustomNotification(n.getFromAccount(),
-          n.getSessionId(), conversationType(n.getSessionType()), n.getContent(), System.currentTimeMillis()));
+      List<V2NIMCustomNotification> out = Collections.singletonList(new V2NIMCustomNotification(
+          conversationType(n.getSessionType()), n.getContent()));
       for (V2NIMNotificationListener l : notificationListeners) {
         l.onReceiveCustomNotifications(out);
       }

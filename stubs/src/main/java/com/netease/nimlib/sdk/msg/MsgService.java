@@ -23,14 +23,9 @@ import stubs.im.ImStore;
 
 public class MsgService {
   private final ImStore store = ImStore.get();
-  private ShowNotificationWhenRevokeFilter revokeFilter;
-
-  private static <T> Call<T> result(int code, T value) {
-    return code == 200 ? Call.ok(value) : Call.fail(code);
-  }
 
   public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
-    return result(store.send(message), null);
+    return Call.of(store.send(message), null);
   }
 
   public InvocationFuture<Void> replyMessage(IMMessage message, IMMessage replied, boolean resend) {
@@ -44,11 +39,11 @@ public class MsgService {
   }
 
   public InvocationFuture<Void> saveMessageToLocal(IMMessage message, boolean notify) {
-    return result(store.saveLocal(message, notify), null);
+    return Call.of(store.saveLocal(message, notify), null);
   }
 
   public InvocationFuture<Void> revokeMessage(IMMessage message) {
-    return result(store.revoke(message), null);
+    return Call.of(store.revoke(message), null);
   }
 
   public void deleteChattingHistory(IMMessage message) {
@@ -81,22 +76,21 @@ public class MsgService {
       String keyword, SessionTypeEnum type, String sessionId) {
     List<MsgIndexRecord> records = new ArrayList<>();
     for (IMMessage message : store.search(keyword, type, sessionId)) {
-      records.add(new MsgIndexRecord(message, keyword));
+      records.add(new MsgIndexRecord(message));
     }
     return Call.ok(records);
   }
 
   public AbortableFuture<Void> downloadAttachment(IMMessage message, boolean thumb) {
-    return result(store.download(message), null);
+    return Call.of(store.download(message), null);
   }
 
   public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
     store.registerParser(parser);
   }
 
-  public void registerShouldShowNotificationWhenRevokeFilter(ShowNotificationWhenRevokeFilter f) {
-    revokeFilter = f;
-  }
+  /** The stand-in shows no notifications, so the filter is never asked. */
+  public void registerShouldShowNotificationWhenRevokeFilter(ShowNotificationWhenRevokeFilter f) {}
 
   public InvocationFuture<Long> addMsgPin(IMMessage message, String ext) {
     return Call.ok(store.pin(message, ext, true));
@@ -123,7 +117,7 @@ public class MsgService {
 
   public InvocationFuture<Void> deleteRecentContact(
       String id, SessionTypeEnum type, DeleteTypeEnum deleteType, boolean sendAck) {
-    return result(store.deleteRecent(id, type) != null ? 200 : ImStore.CODE_NOT_FOUND, null);
+    return Call.of(store.deleteRecent(id, type) != null ? 200 : ImStore.CODE_NOT_FOUND, null);
   }
 
   public int getTotalUnreadCount() {
@@ -144,7 +138,7 @@ public class MsgService {
   }
 
   public InvocationFuture<Void> removeStickTopSession(String id, SessionTypeEnum type, String ext) {
-    return result(store.removeStick(id, type) ? 200 : ImStore.CODE_NOT_FOUND, null);
+    return Call.of(store.removeStick(id, type) ? 200 : ImStore.CODE_NOT_FOUND, null);
   }
 
   public boolean isStickTopSession(String id, SessionTypeEnum type) {

@@ -1,5 +1,6 @@
 // Stand-in for the IM SDK's EnterChatRoomData: how the account logged in enters a chatroom (nick,
-// avatar, tags; a dynamic token from the auth provider when loginAuthType is 1).
+// avatar, tags; the auth type is only kept and the auth provider never asked: the in-memory server
+// admits the account logged in).
 package com.netease.nimlib.sdk.chatroom.model;
 
 import com.netease.nimlib.sdk.chatroom.ChatRoomAuthProvider;
@@ -11,7 +12,6 @@ public class EnterChatRoomData {
   private String tags;
   private String notifyTargetTags;
   private int loginAuthType;
-  private ChatRoomAuthProvider authProvider;
 
   public EnterChatRoomData(String roomId) {
     this.roomId = roomId;
@@ -61,13 +61,7 @@ public class EnterChatRoomData {
     this.loginAuthType = loginAuthType;
   }
 
-  public ChatRoomAuthProvider getChatRoomAuthProvider() {
-    return authProvider;
-  }
-
-  public void setChatRoomAuthProvider(ChatRoomAuthProvider authProvider) {
-    this.authProvider = authProvider;
-  }
+  public void setChatRoomAuthProvider(ChatRoomAuthProvider authProvider) {}
 
   /** Entering without the IM login: the stand-in's rooms are entered by the account logged in only. */
   public boolean isIndependentMode() {

@@ -123,4 +123,12 @@ class EmailTest {
         assertEquals(register.getString(R.string.email_pw_not_same_error_tips), register.text(R.id.email_login_verify_code_tips_tv))
         assertTrue(register.findViewById<View>(R.id.email_login_verify_code_tips_tv).isShown)
     }
+
+    @Test
+    fun theRegisterPagesAgreementLineKeepsItsSpaces() {
+        val login = emailLoginPage()
+        login.click(R.id.email_login_register_layout)
+        val register = Screens.next(login).get()
+        assertEquals("I have read and agree to the Privacy Policy and the User Agreement", register.text(R.id.register_private_tv))
+    }
 }

@@ -17,8 +17,8 @@ public class EmulatorCheckUtil {
         String fingerprint = String.valueOf(Build.FINGERPRINT).toLowerCase();
         String hardware = String.valueOf(Build.HARDWARE).toLowerCase();
         return fingerprint.startsWith("generic") || fingerprint.contains("emulator")
-                || fingerprint.contains("robolectric") || hardware.contains("goldfish")
-                || hardware.contains("ranchu") || Build.MODEL.contains("Emulator")
+                || hardware.contains("goldfish") || hardware.contains("ranchu")
+                || Build.MODEL.contains("Emulator")
                 || Build.MODEL.contains("Android SDK built for");
     }
 }

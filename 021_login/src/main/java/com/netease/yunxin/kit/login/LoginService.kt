@@ -275,7 +275,8 @@ class LoginService {
     }
 
     fun updateUserInfo(userInfo: UserInfo, callback: LoginCallback<UserInfo>?) {
-
+        dataManager.updateUserInfo(userInfo)
+        callback?.onSuccess(userInfo)
     }
 
     fun saveAccountAndPWD(account: String, pwd: String) {

@@ -5,6 +5,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
@@ -115,5 +120,22 @@ class PhoneLoginTest {
         assertEquals(0, broadcasts)
         assertNull(app.getSharedPreferences("netease_yunxin_login_info", 0).getString("userInfo", null))
         assertFalse(login.isFinishing)
+    }
+
+    @Test
+    fun thePrivacyLinkOpensThePageWithItsTitleAndAddress() {
+        val entrance = StartScreen.launch()
+        entrance.click(R.id.login_home_btn_register_login)
+        val login = Screens.next(entrance).get()
+        login.type(R.id.phone_login_edit_sms_code_et, requestPhoneCode(login, center, "13800000003"))
+        login.click(R.id.phone_login_btn_register_login) // first registration: the terms dialog
+        val message = ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(android.R.id.message)
+        val text = message.text as Spanned
+        text.getSpans(text.indexOf("Policy"), text.indexOf("Policy"), ClickableSpan::class.java).single().onClick(message)
+
+        val page = Screens.next(login).get()
+        assertTrue(StartScreen.visibleTexts(page.window.decorView).contains("Privacy Policy"))
+        val web = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+        assertEquals("https://terms.example/clauses?serviceType=3", shadowOf(web).lastLoadedUrl)
     }
 }

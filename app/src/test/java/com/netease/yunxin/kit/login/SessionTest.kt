@@ -96,4 +96,12 @@ class SessionTest {
         assertEquals("ok", await<UserInfo> { AuthorManager.autoLogin(false, it) })
         assertEquals(AuthServiceImpl.CODE_WRONG_TOKEN, await<UserInfo> { AuthorManager.autoLogin(true, it) })
     }
+
+    @Test
+    fun updateUserInfoSavesTheGivenInfoAndAnswers() {
+        val user = UserInfo.fromJson(loginByPhone("13700000003").toJson()).apply { nickname = "Ann" }
+        assertEquals("ok", await<UserInfo> { AuthorManager.updateUserInfo(user, it) })
+        assertEquals("Ann", AuthorManager.getUserInfo()?.nickname)
+        assertEquals("Ann", DataManager(app).getUserInfo()?.nickname) // saved
+    }
 }

@@ -45,6 +45,7 @@ import com.netease.yunxin.kit.roomkit.api.service.NEPreviewRoomParams
 import com.netease.yunxin.kit.roomkit.api.service.NECreateRoomParams
 import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomOptions
 import com.netease.yunxin.kit.roomkit.api.service.NEJoinRoomParams
+import com.netease.yunxin.kit.roomkit.api.view.NEWhiteboardView
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -62,6 +63,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.accounts.Accounts
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
@@ -496,5 +498,42 @@ class RoomKitTest {
     waitUntil("the gap replayed") { changed.isNotEmpty() }
     assertEquals(listOf(mapOf("k1" to "v1", "k2" to "v2")), changed)
     assertEquals(mapOf("k1" to "v1", "k2" to "v2"), context.roomProperties)
+  }
+
+  @Test
+  fun whiteboardShareStartStopAndRight() {
+    login(a)
+    create(NECreateRoomOptions(enableWhiteboard = true))
+    val board = join(a, "member").whiteboardController
+    val peerB = peer(b)
+    assertEquals(0, peerB.join("host"))
+    assertTrue(board.isSupported())
+    ok { board.startWhiteboardShare(it) }
+    assertEquals(a, peerB.event(10)["data"].asJsonObject["properties"].asJsonObject["wbSharingUuid"]
+      .asJsonObject["value"].asString)
+    waitUntil("A shares the whiteboard") { board.getWhiteboardSharingUserUuid() == a }
+    ok { board.stopWhiteboardShare(it) }
+    assertEquals("wbSharingUuid", peerB.event(11)["data"].asJsonObject["key"].asString)
+    waitUntil("A's share ended") { board.getWhiteboardSharingUserUuid() == null }
+    // B (host) shares; A, a member, may not end B's share.
+    peerB.call("PUT", "v1/rooms/$room/properties/wbSharingUuid", json("value" to b))
+    waitUntil("B shares the whiteboard") { board.getWhiteboardSharingUserUuid() == b }
+    assertEquals(RoomServer.NO_PERMISSION, call<Unit> { board.stopMemberWhiteboardShare(b, it) }.code)
+    assertEquals(b, board.getWhiteboardSharingUserUuid())
+  }
+
+  @Test
+  fun annotationInARoomWithAnnotation() {
+    val peerA = peer(a)
+    assertEquals(0, peerA.call("PUT", "v2/rooms/$room", json("configId" to 1, "roomName" to "R",
+      "config" to mapOf("resource" to mapOf("annotation" to true))))["code"].asInt)
+    assertEquals(0, peerA.join("host"))
+    login(b)
+    val annotation = join(b, "member").annotationController
+    assertTrue(annotation.isSupported())
+    assertEquals(0, annotation.setupCanvas(NEWhiteboardView(RuntimeEnvironment.getApplication())))
+    assertEquals(0, annotation.setEnableDraw(true))
+    assertEquals(0, annotation.lockCameraWithContent(640, 360))
+    assertEquals(0, annotation.resetCanvas(null))
   }
 }

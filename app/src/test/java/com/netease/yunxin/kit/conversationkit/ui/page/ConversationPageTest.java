@@ -102,6 +102,19 @@ public class ConversationPageTest {
     assertEquals("newest", page.conversationView.getData().get(2).infoData.getContactId());
   }
 
+  @Test
+  public void pageReadsItsTitleFirstAndSaysEmptyOnlyWithoutConversations() {
+    String eve = user("Eve");
+    login(eve);
+    View screen = open("imkit://conversation/conversation.page").getWindow().getDecorView();
+    idleUntil(() -> visibleTexts(screen).contains("No conversations yet"));
+    assertEquals("Messages", visibleTexts(screen).get(0));
+    send(user("Fay"), eve, "hello Eve");
+    idleUntil(() -> visibleTexts(screen).contains("hello Eve"));
+    assertEquals("Messages", visibleTexts(screen).get(0));
+    assertTrue(!visibleTexts(screen).contains("No conversations yet"));
+  }
+
   private static BaseConversationActivity open(String path) {
     return (BaseConversationActivity) ImAccounts.open(path, Map.of());
   }

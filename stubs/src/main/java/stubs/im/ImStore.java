@@ -53,6 +53,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 public final class ImStore {
@@ -342,7 +343,9 @@ public final class ImStore {
         upload((FileAttachment) msg.getAttachment());
       }
       if (msg.getMsgType() == MsgTypeEnum.custom && parser != null && msg.getAttachment() != null) {
-        msg.setAttachment(parser.parse(msg.getAttachment().toJson(true)));
+        // One the app's parser does not read keeps its raw text (the V2 facades read that).
+        msg.setAttachment(
+            Objects.requireNonNullElse(parser.parse(msg.getAttachment().toJson(true)), msg.getAttachment()));
       }
       msg.setServerId(++seq);
       msg.setTime(Math.max(System.currentTimeMillis(), lastTime() + 1));

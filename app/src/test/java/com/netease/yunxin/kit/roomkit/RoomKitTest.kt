@@ -68,6 +68,11 @@ import org.robolectric.Shadows.shadowOf
 import stubs.accounts.Accounts
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.netease.yunxin.kit.roomkit.api.model.NERoomGetSessionMessagesHistoryParam
 import stubs.im.ChatRooms
 import stubs.im.ImStore
 import stubs.roomserver.RoomServer
@@ -535,5 +540,26 @@ class RoomKitTest {
     assertEquals(0, annotation.setEnableDraw(true))
     assertEquals(0, annotation.lockCameraWithContent(640, 360))
     assertEquals(0, annotation.resetCanvas(null))
+  }
+
+  @Test
+  fun sessionCustomMessagesOfTheOtherAccountKeepTheirText() {
+    login(a)
+    // B's device on the same IM server sends two custom P2P messages while A's device is offline.
+    ImStore.get().login(b)
+    listOf("first", "second").forEach {
+      val message = IMMessage(a, SessionTypeEnum.P2P, MsgTypeEnum.custom, null)
+      message.attachment = MsgAttachment { _ -> it }
+      assertEquals(200, ImStore.get().send(message))
+    }
+    ImStore.get().login(a)
+    val channel = kit.getMessageChannelService()
+    val unread = call<List<NERoomSessionMessage>> { channel.queryUnreadMessageList(b, NERoomSessionTypeEnum.P2P, it) }
+    assertEquals(setOf("first", "second"), unread.data!!.map { it.data }.toSet())
+    val history = call<List<NERoomSessionMessage>> {
+      channel.getSessionMessagesHistory(NERoomGetSessionMessagesHistoryParam(b, NERoomSessionTypeEnum.P2P,
+        null, null, 20, NEMessageSearchOrder.FORWARD), it)
+    }
+    assertEquals(listOf("first", "second"), history.data!!.map { it.data })
   }
 }

@@ -71,6 +71,10 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData
 import stubs.im.ChatRooms
 import stubs.im.ImStore
 import stubs.roomserver.RoomServer
+import com.netease.yunxin.kit.roomkit.api.model.NERoomMemberInviteState
+import com.netease.yunxin.kit.roomkit.api.model.NERoomSipDeviceInviteProtocolType
+import com.netease.yunxin.kit.roomkit.api.model.NERoomSystemDevice
+import com.netease.yunxin.kit.roomkit.impl.NERoomSIPCallInfo
 
 /**
  * The room kit's jobs through NERoomKit.getInstance(), as the program initialised it (pointed at
@@ -535,5 +539,106 @@ class RoomKitTest {
     assertEquals(0, annotation.setEnableDraw(true))
     assertEquals(0, annotation.lockCameraWithContent(640, 360))
     assertEquals(0, annotation.resetCanvas(null))
+  }
+
+  // SIP and app invites: A's device creates the room with both features and hosts it; the kit
+  // (B, cohost) invites; A's device and the kit's room see each invited member's state.
+  private val c = a.replace("ka", "kc")
+  private val inviteStates = mutableListOf<String>()
+
+  private fun inviteRoom(): Pair<NERoomContext, Peer> {
+    val peerA = peer(a)
+    assertEquals(0, peerA.call("PUT", "v2/rooms/$room", json("configId" to 1, "roomName" to "R",
+      "config" to mapOf("resource" to mapOf("sipInvite" to true, "appInvite" to true))))["code"].asInt)
+    assertEquals(0, peerA.join("host"))
+    login(b)
+    val context = join(b, "cohost")
+    context.addRoomListener(object : NERoomListener {
+      override fun onMemberSIPInviteStateChanged(member: NERoomMember, operateBy: NERoomMember?) {
+        inviteStates += "${member.uuid}:${member.inviteState}"
+      }
+      override fun onMemberAppInviteStateChanged(member: NERoomMember, operateBy: NERoomMember?) {
+        inviteStates += "${member.uuid}:${member.inviteState}"
+      }
+    })
+    return context to peerA
+  }
+
+  private fun seen(peerA: Peer, cmd: Int, uuid: String, state: NERoomMemberInviteState) {
+    waitUntil("$uuid $state at A") { synchronized(peerA.events) { peerA.events.any { it["cmd"].asInt == cmd &&
+      it["data"].asJsonObject["member"].asJsonObject.let { m -> m["userUuid"].asString == uuid &&
+        m["state"].asInt == 4 && m["subState"].asInt == state.rawValue } } } }
+    waitUntil("$uuid $state at B") { "$uuid:$state" in inviteStates }
+  }
+
+  private fun NERoomContext.phone(number: String): String {
+    val called = call<NERoomSIPCallInfo> { sipController.callByNumber(number, "86", "Phone", it) }
+    assertEquals(called.message, 0, called.code)
+    return called.data!!.userUuid!!
+  }
+
+  @Test
+  fun sipInviteByNumberDeviceAndUsers() {
+    val (context, peerA) = inviteRoom()
+    val phone = context.phone("13800000000")
+    seen(peerA, 81, phone, NERoomMemberInviteState.CALLING)
+    assertTrue(call<NERoomSIPCallInfo> { context.sipController.callByNumber("13800000000", "86", null, it) }
+      .data!!.isRepeatedCall)
+    assertEquals(0, call<NERoomSIPCallInfo> { context.sipController.callOutRoomSystem(
+      NERoomSystemDevice(NERoomSipDeviceInviteProtocolType.H323, "room-101", null), it) }.code)
+    ok { context.sipController.callByUserUuids(listOf(c), it) }
+    waitUntil("three calling") { context.inSIPInvitingMembers.size == 3 }
+    assertEquals(setOf(a, b), context.uuids())
+  }
+
+  @Test
+  fun appInviteByUserUntilTheInviteeJoins() {
+    val (context, peerA) = inviteRoom()
+    ok { context.appInviteController.callByUserUuid(c, it) }
+    seen(peerA, 82, c, NERoomMemberInviteState.CALLING)
+    assertEquals(listOf(c), context.inAppInvitingMembers.map { it.uuid })
+    assertEquals(0, peer(c).join("member"))
+    waitUntil("C joined") { context.inAppInvitingMembers.isEmpty() && c in context.uuids() }
+  }
+
+  @Test
+  fun cancelAnAppInvite() {
+    val (context, peerA) = inviteRoom()
+    val peerC = peer(c)
+    ok { context.appInviteController.callByUserUuid(c, it) }
+    ok { context.appInviteController.cancelCall(c, it) }
+    seen(peerA, 82, c, NERoomMemberInviteState.CANCELED)
+    assertEquals(NERoomMemberInviteState.CANCELED.rawValue,
+      peerC.event(82)["data"].asJsonObject["member"].asJsonObject["subState"].asInt)
+  }
+
+  @Test
+  fun hangUpAPhoneCall() {
+    val (context, peerA) = inviteRoom()
+    val phone = context.phone("13800000001")
+    ok { context.sipController.hangUpCall(phone, it) }
+    seen(peerA, 81, phone, NERoomMemberInviteState.CANCELED)
+  }
+
+  @Test
+  fun removeAnInvite() {
+    val (context, peerA) = inviteRoom()
+    val phone = context.phone("13800000002")
+    ok { context.sipController.removeCall(phone, it) }
+    seen(peerA, 81, phone, NERoomMemberInviteState.REMOVED)
+    waitUntil("the invite gone") { context.inSIPInvitingMembers.isEmpty() && context.getMember(phone) == null }
+  }
+
+  @Test
+  fun roomWithoutInvitesAnswersUnsupported() {
+    login(a)
+    create()
+    val context = join(a, "host")
+    val sip = call<NERoomSIPCallInfo> { context.sipController.callByNumber("13800000000", "86", null, it) }
+    assertEquals(-1 to "Feature unsupported", sip.code to sip.message)
+    assertEquals(-1, call<Unit> { context.appInviteController.callByUserUuid(b, it) }.code)
+    // rejectInvite reaches the server unchecked by the kit: the server refuses it the same way.
+    val rejected = call<Unit> { kit.getRoomService().rejectInvite(room, it) }
+    assertEquals(RoomServer.FEATURE_UNSUPPORTED to "Feature unsupported", rejected.code to rejected.message)
   }
 }

@@ -27,6 +27,7 @@ internal interface InviteRepository : RetrofitRepository<InviteRepository.Retrof
    * Path values fill the braces in each route, and body maps are serialized as the JSON request
    * body. Routes without appKey rely on the room id and the headers alone.
    */
+  @JvmSuppressWildcards
   interface RetrofitInviteService {
     /**
      * 呼叫到电话。

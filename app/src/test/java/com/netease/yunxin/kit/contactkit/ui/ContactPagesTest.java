@@ -7,6 +7,7 @@ import static com.netease.yunxin.kit.app.ImAccounts.user;
 import static com.netease.yunxin.kit.app.ImAccounts.withText;
 import static com.netease.yunxin.kit.app.StartScreen.visibleTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +124,57 @@ public class ContactPagesTest {
     assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
     assertEquals(new ArrayList<>(List.of(bob)),
         shadowOf(selector).getResultIntent().getStringArrayListExtra("selected_friends"));
+  }
+
+  @Test
+  public void addFriendSaysNotExistOnlyAfterAnUnknownAccountIsSearched() {
+    login(user("Ann"));
+    Activity add = open("imkit://contact/addFriend.page", null);
+    assertFalse(visibleTexts(root(add)).contains("This user does not exist"));
+    search(add, "nobody-" + System.nanoTime());
+    idleUntil(() -> visibleTexts(root(add)).contains("This user does not exist"));
+  }
+
+  @Test
+  public void verifyRowShowsAcceptAndRejectUntilAnsweredThenOnlyItsResult() {
+    String bob = user("Bob");
+    login(user("Ann"));
+    ImStore.get().requestFriend(bob, null);
+    login(bob);
+    Activity verify = open("imkit://contact/verifyList.page", null);
+    idleUntil(() -> visibleTexts(root(verify)).contains("Ann"));
+    List<String> waiting = visibleTexts(root(verify));
+    assertTrue(waiting.containsAll(List.of("Accept", "Reject")));
+    assertFalse(waiting.contains("Rejected") || waiting.contains("No friend requests"));
+    withText(root(verify), "Reject").performClick();
+    idleUntil(() -> visibleTexts(root(verify)).contains("Rejected"));
+    assertFalse(visibleTexts(root(verify)).contains("Accept") || visibleTexts(root(verify)).contains("Reject"));
+  }
+
+  @Test
+  public void blackListSaysEmptyOnlyWhenNobodyIsOnIt() {
+    String ann = user("Ann");
+    ImStore.get().addToBlackList(ann, user("Bob"));
+    login(ann);
+    Activity blackList = open("imkit://contact/blackList.page", null);
+    idleUntil(() -> visibleTexts(root(blackList)).contains("Bob"));
+    assertFalse(visibleTexts(root(blackList)).contains("Nobody is on the black list"));
+    withText(root(blackList), "Remove").performClick();
+    idleUntil(() -> visibleTexts(root(blackList)).contains("Nobody is on the black list"));
+  }
+
+  @Test
+  public void pagesReadTheirTitleFirst() {
+    String ann = user("Ann");
+    login(ann);
+    String[][] pages = {{"contactList", "Contacts"}, {"addFriend", "Add friend"}, {"userInfo", "User info"},
+        {"teamList", "My teams"}, {"blackList", "Black list"}, {"verifyList", "Verify messages"},
+        {"selector", "Select friends"}};
+    for (String[] page : pages) {
+      Activity shown = open("imkit://contact/" + page[0] + ".page", Map.of("uid", ann));
+      List<String> texts = visibleTexts(root(shown));
+      assertEquals(page[0], page[1], texts.get(texts.get(0).equals("<") ? 1 : 0));
+    }
   }
 
   private static Activity open(String path, Map<String, Object> params) {

@@ -1,5 +1,6 @@
 // Stand-in for the account/token rule that the user-center server and the IM server share:
-// the user-center stand-in issues an IM token with it, the IM SDK stand-in checks it.
+// the user-center stand-in issues an IM token with it, the IM SDK stand-in checks it (and the RTC
+// stand-in the room server's relay tokens).
 package stubs.accounts;
 
 import java.nio.charset.StandardCharsets;
@@ -29,6 +30,11 @@ public final class Accounts {
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }
+  }
+
+  /** A channel token for an RTC uid (the room server issues relay tokens by it, the RTC engine checks them). */
+  public static String rtcToken(String channel, long uid) {
+    return imToken("rtc/" + channel + "/" + uid);
   }
 
   /** Whether the token was issued for that IM account. */

@@ -49,6 +49,7 @@ public class ShadowLiteEngine {
 
   /** Released without leaving: the server drops the user and tells the others (reason 1, timeout). */
   void destroy() {
+    relays.keySet().forEach(this::endRelay);
     if (state != IDLE) {
       String name = channelName;
       RtcServer.exit(name, this);
@@ -108,6 +109,7 @@ public class ShadowLiteEngine {
     }
     String name = channelName;
     long id = channelId;
+    relays.keySet().forEach(this::endRelay);
     RtcServer.post(() -> {
       RtcServer.exit(name, this);
       state = IDLE;
@@ -138,6 +140,114 @@ public class ShadowLiteEngine {
   @Implementation
   protected long getMainChannelUid() {
     return state != IDLE ? uid : 0;
+  }
+
+  // LiteSDKMediaRelayState; LiteSDKMediaRelayEvent connecting 1, connected 2, failure 100.
+  private static final int RELAY_IDLE = 0;
+  private static final int RELAY_CONNECTING = 1;
+  private static final int RELAY_RUNNING = 2;
+  private static final int RELAY_FAILURE = 3;
+  /** Media relayed into other channels: the channel and the relaying uid's presence there. */
+  private final Map<String, ShadowLiteEngine> relays = new ConcurrentHashMap<>();
+
+  /**
+   * Relays this engine's media into the items' channels (needs a joined channel; a running relay is
+   * changed by update). Each channel reports connecting, then running with its members seeing the
+   * relaying uid join, or - a token not the room server's for that channel and uid, or the uid
+   * already there - the failure event with its code and the failure state.
+   */
+  @Implementation
+  protected int startMediaRelayInfos(@ClassName("[L" + MODEL + "LiteSDKMediaRelayItem;") Object items) {
+    if (state != JOINED) {
+      return 30101;
+    }
+    return relays.isEmpty() ? relayTo((Object[]) items) : 30110;
+  }
+
+  /** Makes the items' channels the relay's targets: others stop, new ones start. */
+  @Implementation
+  protected int updateMediaRelayInfos(@ClassName("[L" + MODEL + "LiteSDKMediaRelayItem;") Object items) {
+    if (relays.isEmpty()) {
+      return 30110;
+    }
+    java.util.Set<String> keep = new java.util.HashSet<>();
+    for (Object item : (Object[]) items) {
+      keep.add(ReflectionHelpers.getField(item, "channelName"));
+    }
+    for (String channel : relays.keySet()) {
+      if (!keep.contains(channel)) {
+        endRelay(channel);
+      }
+    }
+    return relayTo((Object[]) items);
+  }
+
+  @Implementation
+  protected int stopMediaRelayInfos() {
+    if (relays.isEmpty()) {
+      return 30110;
+    }
+    relays.keySet().forEach(this::endRelay);
+    return 0;
+  }
+
+  private int relayTo(Object[] items) {
+    if (items == null || items.length == 0) {
+      return 30003;
+    }
+    for (Object item : items) {
+      String channel = ReflectionHelpers.getField(item, "channelName");
+      String token = ReflectionHelpers.getField(item, "channelToken");
+      long requested = ReflectionHelpers.getField(item, "userId");
+      long relayUid = requested != 0 ? requested : uid;
+      if (channel == null || relays.containsKey(channel)) {
+        continue;
+      }
+      ShadowLiteEngine presence = new ShadowLiteEngine();
+      presence.uid = relayUid;
+      presence.localAudio = localAudio;
+      relays.put(channel, presence);
+      RtcServer.post(() -> {
+        if (relays.get(channel) != presence) {
+          return;
+        }
+        emit("OnMediaRelayStateDidChange", RELAY_CONNECTING, channel, relayUid);
+        emit("OnMediaRelayDidReceiveEvent", 1, 0, channel, relayUid);
+        int code = !stubs.accounts.Accounts.rtcToken(channel, relayUid).equals(token) ? 30111
+            : RtcServer.uidTaken(channel, relayUid) ? 30004 : 0;
+        if (code != 0) {
+          relays.remove(channel);
+          emit("OnMediaRelayDidReceiveEvent", 100, code, channel, relayUid);
+          emit("OnMediaRelayStateDidChange", RELAY_FAILURE, channel, relayUid);
+          return;
+        }
+        RtcServer.enter(channel, presence);
+        presence.state = JOINED;
+        for (ShadowLiteEngine peer : RtcServer.peers(channel, presence)) {
+          peer.emit("onUserJoin", relayUid, "", "");
+          if (presence.localAudio) {
+            peer.emit("onUserAudioStart", relayUid, false, 0);
+          }
+        }
+        emit("OnMediaRelayDidReceiveEvent", 2, 0, channel, relayUid);
+        emit("OnMediaRelayStateDidChange", RELAY_RUNNING, channel, relayUid);
+      });
+    }
+    return 0;
+  }
+
+  /** The relaying uid leaves the channel (its members see it go) and the relay is idle. */
+  private void endRelay(String channel) {
+    ShadowLiteEngine presence = relays.remove(channel);
+    if (presence != null) {
+      RtcServer.post(() -> {
+        RtcServer.exit(channel, presence);
+        for (ShadowLiteEngine peer : RtcServer.peers(channel, presence)) {
+          peer.emit("onUserLeave", presence.uid, 0, "");
+        }
+        emit("OnMediaRelayStateDidChange", RELAY_IDLE, channel, presence.uid);
+      });
+    }
   }
 
   @Implementation

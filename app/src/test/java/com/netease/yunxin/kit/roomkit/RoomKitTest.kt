@@ -66,6 +66,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.accounts.Accounts
+import com.netease.lava.nertc.sdk.NERtcEx
+import com.netease.lava.nertc.sdk.channel.NERtcChannelCallback
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData
 import stubs.im.ChatRooms
@@ -535,5 +537,34 @@ class RoomKitTest {
     assertEquals(0, annotation.setEnableDraw(true))
     assertEquals(0, annotation.lockCameraWithContent(640, 360))
     assertEquals(0, annotation.resetCanvas(null))
+  }
+
+  @Test
+  fun mediaRelayIntoAnotherRoom() {
+    login(a)
+    create()
+    val context = join(a, "host")
+    val rtc = context.rtcController
+    ok { rtc.joinRtcChannel(it) }
+    // B's device in another room: its member by the room server, in its RTC channel by the engine.
+    val other = "${room}b"
+    val peerB = peer(b)
+    assertEquals(0, peerB.call("PUT", "v2/rooms/$other", json("configId" to 1, "roomName" to "R2"))["code"].asInt)
+    val bUid = peerB.call("POST", "v2/rooms/$other/entry", json("userName" to b, "role" to "host"))["data"]
+      .asJsonObject["member"].asJsonObject["rtcUid"].asLong
+    val seen = java.util.concurrent.CopyOnWriteArrayList<String>()
+    val device = NERtcEx.getInstance().createChannel(other)
+    device.setChannelCallback(java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
+      arrayOf(NERtcChannelCallback::class.java)) { _, m, args -> seen += "${m.name}:${args?.get(0)}"; null }
+      as NERtcChannelCallback)
+    assertEquals(0, device.joinChannel("", bUid))
+    val relayUid = context.localMember.rtcUid
+    ok { rtc.startChannelMediaRelay(other, it) }
+    waitUntil("B sees A's relay join") { "onUserJoined:$relayUid" in seen }
+    ok { rtc.stopChannelMediaRelay(other, it) }
+    waitUntil("A's relay leaves B's channel") { "onUserLeave:$relayUid" in seen }
+    assertEquals(RoomServer.ROOM_NOT_EXISTS, call<Unit> { rtc.startChannelMediaRelay("${room}none", it) }.code)
+    device.release()
+    ok { rtc.leaveRtcChannel(it) }
   }
 }

@@ -1287,6 +1287,10 @@ internal class RTCRepository : BaseRepository {
             rtcListenerRegistry.notifyListeners { it.onLabFeatureCallback(key, param) }
         }
 
+        override fun onMediaRelayStatesChange(state: Int, channelName: String?) {
+            rtcListenerRegistry.notifyListeners { it.onMediaRelayStatesChange(state, channelName) }
+        }
+
         override fun onMediaRelayReceiveEvent(event: Int, code: Int, channelName: String?) {
             rtcListenerRegistry.notifyListeners {
                 it.onMediaRelayReceiveEvent(

@@ -11,6 +11,7 @@ package com.netease.yunxin.kit.roomkit.impl.rtc
 import android.content.Intent
 import android.media.projection.MediaProjection
 import com.netease.lava.api.IVideoRender
+import com.netease.lava.nertc.impl.MediaRelayConnectionState
 import com.netease.lava.nertc.sdk.channel.NERtcChannel
 import com.netease.lava.nertc.sdk.NERtcOption
 import com.netease.lava.nertc.sdk.NERtcMediaRelayParam
@@ -135,6 +136,18 @@ internal class RtcControllerImpl(
 
     override fun onUserLeave(uid: Long, reason: Int, info: NERtcUserLeaveExtraInfo?) {
       roomData.updateMemberClientSideRtcState(uid, false)
+    }
+
+    override fun onMediaRelayStatesChange(state: Int, channelName: String?) {
+      eventLog("onMediaRelayStatesChange", "state=$state, channelName=$channelName")
+      channelName?.let { handleMediaRelayState(it, state) }
+    }
+
+    override fun onMediaRelayReceiveEvent(event: Int, code: Int, channelName: String?) {
+      eventLog("onMediaRelayReceiveEvent", "event=$event, code=$code, channelName=$channelName")
+      if (event == MediaRelayConnectionState.NERtcChannelMediaRelayEventFailure && channelName != null) {
+        handleMediaRelayFailure(channelName, code)
+      }
     }
 
     override fun onReJoinChannel(result: Int, channelId: Long) {
@@ -821,10 +834,19 @@ internal class RtcControllerImpl(
   override fun stopChannelMediaRelay(roomUuid: String, callback: NECallback<Unit>?) {
     apiLog("stopChannelMediaRelay: roomUuid=$roomUuid")
     val logCallback = LogEventCallback(callback, TAG, COMPONENT_TAG, "stopChannelMediaRelay")
-    cleanMediaRelayTask(roomUuid)
+    val task = activeTasks[roomUuid]?.apply {
+      cancelTimers()
+      if (status == RelayStatus.STARTING) startCallback?.onResult(-1, "media relay canceled", null)
+      status = RelayStatus.STOPPING
+      stopCallback = logCallback
+    }
     val code = rtcRepository.stopChannelMediaRelay()
     stopChannelMediaRelay2NERoomServer(roomUuid)
-    logCallback.onResult(convertToNERtcErrorCode(code), null, null)
+    // A running relay's stop completes at the engine's idle state for that room.
+    if (code != 0 || task == null) {
+      cleanMediaRelayTask(roomUuid)
+      logCallback.onResult(convertToNERtcErrorCode(code), null, null)
+    }
   }
 
   internal fun cleanMediaRelayTask(roomUuid: String) {
@@ -833,6 +855,35 @@ internal class RtcControllerImpl(
 
   internal fun stopChannelMediaRelay2NERoomServer(roomUuid: String) {
     launch { executeCatching { retrofitRtcService.stopMediaRelay(this@RtcControllerImpl.roomUuid, listOf(roomUuid)) } }
+  }
+
+  /**
+   * The engine's relay state for a target room (its channel): running starts the pending task,
+   * idle ends it and answers a pending stop. A failure comes as the failure event with the
+   * engine's code (the failure state carries none).
+   */
+  internal fun handleMediaRelayState(roomUuid: String, state: Int) {
+    val task = activeTasks[roomUuid] ?: return
+    when (state) {
+      MediaRelayConnectionState.NERtcChannelMediaRelayStateRunning -> if (task.status == RelayStatus.STARTING) {
+        task.cancelTimers()
+        task.status = RelayStatus.STARTED
+        task.startCallback?.onResult(0, null, null)
+      }
+      MediaRelayConnectionState.NERtcChannelMediaRelayStateIdle -> {
+        activeTasks.remove(roomUuid, task)
+        task.status = RelayStatus.STOPPED
+        task.stopCallback?.onResult(0, null, null)
+      }
+    }
+  }
+
+  internal fun handleMediaRelayFailure(roomUuid: String, code: Int) {
+    val task = activeTasks[roomUuid]?.takeIf { it.status == RelayStatus.STARTING } ?: return
+    activeTasks.remove(roomUuid, task)
+    task.cancelTimers()
+    stopChannelMediaRelay2NERoomServer(roomUuid)
+    task.startCallback?.onResult(convertToNERtcErrorCode(code), "media relay failed", null)
   }
 
   internal fun handleStartRelayTimeout(roomUuid: String) {

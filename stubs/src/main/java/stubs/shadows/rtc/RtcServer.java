@@ -71,6 +71,13 @@ final class RtcServer {
     return out;
   }
 
+  /** Every engine in a channel. */
+  static synchronized List<ShadowLiteEngine> joined() {
+    List<ShadowLiteEngine> out = new ArrayList<>();
+    channels.values().forEach(out::addAll);
+    return out;
+  }
+
   static synchronized boolean uidTaken(String channel, long uid) {
     for (ShadowLiteEngine e : channels.getOrDefault(channel, new ArrayList<>())) {
       if (e.uid() == uid) {

@@ -177,6 +177,13 @@ public class ShadowLiteEngine {
     return 0;
   }
 
+  /** The microphone picks up the speaker (or no longer): the engine's howling detection tells the sink. */
+  void feedback(boolean howling) {
+    if (state == JOINED && localAudio) {
+      RtcServer.post(() -> emit("onAudioHasHowling", howling));
+    }
+  }
+
   private void sendFirstAudioPacket() {
     if (state == JOINED && localAudio && !firstAudioSent) {
       firstAudioSent = true;
@@ -196,6 +203,27 @@ public class ShadowLiteEngine {
         }
       }
     }
+    return 0;
+  }
+
+  @Implementation
+  protected int enableVirtualBackground(boolean enable,
+      @ClassName(MODEL + "LiteSDKVirtualBackgroundSource") Object source) {
+    return enableVirtualBackground(enable, source, false);
+  }
+
+  /**
+   * Every device here fully supports it, so force changes nothing. A colour (type 1) or blur (3) is
+   * on at once; an image (2) is on when its file can be read, else off with reason 1 (image not
+   * found). Turning it off reports off, reason 0.
+   */
+  @Implementation
+  protected int enableVirtualBackground(boolean enable,
+      @ClassName(MODEL + "LiteSDKVirtualBackgroundSource") Object source, boolean force) {
+    int type = ReflectionHelpers.getField(source, "backgroundSourceType");
+    String path = ReflectionHelpers.getField(source, "source");
+    boolean unreadable = enable && type == 2 && (path == null || !new File(path).canRead());
+    RtcServer.post(() -> emit("onVirtualBackgroundSourceEnabled", enable && !unreadable, unreadable ? 1 : 0));
     return 0;
   }
 

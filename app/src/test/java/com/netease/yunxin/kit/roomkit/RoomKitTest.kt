@@ -71,6 +71,8 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData
 import stubs.im.ChatRooms
 import stubs.im.ImStore
 import stubs.roomserver.RoomServer
+import stubs.shadows.rtc.RtcAudioDevice
+import com.netease.yunxin.kit.roomkit.api.model.NERoomVirtualBackgroundSource
 
 /**
  * The room kit's jobs through NERoomKit.getInstance(), as the program initialised it (pointed at
@@ -535,5 +537,38 @@ class RoomKitTest {
     assertEquals(0, annotation.setEnableDraw(true))
     assertEquals(0, annotation.lockCameraWithContent(640, 360))
     assertEquals(0, annotation.resetCanvas(null))
+  }
+
+  @Test
+  fun howlingReachesTheRoomListener() {
+    login(a)
+    create()
+    val context = join(a, "host")
+    val howling = mutableListOf<Boolean>()
+    context.addRoomListener(object : NERoomListener {
+      override fun onAudioHasHowling(flag: Boolean) { howling += flag }
+    })
+    ok { context.rtcController.joinRtcChannel(it) }
+    RtcAudioDevice.feedback(true)
+    waitUntil("howling at the listener") { howling == listOf(true) }
+    ok { context.rtcController.leaveRtcChannel(it) }
+  }
+
+  @Test
+  fun virtualBackgroundStateAndUnreadableImage() {
+    login(a)
+    create()
+    val context = join(a, "host")
+    val states = mutableListOf<Pair<Boolean, Int>>()
+    context.addRoomListener(object : NERoomListener {
+      override fun onRtcVirtualBackgroundSourceEnabled(enabled: Boolean, reason: Int) { states += enabled to reason }
+    })
+    fun image(path: String) = NERoomVirtualBackgroundSource(NERoomVirtualBackgroundSource.BackgroundSourceType.BACKGROUND_IMG, 0, path, 3)
+    val picture = java.io.File.createTempFile("background", ".png").apply { writeBytes(ByteArray(16)) }
+    assertEquals(0, context.rtcController.enableVirtualBackground(true, image(picture.path)))
+    waitUntil("background on") { states == listOf(true to 0) }
+    assertEquals(0, context.rtcController.enableVirtualBackground(true, image(picture.path + ".gone")))
+    waitUntil("image not found") { states.size == 2 }
+    assertEquals(false to 1, states[1]) // VBS_STATE_REASON_IMAGE_NOT_EXIST
   }
 }

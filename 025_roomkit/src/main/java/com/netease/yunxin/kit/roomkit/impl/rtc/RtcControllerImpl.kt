@@ -17,6 +17,7 @@ import com.netease.lava.nertc.sdk.NERtcMediaRelayParam
 import com.netease.lava.nertc.sdk.NERtcUserJoinExtraInfo
 import com.netease.lava.nertc.sdk.NERtcUserLeaveExtraInfo
 import com.netease.lava.nertc.sdk.audio.NERtcAudioFrameRequestFormat
+import com.netease.lava.nertc.sdk.audio.NERtcAudioProcessObserver
 import com.netease.lava.nertc.sdk.stats.NERtcAudioVolumeInfo
 import com.netease.lava.nertc.sdk.audio.NERtcReverbParam
 import com.netease.lava.nertc.sdk.audio.NERtcCreateAudioEffectOption
@@ -117,6 +118,11 @@ internal class RtcControllerImpl(
 
   private val captionController = CaptionController(roomData, rtcRepository, roomListenerRegistry)
 
+  /** The engine reports howling only to its audio-process observer; each flag goes to the room listeners. */
+  private val audioProcessObserver = NERtcAudioProcessObserver { flag ->
+    launch { AudioHasHowlingNotifier(this@RtcControllerImpl, flag)() }
+  }
+
   private val rtcCallback = object : NERtcCallbackWrapper() {
     override fun onJoinChannel(result: Int, channelId: Long, elapsed: Long, uid: Long) {
       eventLog("onJoinChannel", "result=$result, channelId=$channelId, uid=$uid")
@@ -211,10 +217,12 @@ internal class RtcControllerImpl(
       options.autoSubscribeAudio
     )
     rtcRepository.addListener(rtcCallback)
+    rtcRepository.setAudioProcessObserver(audioProcessObserver)
   }
 
   override fun destroy() {
     rtcRepository.removeListener(rtcCallback)
+    rtcRepository.setAudioProcessObserver(null)
     captionController.destroy()
     cancelSyncAudioMuteStateJob()
     cancelSyncVideoMuteStateJob()

@@ -82,6 +82,8 @@ import com.netease.yunxin.kit.roomkit.api.model.NERoomMemberInviteState
 import com.netease.yunxin.kit.roomkit.api.model.NERoomSipDeviceInviteProtocolType
 import com.netease.yunxin.kit.roomkit.api.model.NERoomSystemDevice
 import com.netease.yunxin.kit.roomkit.impl.NERoomSIPCallInfo
+import stubs.shadows.rtc.RtcAudioDevice
+import com.netease.yunxin.kit.roomkit.api.model.NERoomVirtualBackgroundSource
 
 /**
  * The room kit's jobs through NERoomKit.getInstance(), as the program initialised it (pointed at
@@ -696,5 +698,38 @@ class RoomKitTest {
     assertEquals(RoomServer.ROOM_NOT_EXISTS, call<Unit> { rtc.startChannelMediaRelay("${room}none", it) }.code)
     device.release()
     ok { rtc.leaveRtcChannel(it) }
+  }
+
+  @Test
+  fun howlingReachesTheRoomListener() {
+    login(a)
+    create()
+    val context = join(a, "host")
+    val howling = mutableListOf<Boolean>()
+    context.addRoomListener(object : NERoomListener {
+      override fun onAudioHasHowling(flag: Boolean) { howling += flag }
+    })
+    ok { context.rtcController.joinRtcChannel(it) }
+    RtcAudioDevice.feedback(true)
+    waitUntil("howling at the listener") { howling == listOf(true) }
+    ok { context.rtcController.leaveRtcChannel(it) }
+  }
+
+  @Test
+  fun virtualBackgroundStateAndUnreadableImage() {
+    login(a)
+    create()
+    val context = join(a, "host")
+    val states = mutableListOf<Pair<Boolean, Int>>()
+    context.addRoomListener(object : NERoomListener {
+      override fun onRtcVirtualBackgroundSourceEnabled(enabled: Boolean, reason: Int) { states += enabled to reason }
+    })
+    fun image(path: String) = NERoomVirtualBackgroundSource(NERoomVirtualBackgroundSource.BackgroundSourceType.BACKGROUND_IMG, 0, path, 3)
+    val picture = java.io.File.createTempFile("background", ".png").apply { writeBytes(ByteArray(16)) }
+    assertEquals(0, context.rtcController.enableVirtualBackground(true, image(picture.path)))
+    waitUntil("background on") { states == listOf(true to 0) }
+    assertEquals(0, context.rtcController.enableVirtualBackground(true, image(picture.path + ".gone")))
+    waitUntil("image not found") { states.size == 2 }
+    assertEquals(false to 1, states[1]) // VBS_STATE_REASON_IMAGE_NOT_EXIST
   }
 }

@@ -111,4 +111,18 @@ class ChatPageTest {
         assertEquals(bot, answer.message.senderId)
         assertEquals("what is new?", answer.content)
     }
+
+    @Test
+    fun aChatReadsTitleFirstThenMessagesThenTheInput() {
+        ChatPages.sendAs(b, a, V2NIMMessageCreator.createTextMessage("are you there?")) { ChatPages.p2p(a) }
+        for (path in listOf("imkit://chat/p2pChat.page", "imkit://chat/p2pChat.fun.page")) {
+            val page = ChatPages.open(path, mapOf("sessionId" to b)) as ChatBaseActivity
+            val input = page.findViewById<EditText>(R.id.chat_message_input_et) ?: page.findViewById(R.id.inputEt)
+            input.setText("a draft")
+            Im.until { ChatPages.texts(list(page)).contains("are you there?") }
+            assertEquals(listOf("<", "Bob", "are you there?", "a draft"),
+                ChatPages.texts(page.findViewById<View>(android.R.id.content)))
+            page.finish()
+        }
+    }
 }

@@ -167,4 +167,21 @@ class ChatSubPagesTest {
         assertTrue(ChatPages.texts(detail).contains("keep this"))
         assertTrue(ChatPages.texts(detail).any { it.startsWith("Ann · Bob") })
     }
+
+    @Test
+    fun searchShowsItsEmptyStateOnlyWhenNothingIsFound() {
+        val page = chat(b)
+        say(page, "apple pie")
+        val search = menu(page, 0)
+        val empty = search.findViewById<View>(R.id.emptyTv)
+        assertFalse(empty.isShown)
+        val keyword = search.findViewById<EditText>(R.id.searchEt)
+        keyword.setText("pear")
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Im.until { empty.isShown }
+        keyword.setText("apple")
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Im.until { ChatPages.texts(search).contains("apple pie") }
+        assertFalse(empty.isShown)
+    }
 }

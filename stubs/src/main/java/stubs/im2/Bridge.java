@@ -135,9 +135,13 @@ public final class Bridge {
     } else if (m.getMsgType() == MsgTypeEnum.tip) {
       type = V2NIMMessageType.V2NIM_MESSAGE_TYPE_TIPS;
     }
-    return new V2NIMMessage(m.getUuid(), String.valueOf(m.getServerId()), m.getFromAccount(), m.getTo(),
+    V2NIMMessage out = new V2NIMMessage(m.getUuid(), String.valueOf(m.getServerId()), m.getFromAccount(), m.getTo(),
         conversationType(m.getSessionType()), conversationId(m.getSessionId(), m.getSessionType()), type,
         m.getContent(), attachment, m.getTime());
+    if (m.getRemoteExtension() != null) {
+      out.setServerExtension(new JSONObject(m.getRemoteExtension()).toString());
+    }
+    return out;
   }
 
   public static List<V2NIMMessage> messages(List<IMMessage> list) {

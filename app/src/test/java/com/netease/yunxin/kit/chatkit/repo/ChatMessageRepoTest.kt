@@ -173,4 +173,23 @@ class ChatMessageRepoTest {
         assertEquals(listOf(c), detail.unAckAccountList)
         assertEquals(listOf(b), detail.ackUserInfoList.map { it.account })
     }
+
+    @Test
+    fun receivedBatchesKeepTheirOrder() {
+        val a = register("a")
+        val received = mutableListOf<String>()
+        val receive = object : EventObserver<List<IMMessageInfo>>() {
+            override fun onEvent(event: List<IMMessageInfo>?) {
+                received += event.orEmpty().map { it.message.content }
+            }
+        }
+        ChatObserverRepo.registerReceiveMessageObserve(receive)
+        val sent = (1..8).map { "m$it" }
+        login(register("b"))
+        sent.forEach { call<Void> { cb -> ChatMessageRepo.sendTextMessage(a, SessionTypeEnum.P2P, it, false, cb) } }
+        login(a)
+        idleUntil { received.size == 8 }
+        ChatObserverRepo.unregisterReceiveMessageObserve(receive)
+        assertEquals(sent, received)
+    }
 }

@@ -11,6 +11,9 @@ import com.netease.yunxin.kit.chatkit.coexist.model.IMMessageInfo;
 import com.netease.yunxin.kit.chatkit.ui.ChatKitClient;
 import com.netease.yunxin.kit.chatkit.ui.custom.RichTextAttachment;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -67,6 +70,18 @@ public class ChatMessageBean {
     }
     String text = getMessage().getText();
     return !TextUtils.isEmpty(text) ? text : "[" + getMessage().getMessageType().name() + "]";
+  }
+
+  /** Whether it is the tip the conversation page leaves in a team it has created ({"createTeam":true}). */
+  public boolean isTeamCreatedTip() {
+    String extension = getMessage().getServerExtension();
+    try {
+      return getMessage().getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_TIPS
+          && extension != null
+          && new JSONObject(extension).optBoolean("createTeam");
+    } catch (JSONException e) {
+      return false;
+    }
   }
 
   /** Whether both stand for the same sent message. */

@@ -70,6 +70,7 @@ public abstract class ChatBaseActivity extends Activity
           }
           if (!mine.isEmpty()) {
             chatView.getMessageListView().addMessages(mine);
+            markRead(mine);
           }
         }
       };
@@ -149,6 +150,7 @@ public abstract class ChatBaseActivity extends Activity
               messages.add(new ChatMessageBean(info));
             }
             chatView.getMessageListView().addMessages(messages);
+            markRead(messages);
           }
 
           @Override
@@ -156,6 +158,26 @@ public abstract class ChatBaseActivity extends Activity
             toast(getString(R.string.chat_operation_failed, errorCode));
           }
         });
+  }
+
+  /** Tells the others that their messages shown here are read: in a P2P chat up to the latest one. */
+  private void markRead(List<ChatMessageBean> shown) {
+    List<V2NIMMessage> others = new ArrayList<>();
+    for (ChatMessageBean bean : shown) {
+      if (bean.getMessage().getSenderId() != null && !bean.getMessage().isSelf()) {
+        others.add(bean.getMessage());
+      }
+    }
+    if (others.isEmpty()) {
+      return;
+    }
+    if (getConversationType() == V2NIMConversationType.V2NIM_CONVERSATION_TYPE_TEAM) {
+      ChatRepo.sendTeamMessageReceipts(others, null);
+    } else {
+      ChatRepo.markP2PMessageRead(
+          Collections.max(others, (x, y) -> Long.compare(x.getCreateTime(), y.getCreateTime())),
+          null);
+    }
   }
 
   @Override

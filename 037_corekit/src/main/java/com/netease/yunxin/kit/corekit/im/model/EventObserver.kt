@@ -4,6 +4,7 @@ import com.netease.nimlib.sdk.Observer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -30,11 +31,14 @@ abstract class EventObserver<T> {
         dispatcher: CoroutineDispatcher = Dispatchers.IO,
         transform: suspend (R?) -> T?
     ): Observer<R> {
-        return Observer<R> { event ->
-            CoroutineScope(dispatcher).launch {
+        // one coroutine per observer takes the events in the order they came
+        val events = Channel<R?>(Channel.UNLIMITED)
+        CoroutineScope(dispatcher).launch {
+            for (event in events) {
                 val result = transform(event)
                 withContext(Dispatchers.Main) { onEvent(result) }
             }
-        }.also { inner = it }
+        }
+        return Observer<R> { events.trySend(it) }.also { inner = it }
     }
 }

@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.v2.ai.params.V2NIMCreateUserAIBotParams
 import com.netease.nimlib.sdk.v2.ai.result.V2NIMCreateUserAIBotResult
 import com.netease.yunxin.kit.chatkit.Im
 import com.netease.yunxin.kit.chatkit.repo.AIRepo
+import com.netease.yunxin.kit.chatkit.repo.ChatMessageRepo
 import com.netease.yunxin.kit.chatkit.ui.ChatPages
 import com.netease.yunxin.kit.chatkit.ui.R
 import com.netease.yunxin.kit.chatkit.ui.custom.RichTextAttachment
@@ -110,5 +111,30 @@ class ChatPageTest {
         assertFalse(answer.message.isSelf)
         assertEquals(bot, answer.message.senderId)
         assertEquals("what is new?", answer.content)
+    }
+
+    @Test
+    fun openingATeamChatMarksTheOthersMessagesReadForTheirSender() {
+        val team = ImStore.get().createTeam(mapOf(TeamFieldEnum.Name to "Trio"), TeamTypeEnum.Advanced, null, listOf(b, c)).team.id
+        val sent = Im.send(V2NIMMessageCreator.createTextMessage("read me"), ChatPages.team(team))
+        Im.login(b)
+        val page = ChatPages.open("imkit://chat/teamChat.page", mapOf("sessionId" to team)) as ChatBaseActivity
+        Im.until { ChatPages.texts(list(page)).contains("read me") }
+        page.finish()
+        Im.login(a)
+        val reader = ChatPages.open("imkit://chat/messageACK.page",
+            mapOf("conversationId" to ChatPages.team(team), "messageClientId" to sent.messageClientId))
+        Im.until { ChatPages.texts(reader).contains("Bob") }
+        assertTrue(ChatPages.texts(reader).containsAll(listOf("Read (1)", "Unread (1)")))
+    }
+
+    @Test
+    fun aNewTeamsTipRowReadsAsWords() {
+        val team = ImStore.get().createTeam(mapOf(TeamFieldEnum.Name to "Duo"), TeamTypeEnum.Advanced, null, listOf(b)).team.id
+        ChatMessageRepo.sendTeamTipWithoutUnread(team, mapOf("createTeam" to true))
+        Im.until { true }
+        val page = ChatPages.open("imkit://chat/teamChat.page", mapOf("sessionId" to team)) as ChatBaseActivity
+        Im.until { list(page).messageList.isNotEmpty() }
+        assertEquals(listOf("The team was created"), ChatPages.texts(list(page)))
     }
 }

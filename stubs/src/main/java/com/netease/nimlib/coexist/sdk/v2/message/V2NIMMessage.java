@@ -1,4 +1,4 @@
-// Stand-in for the IM SDK's message: who sent what to which conversation. The sender, ids and
+// Stand-in for the IM SDK's message: who sent what to which conversation, and its server extension (JSON). The sender, ids and
 // conversation are filled in when the message is sent (stubs.im2.Bridge, over stubs.im.ImStore).
 package com.netease.nimlib.coexist.sdk.v2.message;
 
@@ -18,6 +18,7 @@ public class V2NIMMessage {
   String text;
   V2NIMMessageAttachment attachment;
   long createTime;
+  String serverExtension;
 
   public V2NIMMessage(V2NIMMessageType messageType, String text, V2NIMMessageAttachment attachment) {
     this.messageType = messageType;
@@ -69,6 +70,14 @@ public class V2NIMMessage {
 
   public long getCreateTime() {
     return createTime;
+  }
+
+  public String getServerExtension() {
+    return serverExtension;
+  }
+
+  public void setServerExtension(String serverExtension) {
+    this.serverExtension = serverExtension;
   }
 
   /** Whether the logged-in account sent it. */

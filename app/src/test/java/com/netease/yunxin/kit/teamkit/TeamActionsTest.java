@@ -2,6 +2,7 @@ package com.netease.yunxin.kit.teamkit;
 
 import static com.netease.yunxin.kit.app.ImAccounts.idleUntil;
 import static com.netease.yunxin.kit.app.ImAccounts.login;
+import static com.netease.yunxin.kit.app.ImAccounts.start;
 import static com.netease.yunxin.kit.app.ImAccounts.tapRow;
 import static com.netease.yunxin.kit.app.ImAccounts.user;
 import static com.netease.yunxin.kit.app.ImAccounts.withText;
@@ -40,6 +41,9 @@ public class TeamActionsTest {
     shadowOf(page).receiveResult(request.intent, shadowOf(selector).getResultCode(),
         shadowOf(selector).getResultIntent());
     idleUntil(() -> visibleTexts(page.getWindow().getDecorView()).contains("Bob、Carl"));
+    // the new team's chat opens on its tip row, in words
+    Activity chat = start(shadowOf(page).getNextStartedActivity());
+    idleUntil(() -> visibleTexts(chat.getWindow().getDecorView()).contains("The team was created"));
 
     Activity teams = Robolectric.buildActivity(TeamListActivity.class).setup().get();
     assertTrue(visibleTexts(teams.getWindow().getDecorView()).contains("Bob、Carl"));

@@ -10,7 +10,6 @@ import com.netease.nimlib.sdk.v2.ai.params.V2NIMCreateUserAIBotParams
 import com.netease.nimlib.sdk.v2.ai.result.V2NIMCreateUserAIBotResult
 import com.netease.yunxin.kit.chatkit.Im
 import com.netease.yunxin.kit.chatkit.repo.AIRepo
-import com.netease.yunxin.kit.chatkit.repo.ChatMessageRepo
 import com.netease.yunxin.kit.chatkit.ui.ChatPages
 import com.netease.yunxin.kit.chatkit.ui.R
 import com.netease.yunxin.kit.chatkit.ui.custom.RichTextAttachment
@@ -140,15 +139,5 @@ class ChatPageTest {
             mapOf("conversationId" to ChatPages.team(team), "messageClientId" to sent.messageClientId))
         Im.until { ChatPages.texts(reader).contains("Bob") }
         assertTrue(ChatPages.texts(reader).containsAll(listOf("Read (1)", "Unread (1)")))
-    }
-
-    @Test
-    fun aNewTeamsTipRowReadsAsWords() {
-        val team = ImStore.get().createTeam(mapOf(TeamFieldEnum.Name to "Duo"), TeamTypeEnum.Advanced, null, listOf(b)).team.id
-        ChatMessageRepo.sendTeamTipWithoutUnread(team, mapOf("createTeam" to true))
-        Im.until { true }
-        val page = ChatPages.open("imkit://chat/teamChat.page", mapOf("sessionId" to team)) as ChatBaseActivity
-        Im.until { list(page).messageList.isNotEmpty() }
-        assertEquals(listOf("The team was created"), ChatPages.texts(list(page)))
     }
 }

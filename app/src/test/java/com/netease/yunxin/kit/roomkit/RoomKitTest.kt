@@ -732,4 +732,21 @@ class RoomKitTest {
     waitUntil("image not found") { states.size == 2 }
     assertEquals(false to 1, states[1]) // VBS_STATE_REASON_IMAGE_NOT_EXIST
   }
+
+  @Test
+  fun annotationChangeNamesItsOperator() {
+    val peerA = peer(a)
+    assertEquals(0, peerA.call("PUT", "v2/rooms/$room", json("configId" to 1, "roomName" to "R"))["code"].asInt)
+    assertEquals(0, peerA.join("host"))
+    login(b)
+    val changes = mutableListOf<String>()
+    join(b, "member").addRoomListener(object : NERoomListener {
+      override fun onRoomAnnotationEnableChanged(isEnabled: Boolean, operateBy: NERoomMember?) {
+        changes += "$isEnabled:${operateBy?.uuid}"
+      }
+    })
+    peerA.call("PUT", "v1/rooms/$room/properties/annotationState", json("value" to "1"))
+    waitUntil("annotation on at B") { changes.isNotEmpty() }
+    assertEquals(listOf("true:$a"), changes)
+  }
 }

@@ -2421,6 +2421,9 @@ internal class RoomContextImpl(
             statesHolder: RoomStatesHolder,
             event: RoomPropertyUpdateEvent
     ) {
+        event.detail.properties.extraProperties?.get("annotationState")?.let {
+            statesHolder.updateAnnotationInfo(it.value == "1", event.operatorUuid)
+        }
         event.detail.properties.extraProperties?.let { statesHolder.propertyHolder.putAll(it) }
 
         // The sharing member is refreshed right after the sharing uuid and operator are stored.

@@ -177,6 +177,13 @@ public class ContactPagesTest {
     }
   }
 
+  @Test
+  public void contactPageWithNoFriendsSaysSoUnderItsEntries() {
+    login(user("Ann"));
+    Activity contacts = open("imkit://contact/contactList.page", null);
+    idleUntil(() -> visibleTexts(root(contacts)).containsAll(List.of("My teams", "No friends yet")));
+  }
+
   private static Activity open(String path, Map<String, Object> params) {
     return ImAccounts.open(path, params == null ? Map.of() : params);
   }

@@ -71,7 +71,8 @@ public class ContactListView extends FrameLayout {
     items.addAll(friends);
     binding.indexBar.setLetters(letters);
     binding.indexBar.setVisibility(letters.isEmpty() ? GONE : VISIBLE);
-    binding.contactEmptyView.setVisibility(items.isEmpty() ? VISIBLE : GONE);
+    binding.contactEmptyView.setVisibility(
+        items.stream().allMatch(b -> b.viewType == BaseContactBean.TYPE_ENTRANCE) ? VISIBLE : GONE);
     binding.contactList.getAdapter().notifyDataSetChanged();
   }
 

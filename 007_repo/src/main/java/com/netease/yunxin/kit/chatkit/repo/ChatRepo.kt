@@ -55,6 +55,7 @@ import com.netease.yunxin.kit.corekit.coexist.im2.provider.V2NotificationProvide
 import com.netease.yunxin.kit.corekit.coexist.im2.utils.toDispatchInformV2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -1026,6 +1027,16 @@ object ChatRepo {
      * same object.
      */
     private val messageListener = object : V2NIMMessageListener {
+        // one coroutine takes the received batches in the order they came and posts them to Main in that order
+        private val received = Channel<List<V2NIMMessage>>(Channel.UNLIMITED).also { batches ->
+            CoroutineScope(Dispatchers.Default).launch {
+                for (messages in batches) {
+                    val messageInfoList = messages.map { IMMessageInfo(it) }
+                    CoroutineScope(Dispatchers.Main).launch { messageObservers.forEach { it.onReceiveMessages(messageInfoList) } }
+                }
+            }
+        }
+
         override fun onReceiveMessages(messages: List<V2NIMMessage>?) {
             ALog.d(LIB_TAG, TAG, "onReceiveMessages${messages?.size}")
             // Nothing is done when no observer is registered.
@@ -1034,14 +1045,7 @@ object ChatRepo {
             }
             // Messages are wrapped in IMMessageInfo off the main thread and delivered on Main. The
             // other callbacks in this listener forward on whatever thread the SDK calls them.
-            CoroutineScope(Dispatchers.Default).launch {
-                val messageInfoList = messages.map { IMMessageInfo(it) }
-                withContext(Dispatchers.Main) {
-                    messageObservers.forEach {
-                        it.onReceiveMessages(messageInfoList)
-                    }
-                }
-            }
+            received.trySend(messages)
         }
 
         override fun onReceiveP2PMessageReadReceipts(readReceipts: MutableList<V2NIMP2PMessageReadReceipt>?) {

@@ -216,4 +216,17 @@ class ChatRepoTest {
         val forwarded = Im.await<List<IMMessageInfo>> { ChatRepo.downloadMultiMsg(multi.toURI().toString(), File(dir, "m.txt").path, it) }!!
         assertEquals(listOf("first", "second"), forwarded.map { it.message.text })
     }
+
+    @Test
+    fun receivedTextsReachTheListenerInOrder() {
+        repeat(5) {
+            val sent = (1..10).map { "m$it" }
+            Im.login(a)
+            sent.forEach { send(it, p2p(b)) }
+            events.clear()
+            Im.login(b)
+            Im.until { events.size == 10 }
+            assertEquals(sent, events.map { (it as IMMessageInfo).message.text })
+        }
+    }
 }

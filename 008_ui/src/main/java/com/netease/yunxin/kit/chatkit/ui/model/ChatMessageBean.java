@@ -9,7 +9,9 @@ import com.netease.nimlib.coexist.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.coexist.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.yunxin.kit.chatkit.coexist.model.IMMessageInfo;
 import com.netease.yunxin.kit.chatkit.ui.ChatKitClient;
+import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.chatkit.ui.custom.RichTextAttachment;
+import com.netease.yunxin.kit.corekit.coexist.im2.IMKitClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,9 +63,12 @@ public class ChatMessageBean {
     return VIEW_TYPE_PLAIN;
   }
 
-  /** What a row shows of the message: its text, else its attachment's content, else its type. */
+  /** What shows of the message: a tip's words, its text, its attachment's content, or its type. */
   @NonNull
   public String getContent() {
+    if (isTeamCreatedTip()) {
+      return IMKitClient.getContext().getString(R.string.chat_tip_team_created);
+    }
     if (messageData.getAttachment() != null
         && !TextUtils.isEmpty(messageData.getAttachment().getContent())) {
       return messageData.getAttachment().getContent();

@@ -15,7 +15,6 @@ import com.netease.nimlib.coexist.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.yunxin.kit.chatkit.coexist.model.IMMessageInfo;
 import com.netease.yunxin.kit.chatkit.repo.ChatMessageRepo;
-import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.chatkit.ui.custom.RichTextAttachment;
 import com.netease.yunxin.kit.chatkit.ui.databinding.ChatBaseMessageViewHolderBinding;
 import com.netease.yunxin.kit.chatkit.ui.databinding.FunChatMessageTextViewHolderBinding;
@@ -133,10 +132,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         title.setText(rich.title);
         text.setText(rich.body);
       } else {
-        text.setText(
-            bean.isTeamCreatedTip()
-                ? itemView.getContext().getString(R.string.chat_tip_team_created)
-                : bean.getContent());
+        text.setText(bean.getContent());
       }
       base.messageSending.setVisibility(
           bean.sendState == ChatMessageBean.SEND_SENDING ? View.VISIBLE : View.GONE);

@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.team.constant.TeamFieldEnum
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum
 import com.netease.yunxin.kit.chatkit.Im
 import com.netease.yunxin.kit.chatkit.coexist.model.IMMessageInfo
+import com.netease.yunxin.kit.chatkit.repo.ChatMessageRepo
 import com.netease.yunxin.kit.chatkit.repo.ChatRepo
 import com.netease.yunxin.kit.chatkit.repo.ConversationRepo
 import com.netease.yunxin.kit.chatkit.ui.ChatPages
@@ -183,5 +184,17 @@ class ChatSubPagesTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         Im.until { ChatPages.texts(search).contains("apple pie") }
         assertFalse(empty.isShown)
+    }
+
+    @Test
+    fun aPinnedTeamTipReadsAsWords() {
+        val team = ImStore.get().createTeam(mapOf(TeamFieldEnum.Name to "Duo"), TeamTypeEnum.Advanced, null, listOf(b)).team.id
+        ChatMessageRepo.sendTeamTipWithoutUnread(team, mapOf("createTeam" to true))
+        Im.until { true }
+        val page = ChatPages.open("imkit://chat/teamChat.page", mapOf("sessionId" to team))
+        Im.until { ChatPages.texts(page).contains("The team was created") }
+        act(page, "The team was created", 0)
+        val pins = menu(page, 1)
+        Im.until { ChatPages.texts(pins).contains("The team was created") }
     }
 }

@@ -21,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.usercenter.UserCenterServer
 
@@ -130,5 +132,17 @@ class EmailTest {
         login.click(R.id.email_login_register_layout)
         val register = Screens.next(login).get()
         assertEquals("I have read and agree to the Privacy Policy and the User Agreement", register.text(R.id.register_private_tv))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the line wraps as on a phone
+    fun theRegisterPagesAgreementLineStaysAboveTheRegisterButton() {
+        val login = emailLoginPage()
+        login.click(R.id.email_login_register_layout)
+        val register = Screens.next(login).get()
+        val line = register.findViewById<View>(R.id.register_private_tv)
+        val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue(top(line) + line.height <= top(register.findViewById(R.id.email_register_btn)))
     }
 }

@@ -672,6 +672,7 @@ class RoomKitTest {
     assertEquals(RoomServer.FEATURE_UNSUPPORTED to "Feature unsupported", rejected.code to rejected.message)
   }
 
+  @Test
   fun mediaRelayIntoAnotherRoom() {
     login(a)
     create()
@@ -731,5 +732,41 @@ class RoomKitTest {
     assertEquals(0, context.rtcController.enableVirtualBackground(true, image(picture.path + ".gone")))
     waitUntil("image not found") { states.size == 2 }
     assertEquals(false to 1, states[1]) // VBS_STATE_REASON_IMAGE_NOT_EXIST
+  }
+
+  @Test
+  fun stoppingARelayThatDoesNotRunLeavesTheRunningOne() {
+    login(a)
+    create()
+    val rtc = join(a, "host").rtcController
+    ok { rtc.joinRtcChannel(it) }
+    val other = "${room}b"
+    assertEquals(0, peer(b).call("PUT", "v2/rooms/$other", json("configId" to 1, "roomName" to "R2"))["code"].asInt)
+    ok { rtc.startChannelMediaRelay(other, it) }
+    assertEquals(-1, call<Unit> { rtc.stopChannelMediaRelay("${room}none", it) }.code)
+    ok { rtc.stopChannelMediaRelay(other, it) }
+    ok { rtc.leaveRtcChannel(it) }
+  }
+
+  @Test
+  fun relayedMemberIsListedInTheTargetRoom() {
+    login(a)
+    create()
+    val context = join(a, "host")
+    val seen = java.util.concurrent.CopyOnWriteArrayList<String>()
+    context.addRoomListener(object : NERoomListener {
+      override fun onMemberJoinRoom(members: List<NERoomMember>) { members.forEach { seen += "join:${it.uuid}:${it.relayInfo?.fromRoomUuid}" } }
+      override fun onMemberLeaveRoom(members: List<NERoomMember>) { members.forEach { seen += "leave:${it.uuid}" } }
+    })
+    val source = "${room}s"
+    val peerB = peer(b)
+    assertEquals(0, peerB.call("PUT", "v2/rooms/$source", json("configId" to 1, "roomName" to "R2"))["code"].asInt)
+    assertEquals(0, peerB.call("POST", "v2/rooms/$source/entry", json("userName" to b, "role" to "host"))["code"].asInt)
+    val relay = json("relayRoomUuids" to listOf(room))
+    assertEquals(0, peerB.call("POST", "../v1/rooms/$source/startRelay", relay)["code"].asInt)
+    waitUntil("B listed as relayed from its room") { "join:$b:$source" in seen }
+    assertEquals(source, context.remoteMembers.single { it.uuid == b }.relayInfo?.fromRoomUuid)
+    assertEquals(0, peerB.call("POST", "../v1/rooms/$source/stopRelay", relay)["code"].asInt)
+    waitUntil("B's relay leaves") { "leave:$b" in seen }
   }
 }

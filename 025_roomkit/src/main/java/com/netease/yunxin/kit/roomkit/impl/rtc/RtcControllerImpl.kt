@@ -842,16 +842,16 @@ internal class RtcControllerImpl(
   override fun stopChannelMediaRelay(roomUuid: String, callback: NECallback<Unit>?) {
     apiLog("stopChannelMediaRelay: roomUuid=$roomUuid")
     val logCallback = LogEventCallback(callback, TAG, COMPONENT_TAG, "stopChannelMediaRelay")
-    val task = activeTasks[roomUuid]?.apply {
+    activeTasks[roomUuid]?.apply {
       cancelTimers()
       if (status == RelayStatus.STARTING) startCallback?.onResult(-1, "media relay canceled", null)
       status = RelayStatus.STOPPING
       stopCallback = logCallback
-    }
+    } ?: return logCallback.onResult(-1, "media relay not started", null)
     val code = rtcRepository.stopChannelMediaRelay()
     stopChannelMediaRelay2NERoomServer(roomUuid)
     // A running relay's stop completes at the engine's idle state for that room.
-    if (code != 0 || task == null) {
+    if (code != 0) {
       cleanMediaRelayTask(roomUuid)
       logCallback.onResult(convertToNERtcErrorCode(code), null, null)
     }

@@ -694,6 +694,8 @@ class RoomKitTest {
     val relayUid = context.localMember.rtcUid
     ok { rtc.startChannelMediaRelay(other, it) }
     waitUntil("B sees A's relay join") { "onUserJoined:$relayUid" in seen }
+    // a stop for a room with no relay answers an error and leaves the running relay alone
+    assertEquals(-1, call<Unit> { rtc.stopChannelMediaRelay("${room}none", it) }.code)
     ok { rtc.stopChannelMediaRelay(other, it) }
     waitUntil("A's relay leaves B's channel") { "onUserLeave:$relayUid" in seen }
     assertEquals(RoomServer.ROOM_NOT_EXISTS, call<Unit> { rtc.startChannelMediaRelay("${room}none", it) }.code)
@@ -749,20 +751,6 @@ class RoomKitTest {
     peerA.call("PUT", "v1/rooms/$room/properties/annotationState", json("value" to "1"))
     waitUntil("annotation on at B") { changes.isNotEmpty() }
     assertEquals(listOf("true:$a"), changes)
-  }
-
-  @Test
-  fun stoppingARelayThatDoesNotRunLeavesTheRunningOne() {
-    login(a)
-    create()
-    val rtc = join(a, "host").rtcController
-    ok { rtc.joinRtcChannel(it) }
-    val other = "${room}b"
-    assertEquals(0, peer(b).call("PUT", "v2/rooms/$other", json("configId" to 1, "roomName" to "R2"))["code"].asInt)
-    ok { rtc.startChannelMediaRelay(other, it) }
-    assertEquals(-1, call<Unit> { rtc.stopChannelMediaRelay("${room}none", it) }.code)
-    ok { rtc.stopChannelMediaRelay(other, it) }
-    ok { rtc.leaveRtcChannel(it) }
   }
 
   @Test

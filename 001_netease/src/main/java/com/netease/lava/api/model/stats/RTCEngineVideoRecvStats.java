@@ -121,6 +121,10 @@ public class RTCEngineVideoRecvStats {
         targetJitterDelay = 0;
         minRtxDelay = 0;
         syncDelay = 0;
+        upFecRepairBitrate = 0;
+        upRtxBitrate = 0;
+        downPadBitrate = 0;
+        postProcessRate = 0;
 
         videoType = 0;
         ssrc = "";

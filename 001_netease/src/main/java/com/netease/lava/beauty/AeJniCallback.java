@@ -60,10 +60,13 @@ public class AeJniCallback {
 
         try {
             FileOutputStream out = new FileOutputStream(f);
-            // JPEG has no alpha channel, so transparency is lost; 90 is the quality.
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                // JPEG has no alpha channel, so transparency is lost; 90 is the quality.
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -256,12 +259,12 @@ public class AeJniCallback {
                     // word.
                     if(notChi && curChar != ' ' && lastEmptyIdx > 0 && lastEmptyIdx != j){
                         List<Float> needRemove = charInfo.subList(charInfo.size() - (j - lastEmptyIdx),charInfo.size());
-                        for(int n = 0; n < needRemove.size(); n++){
-                            width -= needRemove.get(n);
+                        for(int n = 1; n < needRemove.size(); n++){
+                            allWidth -= needRemove.get(n);
                         }
-                        charInfo = charInfo.subList(0,charInfo.size() - ((j - lastEmptyIdx)) + 1);
+                        charInfo.subList(charInfo.size() - ((j - lastEmptyIdx)) + 1, charInfo.size()).clear();
                         lineList.add(line.substring(0,lastEmptyIdx + 1));
-                        lineWidth.add(width);
+                        lineWidth.add(allWidth - charWidth);
                         // yOff is a boxed Float, so the new value reaches only the recursive call;
                         // the caller's loop keeps its own offset.
                         yOff = yOff + (lineHeight + lineSpace);
@@ -345,12 +348,12 @@ public class AeJniCallback {
                 if(allWidth > width) { // 宽度不够，需要拆行
                     if(notChi && curChar != ' ' && lastEmptyIdx > 0 && lastEmptyIdx != j){
                         List<Float> needRemove = charInfo.subList(charInfo.size() - (j - lastEmptyIdx),charInfo.size());
-                        for(int n = 0; n < needRemove.size(); n++){
-                            width -= needRemove.get(n);
+                        for(int n = 1; n < needRemove.size(); n++){
+                            allWidth -= needRemove.get(n);
                         }
-                        charInfo = charInfo.subList(0,charInfo.size() - ((j - lastEmptyIdx)) + 1);
+                        charInfo.subList(charInfo.size() - ((j - lastEmptyIdx)) + 1, charInfo.size()).clear();
                         lineList.add(line.substring(0,lastEmptyIdx + 1));
-                        lineWidth.add(width);
+                        lineWidth.add(allWidth - charWidth);
                         yOff = yOff + (lineHeight + lineSpace);
                         return MeasureLine(textPaint, line.substring(lastEmptyIdx + 1,line.length()), yOff, lineHeight, lineSpace, height, width, threeDash, lineList, lineWidth, charInfo,moreLine);
                     }
@@ -869,8 +872,10 @@ public class AeJniCallback {
             for(int i = 0; i < tmpList.size(); i++) {
                 String lineStr = tmpList.get(i);
                 // Empty lines write no layout entries.
-                if(lineStr.length() == 0)
+                if(lineStr.length() == 0) {
+                    yOffset += (lineHeight + lineSpace);
                     continue;
+                }
                 float lineWidth = tmpLineWidth.get(i);
                 // A trailing space is left out of the width used for alignment so the visible text
                 // is what gets aligned.
@@ -933,8 +938,8 @@ public class AeJniCallback {
         List<Float> tmpCharInfo = new ArrayList<Float>();
         List<Float> tmpLineWidth = new ArrayList<Float>();
 
-        float threeDash = textPaint.measureText("...");
         textPaint.setTextSize(textSize);
+        float threeDash = textPaint.measureText("...");
         float lineHeight = textPaint.descent() - textPaint.ascent();
         boolean allNoChi = true;
         if(letterSpace>0) {
@@ -1017,17 +1022,19 @@ public class AeJniCallback {
 
             option.inJustDecodeBounds = false;
             FileInputStream is = new FileInputStream(f);
-            b = BitmapFactory.decodeStream(is, null, option);
-            // Decoded images that are not ARGB_8888 are redrawn into an ARGB_8888 copy, so callers
-            // always get that config.
-            if(b != null && b.getConfig() != Bitmap.Config.ARGB_8888){
-                Bitmap changed = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas c = new Canvas(changed);
-                c.drawBitmap(b, 0, 0, null);
-                b = changed;
+            try {
+                b = BitmapFactory.decodeStream(is, null, option);
+                // Decoded images that are not ARGB_8888 are redrawn into an ARGB_8888 copy, so callers
+                // always get that config.
+                if(b != null && b.getConfig() != Bitmap.Config.ARGB_8888){
+                    Bitmap changed = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas c = new Canvas(changed);
+                    c.drawBitmap(b, 0, 0, null);
+                    b = changed;
+                }
+            } finally {
+                is.close();
             }
-
-            is.close();
             return b;
         } catch (Exception e) {
             return null;

@@ -178,7 +178,11 @@ public class NERtcBeautyCPU {
             info.mWidth = width;
             info.mHeight = height;
 
-            NERtcBeautyCPU.this.nativeCreateEffectEngine(info);
+            int ret = NERtcBeautyCPU.this.nativeCreateEffectEngine(info);
+            if (ret != 0) {
+                Trace.e(TAG, "initBeauty ======> nativeCreateEffectEngine failed: " + ret);
+                return false;
+            }
 
             // From here the strength setters and processFrame stop returning early.
             mIsBeautyActive = true;

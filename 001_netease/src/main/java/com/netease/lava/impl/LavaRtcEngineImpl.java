@@ -2463,7 +2463,7 @@ public class LavaRtcEngineImpl extends ILavaRtcEngine implements LavaAudioDevice
         // Quality at or above the last entry keeps the default 4, and anything below 14400 gives
         // 0.
         int profile = 4;
-        int []pixelCounts = {160 * 90,320 * 180,640*360,1280*720,2457600};
+        int []pixelCounts = {160 * 90,320 * 180,640*360,1280*720,1920*1080};
         for(int i = 0;i < pixelCounts.length;i++){
             boolean isBigger = pixelCounts[i] > quality;
             if(!isBigger){

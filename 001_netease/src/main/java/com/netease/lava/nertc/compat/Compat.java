@@ -77,7 +77,7 @@ public class Compat {
 
     private static final String LOCAL_CONFIG_FILENAME = "nertc.cfg";
 
-    private static Compat sInstance = null;
+    private static volatile Compat sInstance = null;
 
     private final CompatManager manager = new CompatManager();
 

@@ -233,6 +233,11 @@ public abstract class CompatibleKey {
             }
         }
 
+        @Override
+        public int hashCode() {
+            return key.hashCode();
+        }
+
         /**
          * Returns the bare name, so a Key can be used where its config string is expected.
          */

@@ -160,10 +160,11 @@ public class RemoteCompatItem extends CompatItem {
             synchronized (mLock) {
                 new Thread(() -> {
                     ObjectOutputStream oos = null;
+                    HttpURLConnection urlConnection = null;
 
                     try {
                         URL url = new URL(mUrl);
-                        HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                        urlConnection = (HttpURLConnection) url.openConnection();
                         // The 5000 ms connect timeout is longer than WAIT_TIME, so a sync caller
                         // can stop waiting while the request is still pending.
                         urlConnection.setConnectTimeout(5000);
@@ -222,6 +223,9 @@ public class RemoteCompatItem extends CompatItem {
                         Trace.e(TAG, "prepare " + mInfoKey + " config from server: " + e.getMessage());
                     } finally {
                         StreamUtils.closeQuietly(oos);
+                        if (urlConnection != null) {
+                            urlConnection.disconnect();
+                        }
                         if (mSync) {
                             synchronized (mLock) {
                                 Trace.i(TAG, "prepare " + mInfoKey + " config from server notify ");

@@ -741,13 +741,14 @@ public class NERtcImpl extends NERtcEx
             return;
         }
         Trace.i("NERtcImpl", "release egl handler start");
+        final Handler eglHandler = mEglHandler;
         // release the EGL context on its own thread, then quit that looper
-        mEglHandler.post(() -> {
+        eglHandler.post(() -> {
             if (mEglBase != null) {
                 mEglBase.release();
                 mEglBase = null;
             }
-            LooperUtils.quitSafely(mEglHandler);
+            LooperUtils.quitSafely(eglHandler);
             Trace.i("NERtcImpl", "release egl handler end");
         });
         // Cleared right after posting, so a second call returns early instead of posting again.
@@ -1483,6 +1484,7 @@ public class NERtcImpl extends NERtcEx
                 mStatus = 4;
                 Trace.i("NERtcImpl", "leaveChannel call mRtcEngine.leaveRoom");
                 mRtcEngine.stopMediaRelay();
+                this.channelMediaRelayStarted = false;
                 ret = mRtcEngine.leaveRoom(0);
                 if (ret != 0) {
                     Trace.w("NERtcImpl", "leaveChannel modify status: " + mStatus);
@@ -6216,7 +6218,7 @@ public class NERtcImpl extends NERtcEx
                         rtcEngineConfig.setHwLevel(Compat.adaptInt(CompatibleKey.KEY_VIDEO_HW_ENCODER_LEVEL, -1));
                     }
                     if (Compat.contains(CompatibleKey.KEY_VIDEO_HW_ENCODER_INIT_DROPFRAME_COUNT)) {
-                        rtcEngineConfig.setInitHwDecoderDropFrame(Compat.adaptInt(CompatibleKey.KEY_VIDEO_HW_ENCODER_INIT_DROPFRAME_COUNT, -1));
+                        rtcEngineConfig.setInitHwEncoderDropFrame(Compat.adaptInt(CompatibleKey.KEY_VIDEO_HW_ENCODER_INIT_DROPFRAME_COUNT, -1));
                     }
 
                     if (Compat.contains(CompatibleKey.KEY_VIDEO_HW_ENCODER_KEYFRAME_INTERVAL_SEC)) {
@@ -6377,6 +6379,7 @@ public class NERtcImpl extends NERtcEx
                 if(line.contains("Hardware")){
                     String[] pair = line.split(":");
                     if (pair[1] != null) {
+                        br.close();
                         return pair[1].trim();
                     }
                 }

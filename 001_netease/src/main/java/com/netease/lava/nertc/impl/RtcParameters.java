@@ -27,13 +27,13 @@ public class RtcParameters {
     /**
      * key对应的描述注解
      */
-    private static HashMap<String, RtcParameter> mKeys;
+    private static volatile HashMap<String, RtcParameter> mKeys;
 
     private static void initKeysStatic() {
         if (mKeys == null) {
             synchronized (RtcParameters.class) {
                 if (mKeys == null) {
-                    mKeys = new HashMap<>();
+                    HashMap<String, RtcParameter> keys = new HashMap<>();
                     List<Field> list = ReflectUtil.getClassStaticField(RtcParameters.class);
                     for (Field field : list) {
                         RtcParameter modifier =
@@ -42,12 +42,13 @@ public class RtcParameters {
                             try {
                                 // get(null) works because the fields are static. The cast assumes
                                 // every annotated field holds a String.
-                                mKeys.put((String) field.get(null), modifier);
+                                keys.put((String) field.get(null), modifier);
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
+                    mKeys = keys;
                 }
             }
         }

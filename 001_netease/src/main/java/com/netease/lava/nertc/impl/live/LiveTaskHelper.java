@@ -50,7 +50,7 @@ public class LiveTaskHelper {
      * queued. Returns sdkRetCode when that is non-zero, and -1 on any other failure. The result
      * arrives later on the main thread.
      */
-    public static int addLiveStreamTask(final String roomServerUrl, final int sdkRetCode,
+    public static synchronized int addLiveStreamTask(final String roomServerUrl, final int sdkRetCode,
                                         final String roomServerToken, long channelId, NERtcLiveStreamTaskInfo taskInfo,
                                         AddLiveTaskCallback addLiveTaskCallback) {
 
@@ -111,7 +111,7 @@ public class LiveTaskHelper {
     private static void onAddLiveStreamTask(TaskRunnable runnable, final NERtcLiveStreamTaskInfo taskInfo,
                                             final AddLiveTaskCallback addLiveTaskCallback, final int code) {
 
-        reportCallbackEvent(runnable.getRequestId(), "onAddLiveStreamTask", code);
+        reportCallbackEvent(requestIdOf(runnable), "onAddLiveStreamTask", code);
 
         // The queue advances before the user callback is posted, so the next operation for this
         // taskId starts whether or not a callback is set.
@@ -128,7 +128,7 @@ public class LiveTaskHelper {
      * Same flow as addLiveStreamTask. A queued update may be dropped in favour of a newer one; see
      * mergeUpdateTask.
      */
-    public static int updateLiveStreamTask(final String roomServerUrl, final int sdkRetCode,
+    public static synchronized int updateLiveStreamTask(final String roomServerUrl, final int sdkRetCode,
                                            final String roomServerToken, final long channelId,
                                            final NERtcLiveStreamTaskInfo taskInfo,
                                            final UpdateLiveTaskCallback updateLiveTaskCallback) {
@@ -181,7 +181,7 @@ public class LiveTaskHelper {
     private static void onUpdateLiveStreamTask(TaskRunnable runnable, final NERtcLiveStreamTaskInfo taskInfo,
                                                final UpdateLiveTaskCallback updateLiveTaskCallback, final int code) {
 
-        reportCallbackEvent(runnable.getRequestId(), "onUpdateLiveStreamTask", code);
+        reportCallbackEvent(requestIdOf(runnable), "onUpdateLiveStreamTask", code);
 
         runnableFinished(runnable, taskInfo.taskId);
         if (updateLiveTaskCallback == null) {
@@ -194,7 +194,7 @@ public class LiveTaskHelper {
     /**
      * Same flow as addLiveStreamTask, but only a non-empty taskId is needed.
      */
-    public static int removeLiveStreamTask(final String roomServerUrl, final int sdkRetCode,
+    public static synchronized int removeLiveStreamTask(final String roomServerUrl, final int sdkRetCode,
                                            final String roomServerToken,
                                            final long channelId,
                                            final String taskId,
@@ -257,7 +257,7 @@ public class LiveTaskHelper {
     private static void onRemoveLiveTaskCallback(TaskRunnable runnable, final String taskId,
                                                  final DeleteLiveTaskCallback deleteLiveTaskCallback, final int code) {
 
-        reportCallbackEvent(runnable.getRequestId(), "onDeleteLiveStreamTask", code);
+        reportCallbackEvent(requestIdOf(runnable), "onDeleteLiveStreamTask", code);
 
         runnableFinished(runnable, taskId);
         if (deleteLiveTaskCallback == null) {
@@ -465,6 +465,7 @@ public class LiveTaskHelper {
      * is missing or empty it logs and posts nothing.
      */
     private static void runnableFinished(TaskRunnable runnable, String taskId) {
+        Runnable oldestRunnable;
         synchronized (sRunnableMap) {
             List<TaskRunnable> list = sRunnableMap.get(taskId);
             if (list == null || list.isEmpty()) {
@@ -472,10 +473,10 @@ public class LiveTaskHelper {
                 return;
             }
             list.remove(runnable);
+            oldestRunnable = findOldestRunnableById(taskId);
         }
 
-        // Looked up outside the lock above; findOldestRunnableById takes the lock itself.
-        Runnable oldestRunnable = findOldestRunnableById(taskId);
+        // Looked up inside the lock above; posted outside it.
         if (oldestRunnable != null) {
             postRunnable(oldestRunnable);
         }
@@ -500,8 +501,11 @@ public class LiveTaskHelper {
      * call order.
      */
     private static boolean postRequestTask(String taskId, TaskRunnable runnable) {
-        TaskRunnable oldest = findOldestRunnableById(taskId);
-        addRunnableToMap(taskId, runnable);
+        TaskRunnable oldest;
+        synchronized (sRunnableMap) {
+            oldest = findOldestRunnableById(taskId);
+            addRunnableToMap(taskId, runnable);
+        }
         if (oldest == null) {
             return postRunnable(runnable);
         }
@@ -535,11 +539,11 @@ public class LiveTaskHelper {
             }
             ArrayList<TaskRunnable> mergeList = new ArrayList<>();
 
-            // Starts at 1 because index 0 is already posted and cannot be withdrawn.
-            for (int i = 1; i < index; i++) {
+            // Stops at 1 because index 0 is already posted and cannot be withdrawn.
+            for (int i = index - 1; i >= 1; i--) {
                 TaskRunnable r = list.get(i);
                 if (r.taskAction == LiveStreamTaskActionRequest.Action.UPDATE_TASK) {
-                    mergeList.add(r);
+                    mergeList.add(0, r);
                 } else {
                     break;
                 }
@@ -636,6 +640,11 @@ public class LiveTaskHelper {
             event.setDisableFrequency(true);
         }
         return PluginManager.reportEvent(event);
+    }
+
+    // Shares the class lock with the public task methods, which set the id after posting.
+    private static synchronized long requestIdOf(TaskRunnable runnable) {
+        return runnable.getRequestId();
     }
 
     private static void reportCallbackEvent(long requestId, String name, int code) {

@@ -14,6 +14,8 @@ import com.netease.lava.nertc.impl.GlobalRef;
 import com.netease.lava.nertc.sdk.NERtc;
 import com.netease.lava.webrtc.NetworkMonitorAutoDetect;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -207,11 +209,11 @@ public class ChannelRequest {
             token = sign(appKey, uid, currTime);
         }
         StringBuilder builder = new StringBuilder();
-        builder.append("appkey=").append(appKey).append("&checksum=")
-            .append(token).append("&curtime=").append(currTime);
+        builder.append("appkey=").append(encodeFormValue(appKey)).append("&checksum=")
+            .append(encodeFormValue(token)).append("&curtime=").append(currTime);
 
         for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
-            builder.append("&").append(entry.getKey()).append("=").append(entry.getValue());
+            builder.append("&").append(entry.getKey()).append("=").append(encodeFormValue(entry.getValue()));
         }
         if (token.length() > 2) {
             Trace.i(TAG, "curtime->" + currTime + ", sum->" + token.substring(0, 2) + "***" + token.substring(token.length() - 2));
@@ -219,6 +221,14 @@ public class ChannelRequest {
             Trace.i(TAG, "curtime->" + currTime + ", sum->" + token + "***");
         }
         return builder.toString();
+    }
+
+    private static String encodeFormValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     private String sign(String appKey, long uid, long currTime) {

@@ -141,12 +141,14 @@ public class PluginManager {
         sReportManager.setupCycleEventTrackers(cycleEventClassTrackerMap);
 
         // 4. 上报 前置事件
-        for (AbsEvent event : sPendingEvents) {
-            reportEvent(event);
+        synchronized (sPendingEvents) {
+            for (AbsEvent event : sPendingEvents) {
+                reportEvent(event);
+            }
+            // The list is cleared only after every buffered event has gone to the manager, so nothing
+            // is reported twice.
+            sPendingEvents.clear();
         }
-        // The list is cleared only after every buffered event has gone to the manager, so nothing
-        // is reported twice.
-        sPendingEvents.clear();
 
         // Crash 捕获初始化
         ArrayList<String> tags = new ArrayList<>();
@@ -264,9 +266,11 @@ public class PluginManager {
         // keeps the time it happened rather than the time it is replayed. Until install runs,
         // events only pile up in sPendingEvents and the call returns 0.
         event.markLocalTime();
-        if (sReportManager == null) {
-            sPendingEvents.add(event);
-            return 0;
+        synchronized (sPendingEvents) {
+            if (sReportManager == null) {
+                sPendingEvents.add(event);
+                return 0;
+            }
         }
         return sReportManager.addEvent(event);
     }
@@ -322,7 +326,9 @@ public class PluginManager {
         // install replays the buffer.
         YXCatcher.release("nrtc2");
 
-        sPendingEvents.clear();
+        synchronized (sPendingEvents) {
+            sPendingEvents.clear();
+        }
         if (sReportManager == null) {
             return;
         }

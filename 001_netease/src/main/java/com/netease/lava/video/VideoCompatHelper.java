@@ -41,22 +41,21 @@ public class VideoCompatHelper {
         // gives 307200 pixels and uses "480P", while 800x600 gives 480000 pixels and uses "720P".
         long pixel = width*height;
         if (pixel <= QUALITY_LOWEST_PIXEL) { //最低支持
-            // The matched tier must have a numeric value in the policy, because Integer.parseInt
-            // throws on a missing or non-numeric entry.
+            // A missing or non-numeric entry for the matched tier yields -1.
             String fps = fpsMap.get(KEY_LOWEST);
-            frameRate = Integer.parseInt(fps);
+            frameRate = parseFps(fps);
         } else if (pixel <= QUALITY_LOW_PIXEL) { //低支持
             String fps = fpsMap.get(KEY_LOW);
-            frameRate = Integer.parseInt(fps);
+            frameRate = parseFps(fps);
         } else if (pixel <= QUALITY_480P_PIXEL) { //标清支持
             String fps = fpsMap.get(KEY_480P);
-            frameRate = Integer.parseInt(fps);
+            frameRate = parseFps(fps);
         } else if (pixel <= QUALITY_720P_PIXEL) { //高清支持
             String fps = fpsMap.get(KEY_720P);
-            frameRate = Integer.parseInt(fps);
+            frameRate = parseFps(fps);
         } else if (pixel <= QUALITY_1080P_PIXEL) { //超清支持
             String fps = fpsMap.get(KEY_1080P);
-            frameRate = Integer.parseInt(fps);
+            frameRate = parseFps(fps);
         }
 
         return frameRate;
@@ -83,5 +82,16 @@ public class VideoCompatHelper {
             policyMap.put(entity[0], entity[1]);
         }
         return policyMap;
+    }
+
+    private static int parseFps(String fps) {
+        if (fps == null) {
+            return -1;
+        }
+        try {
+            return Integer.parseInt(fps);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 }

@@ -133,7 +133,6 @@ public class ForegroundService extends Service implements Authenticate.Authentic
     try {
       backgroundTime = default_time;
       stopForeground(true);
-      releaseWakeLock();
       releaseAuth();
     } catch (Exception e) {
       e.printStackTrace();
@@ -165,6 +164,7 @@ public class ForegroundService extends Service implements Authenticate.Authentic
     if (!val) {
       Logging.i(TAG, "auth check failed, stop foreground service.");
       stopForeground(true);
+      releaseWakeLock();
       // With a client still bound, stopSelf does not destroy the service until it unbinds.
       stopSelf();
       stopService = true;
@@ -186,11 +186,13 @@ public class ForegroundService extends Service implements Authenticate.Authentic
       notificationManager.createNotificationChannel(channel);
     }
 
-    Intent notificationIntent = new Intent(getApplicationContext(), getApplicationContext().getClass());
+    Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+    if (notificationIntent == null)
+      notificationIntent = new Intent(getApplicationContext(), getApplicationContext().getClass());
     if (pendIntent != null)
       notificationIntent = pendIntent;
     PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),
-        0, notificationIntent, 0);
+        0, notificationIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
     Notification.Builder builder = new Notification.Builder(getApplicationContext())
         .setContentTitle(title)
         .setContentIntent(pendingIntent)

@@ -225,7 +225,9 @@ public class NERtcCore extends NERtcEx {
       }
     } else {
       // With no shared context, the SDK creates and owns a plain EGL base, and release() frees it.
-      mEglBase = EglBase.create(EglBase.ConfigType.kConfigType_PLAIN);
+      if (mEglBase == null) {
+        mEglBase = EglBase.create(EglBase.ConfigType.kConfigType_PLAIN);
+      }
       sdkConfig.eglContext = mEglBase.getEglBaseContext();
     }
     // The capturer observer receives the same context the engine is initialized with, so captured
@@ -329,7 +331,7 @@ public class NERtcCore extends NERtcEx {
     Logging.i(TAG, "release finish");
   }
 
-  private void releaseEglHandler() {
+  private synchronized void releaseEglHandler() {
     if (mEglHandler == null) {
       return;
     }
@@ -1061,75 +1063,77 @@ public class NERtcCore extends NERtcEx {
             // stays null until a frame has passed through.
             @Override
             public VideoFrame onVideoFrameFilter(VideoFrame videoFrame) {
-              if (mEglHandler == null) {
-                HandlerThread handlerThread = new HandlerThread("NERtcGLThread");
-                handlerThread.start();
-                mEglHandler = new Handler(handlerThread.getLooper());
+              synchronized (NERtcCore.this) {
+                if (mEglHandler == null) {
+                  HandlerThread handlerThread = new HandlerThread("NERtcGLThread");
+                  handlerThread.start();
+                  mEglHandler = new Handler(handlerThread.getLooper());
+                }
+                if (rtcVideoFrame == null) {
+                  rtcVideoFrame = new NERtcVideoFrame();
+                }
+
+                rtcVideoFrame.width = videoFrame.getBuffer().getWidth();
+                rtcVideoFrame.height = videoFrame.getBuffer().getHeight();
+                rtcVideoFrame.rotation = videoFrame.getRotation();
+                rtcVideoFrame.timeStamp = videoFrame.getTimestampNs();
+
+                // I420 frame size: full-resolution Y plane plus quarter-resolution U and V planes
+                int size = rtcVideoFrame.width * rtcVideoFrame.height * 3 / 2;
+                // The byte array and the direct buffer are reallocated only when a frame needs more
+                // room. A later smaller frame reuses the larger buffers, and a frame of the same
+                // size allocates nothing.
+                if (rtcVideoFrame.data == null || rtcVideoFrame.data.length < size) {
+                  rtcVideoFrame.data = new byte[size];
+                  mCallbackDirectBuffer = ByteBuffer.allocateDirect(rtcVideoFrame.data.length);
+                }
+
+                rtcVideoFrame =
+                    VideoFrameUtils.getNeRTCVideoFrame(
+                        videoFrame, isForceI420, rtcVideoFrame, mCallbackDirectBuffer);
+
+                // When conversion yields no frame, the filter returns null without invoking the app
+                // callback or touching the GL thread.
+                if (rtcVideoFrame == null) return null;
+                // This blocks the capture thread until the lambda has finished on the GL thread, so
+                // filterdFrame read below is the one written for this frame. A slow app callback
+                // therefore stalls capture for its whole duration.
+                ThreadUtils.runOnThreadBlocking(
+                    mEglHandler,
+                    () -> {
+                      // The EGL base is created lazily on the GL thread and made current there once.
+                      // It shares sdkConfig.eglContext, so textures from the capturer are usable
+                      // inside the app callback. A dummy pbuffer surface is needed because
+                      // makeCurrent requires a surface and this thread has no window.
+                      if (mEglBaseVideoCallback == null) {
+                        mEglBaseVideoCallback =
+                            EglBase.create(
+                                (EglBase.Context) sdkConfig.eglContext,
+                                EglBase.ConfigType.kConfigType_PIXEL_BUFFER);
+                        mEglBaseVideoCallback.createDummyPbufferSurface();
+                        mEglBaseVideoCallback.makeCurrent();
+                      }
+
+                      boolean ret = videoCallback.onVideoCallback(rtcVideoFrame);
+                      // A false return clears filterdFrame, so the filter returns null for this
+                      // frame instead of a frame left over from an earlier call.
+                      if (!ret) {
+                        filterdFrame = null;
+                        return;
+                      }
+
+                      // The GL work issued by the app callback must be submitted before the frame
+                      // leaves this thread. glFinish waits until that work has completed, while
+                      // glFlush only submits it, and ContextUtils chooses which one is used.
+                      if (ContextUtils.isUseGlFinish()) {
+                        GLES20.glFinish();
+                      } else {
+                        GLES20.glFlush();
+                      }
+                      filterdFrame = VideoFrameUtils.getWebRtcVideoFrame(rtcVideoFrame, videoFrame);
+                    });
+                return filterdFrame;
               }
-              if (rtcVideoFrame == null) {
-                rtcVideoFrame = new NERtcVideoFrame();
-              }
-
-              rtcVideoFrame.width = videoFrame.getBuffer().getWidth();
-              rtcVideoFrame.height = videoFrame.getBuffer().getHeight();
-              rtcVideoFrame.rotation = videoFrame.getRotation();
-              rtcVideoFrame.timeStamp = videoFrame.getTimestampNs();
-
-              // I420 frame size: full-resolution Y plane plus quarter-resolution U and V planes
-              int size = rtcVideoFrame.width * rtcVideoFrame.height * 3 / 2;
-              // The byte array and the direct buffer are reallocated only when a frame needs more
-              // room. A later smaller frame reuses the larger buffers, and a frame of the same
-              // size allocates nothing.
-              if (rtcVideoFrame.data == null || rtcVideoFrame.data.length < size) {
-                rtcVideoFrame.data = new byte[size];
-                mCallbackDirectBuffer = ByteBuffer.allocateDirect(rtcVideoFrame.data.length);
-              }
-
-              rtcVideoFrame =
-                  VideoFrameUtils.getNeRTCVideoFrame(
-                      videoFrame, isForceI420, rtcVideoFrame, mCallbackDirectBuffer);
-
-              // When conversion yields no frame, the filter returns null without invoking the app
-              // callback or touching the GL thread.
-              if (rtcVideoFrame == null) return null;
-              // This blocks the capture thread until the lambda has finished on the GL thread, so
-              // filterdFrame read below is the one written for this frame. A slow app callback
-              // therefore stalls capture for its whole duration.
-              ThreadUtils.runOnThreadBlocking(
-                  mEglHandler,
-                  () -> {
-                    // The EGL base is created lazily on the GL thread and made current there once.
-                    // It shares sdkConfig.eglContext, so textures from the capturer are usable
-                    // inside the app callback. A dummy pbuffer surface is needed because
-                    // makeCurrent requires a surface and this thread has no window.
-                    if (mEglBaseVideoCallback == null) {
-                      mEglBaseVideoCallback =
-                          EglBase.create(
-                              (EglBase.Context) sdkConfig.eglContext,
-                              EglBase.ConfigType.kConfigType_PIXEL_BUFFER);
-                      mEglBaseVideoCallback.createDummyPbufferSurface();
-                      mEglBaseVideoCallback.makeCurrent();
-                    }
-
-                    boolean ret = videoCallback.onVideoCallback(rtcVideoFrame);
-                    // A false return clears filterdFrame, so the filter returns null for this
-                    // frame instead of a frame left over from an earlier call.
-                    if (!ret) {
-                      filterdFrame = null;
-                      return;
-                    }
-
-                    // The GL work issued by the app callback must be submitted before the frame
-                    // leaves this thread. glFinish waits until that work has completed, while
-                    // glFlush only submits it, and ContextUtils chooses which one is used.
-                    if (ContextUtils.isUseGlFinish()) {
-                      GLES20.glFinish();
-                    } else {
-                      GLES20.glFlush();
-                    }
-                    filterdFrame = VideoFrameUtils.getWebRtcVideoFrame(rtcVideoFrame, videoFrame);
-                  });
-              return filterdFrame;
             }
           });
     }
@@ -2195,9 +2199,13 @@ public class NERtcCore extends NERtcEx {
       boolean copyAllBeauty = true;
       if (assetsVersionFile.exists()) {
         BufferedReader br = new BufferedReader(new FileReader(assetsVersionFile));
-        String versionName = br.readLine();
-        br.close();
-        versionName = versionName.trim();
+        String versionName;
+        try {
+          versionName = br.readLine();
+        } finally {
+          br.close();
+        }
+        versionName = (versionName == null) ? "" : versionName.trim();
         // The first line is trimmed and compared ignoring case. Any other content forces a full
         // copy, and because the file is written only when absent, a mismatching file forces a full
         // copy on every call.
@@ -2831,7 +2839,7 @@ public class NERtcCore extends NERtcEx {
     }
 
     catch (Exception e) {
-      Logging.e("NERtcImpl", Objects.requireNonNull(e.getMessage()));
+      Logging.e("NERtcImpl", "setParameters failed: " + e);
     }
 
     // Nothing is pushed here before init. The accumulated JSON is replayed by init instead.

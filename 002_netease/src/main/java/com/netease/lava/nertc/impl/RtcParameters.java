@@ -345,7 +345,7 @@ public class RtcParameters {
      * Shared by all instances. It maps each key string to its annotation and is filled once by
      * initKeysStatic, then only read.
      */
-    private static HashMap<String, RtcParameter> mKeys;
+    private static volatile HashMap<String, RtcParameter> mKeys;
 
     /**
      * Per-instance values. Nothing here checks them against the annotation's type, intDef or
@@ -358,7 +358,7 @@ public class RtcParameters {
         if (mKeys == null) {
             synchronized (RtcParameters.class) {
                 if (mKeys == null) {
-                    mKeys = new HashMap<>();
+                    HashMap<String, RtcParameter> keys = new HashMap<>();
                     List<Field> staticFields =
                             ReflectUtil.getClassStaticField(RtcParameters.class);
                     for (Field f : staticFields) {
@@ -373,11 +373,12 @@ public class RtcParameters {
                             Object keyObject = f.get(null);
                             // Every annotated constant here is a String, so the cast holds. An
                             // annotated field of another type would make this cast throw.
-                            mKeys.put((String) keyObject, modifier);
+                            keys.put((String) keyObject, modifier);
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
                         }
                     }
+                    mKeys = keys;
                 }
             }
         }

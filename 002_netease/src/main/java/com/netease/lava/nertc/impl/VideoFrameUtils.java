@@ -34,9 +34,15 @@ public class VideoFrameUtils {
                 // Packed I420 size, e.g. 640x480 gives 307200 + 153600 = 460800 bytes.
                 if (videoFrame.data == null || videoFrame.data.length < (videoBuffer.getWidth() * videoBuffer.getHeight() * 3 / 2)) {
                     Logging.e("VideoEffectUtils","RTCVideoFrame data length illegal");
+                    if (i420Buffer != null) {
+                        i420Buffer.release();
+                    }
                     return null;
                 }
                 if (i420Buffer == null || buffer == null) {
+                    if (i420Buffer != null) {
+                        i420Buffer.release();
+                    }
                     return null;
                 }
                 // I420Copy writes from the current position, so the scratch buffer is rewound
@@ -50,12 +56,12 @@ public class VideoFrameUtils {
                 buffer.get(videoFrame.data);
                 i420Buffer.release();
                 videoFrame.textureId = ((TextureBufferImpl)videoBuffer).getTextureId();
-                videoFrame.format = NERtcVideoFrame.Format.TEXTURE_OES;
+                videoFrame.format = (((TextureBufferImpl)videoBuffer).getType() == VideoFrame.TextureBuffer.Type.OES) ? NERtcVideoFrame.Format.TEXTURE_OES: NERtcVideoFrame.Format.TEXTURE_RGB;
             }else if (videoBuffer instanceof TextureBufferImpl){
                 videoFrame.textureId = ((TextureBufferImpl)videoBuffer).getTextureId();
-                videoFrame.format = NERtcVideoFrame.Format.TEXTURE_OES;
+                videoFrame.format = (((TextureBufferImpl)videoBuffer).getType() == VideoFrame.TextureBuffer.Type.OES) ? NERtcVideoFrame.Format.TEXTURE_OES: NERtcVideoFrame.Format.TEXTURE_RGB;
             }else if (videoBuffer instanceof VideoFrame.I420Buffer){
-                VideoFrame.I420Buffer i420Buffer = (JavaI420Buffer)videoBuffer;
+                VideoFrame.I420Buffer i420Buffer = (VideoFrame.I420Buffer)videoBuffer;
                 // Rounds up so odd heights keep the last chroma row, e.g. height 481 gives 241.
                 int chromaHeight = (i420Buffer.getHeight() + 1) / 2;
                 // Plane sizes include stride padding, so data receives the padded layout, e.g.
@@ -102,25 +108,35 @@ public class VideoFrameUtils {
                 int uPtr = chromaHeight * i420Buffer.getStrideU();
                 int vPtr = chromaHeight * i420Buffer.getStrideV();
                 int length = i420Buffer.getWidth() * i420Buffer.getHeight() * 3 / 2;
+                int chromaWidth = (i420Buffer.getWidth() + 1) / 2;
+                boolean packed = false;
                 // Fall back to tightly packed plane sizes when the strided layout exceeds the packed size
                 if (videoFrame.data == null || length < (yPtr + uPtr + vPtr)) {
-                    // Packed sizes, e.g. 640x480 gives 307200, 76800 and 76800; the integer /4
-                    // drops remainders for odd sizes.
+                    // Packed sizes, e.g. 640x480 gives 307200, 76800 and 76800; chroma sizes round
+                    // up for odd sizes.
                     yPtr = i420Buffer.getWidth() * i420Buffer.getHeight();
-                    uPtr = i420Buffer.getWidth() * i420Buffer.getHeight() / 4;
-                    vPtr = i420Buffer.getWidth() * i420Buffer.getHeight() / 4;
+                    uPtr = chromaWidth * chromaHeight;
+                    vPtr = chromaWidth * chromaHeight;
+                    packed = true;
                 }
 
                 if (videoFrame.data == null || videoFrame.data.length < (yPtr + uPtr + vPtr)) {
+                    i420Buffer.release();
                     Logging.e("VideoEffectUtils", "RTCVideoFrame data  length : " + videoFrame.data.length + " YUV:" + (yPtr + uPtr + vPtr));
                     return null;
                 }
-                i420Buffer.getDataY().get(videoFrame.data, 0, yPtr);
-                i420Buffer.getDataU().get(videoFrame.data, yPtr, uPtr);
-                i420Buffer.getDataV().get(videoFrame.data, yPtr + uPtr, vPtr);
+                if (packed) {
+                    copyPlane(i420Buffer.getDataY(), i420Buffer.getStrideY(), videoFrame.data, 0, i420Buffer.getWidth(), i420Buffer.getHeight());
+                    copyPlane(i420Buffer.getDataU(), i420Buffer.getStrideU(), videoFrame.data, yPtr, chromaWidth, chromaHeight);
+                    copyPlane(i420Buffer.getDataV(), i420Buffer.getStrideV(), videoFrame.data, yPtr + uPtr, chromaWidth, chromaHeight);
+                } else {
+                    i420Buffer.getDataY().get(videoFrame.data, 0, yPtr);
+                    i420Buffer.getDataU().get(videoFrame.data, yPtr, uPtr);
+                    i420Buffer.getDataV().get(videoFrame.data, yPtr + uPtr, vPtr);
+                }
                 i420Buffer.release();
                 videoFrame.textureId = ((TextureBufferImpl)videoBuffer).getTextureId();
-                videoFrame.format = NERtcVideoFrame.Format.TEXTURE_OES;
+                videoFrame.format = (((TextureBufferImpl)videoBuffer).getType() == VideoFrame.TextureBuffer.Type.OES) ? NERtcVideoFrame.Format.TEXTURE_OES: NERtcVideoFrame.Format.TEXTURE_RGB;
             }else if (videoBuffer instanceof TextureBufferImpl){
                 videoFrame.textureId = ((TextureBufferImpl)videoBuffer).getTextureId();
                 // The texture type decides whether consumers sample the texture as external OES or
@@ -229,5 +245,12 @@ public class VideoFrameUtils {
             videoFrame = null;
         }
         return videoFrame;
+    }
+
+    private static void copyPlane(ByteBuffer src, int stride, byte[] dst, int offset, int width, int height) {
+        for (int row = 0; row < height; row++) {
+            src.position(row * stride);
+            src.get(dst, offset + row * width, width);
+        }
     }
 }

@@ -1275,7 +1275,13 @@ public class RtcChannelImpl extends NERtcChannel implements VideoViewActionListe
                 LiteEngineCenter.destroyEngine(mLiteEngine);
                 mLiteEngine = null;
             }
+            if(mProbeEngine != null){
+                mProbeEngine.stopProbe();
+                LiteEngineCenter.destroyProbeEngine(mProbeEngine);
+                mProbeEngine = null;
+            }
         }
+        releaseExternalVideo(null);
         releaseExternalVideo(NERtcVideoStreamType.kNERtcVideoStreamTypeMain);
         releaseExternalVideo(NERtcVideoStreamType.kNERtcVideoStreamTypeSub);
         if(mChannelList != null){

@@ -181,13 +181,15 @@ public class NERtcPstnImpl extends NERtcLinkEngine {
         // link engine mode
         config.mode = 2;
 
-        // The engine is stored before initialize runs. If initialize fails, this field stays
-        // non-null.
+        // The engine is stored before initialize runs. If initialize fails, it is destroyed and
+        // this field is cleared.
         linkEngine = LiteEngineCenter.createLinkEngine(config, sinkWrapper);
         if (linkEngine != null) {
             LinkEngineParameter param = new LinkEngineParameter();
             int initResult = linkEngine.initialize(param);
             if (initResult != 0) {
+                LiteEngineCenter.destroyLinkEngine(linkEngine);
+                linkEngine = null;
                 return kNERtcLinkFatal;
             } else {
                 // The session info is set on the engine before the setup event is reported.

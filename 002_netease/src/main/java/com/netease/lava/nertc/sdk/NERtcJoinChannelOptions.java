@@ -14,7 +14,7 @@ public class NERtcJoinChannelOptions {
     public String toString() {
         return "NERtcJoinChannelOptions{" +
                 "customInfo='" + customInfo + '\'' +
-                "permissionKey=" + permissionKey + '\'' +
+                ", permissionKey='" + permissionKey + '\'' +
                 '}';
     }
 }

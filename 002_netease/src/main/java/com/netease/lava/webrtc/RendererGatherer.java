@@ -54,9 +54,11 @@ public class RendererGatherer {
      * float, so samples 3 and 4 give 3.0, not 3.5.
      */
     public float getAvgRenderTimeNs() {
-      if (renderTimeNs == null || renderTimeNs.isEmpty())
+      if (renderTimeNs == null)
         return 0;
       synchronized (renderTimeNs) {
+        if (renderTimeNs.isEmpty())
+          return 0;
         long s = 0;
         try {
           for (long t : renderTimeNs) {
@@ -71,7 +73,9 @@ public class RendererGatherer {
     }
 
     public void reset() {
-      renderTimeNs.clear();
+      synchronized (renderTimeNs) {
+        renderTimeNs.clear();
+      }
       swapBufferTimeNs.clear();
     }
   }
@@ -83,17 +87,19 @@ public class RendererGatherer {
    * added.
    */
   public void addEglRenderInfo(EglRenderInfo info) {
-    boolean isAdd = true;
-    for (EglRenderInfo i : eglRenderInfos) {
-      if (i == info) {
-        isAdd = false;
-        Logging.d(TAG, "setEglRenderInfo : info is exist! " + i + ", " + info);
-        break;
+    synchronized (eglRenderInfos) {
+      boolean isAdd = true;
+      for (EglRenderInfo i : eglRenderInfos) {
+        if (i == info) {
+          isAdd = false;
+          Logging.d(TAG, "setEglRenderInfo : info is exist! " + i + ", " + info);
+          break;
+        }
       }
-    }
-    if (isAdd) {
-      eglRenderInfos.add(info);
-      Logging.d(TAG, "setEglRenderInfo : " + info + ", size : " + eglRenderInfos.size());
+      if (isAdd) {
+        eglRenderInfos.add(info);
+        Logging.d(TAG, "setEglRenderInfo : " + info + ", size : " + eglRenderInfos.size());
+      }
     }
   }
 

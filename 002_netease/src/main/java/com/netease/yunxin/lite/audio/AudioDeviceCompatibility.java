@@ -3,8 +3,8 @@ package com.netease.yunxin.lite.audio;
 import com.netease.lava.webrtc.CalledByNative;
 import com.netease.yunxin.lite.annotation.Keep;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 @Keep
 public class AudioDeviceCompatibility {
@@ -19,10 +19,10 @@ public class AudioDeviceCompatibility {
     public static int audioMode = 3;
 
     /**
-     * Because this is a HashSet, adding one observer twice keeps a single entry, and notification
+     * Because this is a Set, adding one observer twice keeps a single entry, and notification
      * order is unspecified.
      */
-    private static final Set<AudioDeviceCompatibilityObserver> sCompatibilityObservers = new HashSet<>();
+    private static final Set<AudioDeviceCompatibilityObserver> sCompatibilityObservers = new CopyOnWriteArraySet<>();
 
     public static void addObserver(AudioDeviceCompatibilityObserver observer) {
         sCompatibilityObservers.add(observer);

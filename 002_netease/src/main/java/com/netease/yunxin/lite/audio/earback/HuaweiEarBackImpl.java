@@ -127,7 +127,7 @@ public class HuaweiEarBackImpl implements IHardwareEarback {
     } catch (Exception e) {
       Logging.e(TAG, "setEarBackVolume  exception: " + e.getMessage());
     }
-    return 0;
+    return 30001;
   }
 
   @Override
@@ -145,7 +145,7 @@ public class HuaweiEarBackImpl implements IHardwareEarback {
     } catch (Exception e) {
       Logging.e(TAG, "startHardwareEarBack  exception: " + e.getMessage());
     }
-    return 0;
+    return 30001;
   }
 
   @Override
@@ -163,6 +163,6 @@ public class HuaweiEarBackImpl implements IHardwareEarback {
     } catch (Exception e) {
       Logging.e(TAG, "stopHardwareEarBack  exception: " + e.getMessage());
     }
-    return 0;
+    return 30001;
   }
 }

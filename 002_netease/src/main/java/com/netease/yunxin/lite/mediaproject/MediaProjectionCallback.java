@@ -35,6 +35,9 @@ public class MediaProjectionCallback
     // request builds one from the new intent, and the count restarts at 0.
     if (mIntent != intent) {
       mIntent = intent;
+      if (mMediaProjection != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        mMediaProjection.stop();
+      }
       mMediaProjection = null;
       mIntentUseCount = 0;
       Logging.i(TAG, "updateIntent intent is change, update " + intent);

@@ -91,11 +91,11 @@ public interface LiteSDKApiEventType {
     String kLiteSDKAPIAudioSetExternalSubstreamSource = "setExternalSubStreamAudioSource";
 
     String kLiteSDKAPIAudioStartRecordTest = "startAudioRecordTest";
-    String kLiteSDKAPIAudioStopRecordTest = "startAudioRecordTest";
+    String kLiteSDKAPIAudioStopRecordTest = "stopAudioRecordTest";
     String kLiteSDKAPIAudioStartPlayoutTest = "startPlayoutTest";
     String kLiteSDKAPIAudioStopPlayoutTest = "stopPlayoutTest";
     String kLiteSDKAPIAudioStartLoopbackTest = "startLoopbackTest";
-    String kLiteSDKAPIAudioStopLoopbackTest = "startLoopbackTest";
+    String kLiteSDKAPIAudioStopLoopbackTest = "stopLoopbackTest";
 
     // audio device
     String kLiteSDKAPIAudioDeviceSetSpeakerphoneOn = "setSpeakerphoneOn";

@@ -35,7 +35,8 @@ public class UnityUtility {
       System.loadLibrary("nertc-c-sdk");
       Log.i(TAG, "Loaded library nertc-c-sdk");
     } catch (UnsatisfiedLinkError e) {
-      Log.e(TAG, "Failed to load native library nertc-c-sdk");
+      Log.e(TAG, "Failed to load native library nertc-c-sdk", e);
+      return;
     }
 
     NativeLibLoader.loadLibrary("NERtcFaceDetect");

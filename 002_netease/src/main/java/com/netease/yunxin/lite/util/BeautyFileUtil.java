@@ -67,6 +67,10 @@ public class BeautyFileUtil {
             }
         } catch (Exception ignored) {
             // Asset absent: nothing copied.
+            if (out != null) {
+                FileUtil.closeQuietly(out);
+                target.delete();
+            }
         } finally {
             FileUtil.closeQuietly(in);
             FileUtil.closeQuietly(out);

@@ -50,7 +50,7 @@ class EglHelper {
 
   /**
    * Leaves the new context current on the calling thread with a dummy pbuffer surface. Returns
-   * null if create itself throws.
+   * null if any step of the setup throws.
    */
   @CalledByNative
   private static EglBase createEglBaseWithPixelBuffer(EglBase.Context eglContext) {
@@ -61,6 +61,10 @@ class EglHelper {
       eglBase.makeCurrent();
     } catch (Exception e) {
       Logging.e(TAG, "Failed to create EglBase with context: " + e.getMessage());
+      if (eglBase != null) {
+        eglBase.release();
+        eglBase = null;
+      }
     }
     return eglBase;
   }

@@ -57,8 +57,10 @@ public class OldVersionCompatUtil {
         }
 
         ObjectInputStream ois = null;
+        FileInputStream fis = null;
         try {
-            ois = new ObjectInputStream(new FileInputStream(officialFile)) {
+            fis = new FileInputStream(officialFile);
+            ois = new ObjectInputStream(fis) {
                 @Override
                 protected Class<?> resolveClass(ObjectStreamClass desc)
                     throws IOException, ClassNotFoundException {
@@ -90,6 +92,7 @@ public class OldVersionCompatUtil {
             return "";
         } finally {
             FileUtil.closeQuietly(ois);
+            FileUtil.closeQuietly(fis);
         }
     }
 

@@ -88,16 +88,20 @@ public final class YXExceptionHandler implements Thread.UncaughtExceptionHandler
         if(instance == null){
             return;
         }
-        instance.runOnWorkThread(() -> {
+        final YXExceptionHandler handler = instance;
+        handler.runOnWorkThread(() -> {
             ArrayList<YXCatcherComponent> hitComponents = new ArrayList<>();
-            YXCatcherComponent component = instance.yxCrashComponentMap.get(sdkType);
+            YXCatcherComponent component;
+            synchronized (YXExceptionHandler.class) {
+                component = handler.yxCrashComponentMap.get(sdkType);
+            }
             if(component != null){
                 hitComponents.add(component);
             }
             if(hitComponents.isEmpty()){
                 return;
             }
-            instance.processException(hitComponents, stackTrace);
+            handler.processException(hitComponents, stackTrace);
         });
     }
 
@@ -292,17 +296,15 @@ public final class YXExceptionHandler implements Thread.UncaughtExceptionHandler
 
     @Override
     public void uncaughtException(final Thread t, final Throwable e) {
-        // Processing is posted to the worker thread, and the previous default handler is then
-        // called at once on the crashing thread.
-        runOnWorkThread(()-> {
-            try {
-                ArrayList<YXCatcherComponent> hitComponents = findComponentsByTag(e);
-                processException(hitComponents, e);
-            }catch (Throwable e1){
-                e1.printStackTrace();
-                YXCatcherLog.e(TAG, "exception : " + Log.getStackTraceString(e1));
-            }
-        });
+        // Processing runs on the crashing thread, and the previous default handler is called
+        // only after it has finished.
+        try {
+            ArrayList<YXCatcherComponent> hitComponents = findComponentsByTag(e);
+            processException(hitComponents, e);
+        }catch (Throwable e1){
+            e1.printStackTrace();
+            YXCatcherLog.e(TAG, "exception : " + Log.getStackTraceString(e1));
+        }
         defaultUncaughtException(t, e);
         YXCatcherLog.e(TAG, "uncaught exception : "+ Log.getStackTraceString(e));
     }
@@ -330,7 +332,10 @@ public final class YXExceptionHandler implements Thread.UncaughtExceptionHandler
      * tag occurs as a substring of the full stack trace text.
      */
     private ArrayList<YXCatcherComponent> findComponentsByTag(Throwable e){
-        Collection<YXCatcherComponent> crashComponents = yxCrashComponentMap.values();
+        Collection<YXCatcherComponent> crashComponents;
+        synchronized (YXExceptionHandler.class) {
+            crashComponents = new ArrayList<>(yxCrashComponentMap.values());
+        }
         ArrayList<YXCatcherComponent> hitComponents = new ArrayList<>();
         String stackLog = Log.getStackTraceString(e);
         for(YXCatcherComponent catcherComponent : crashComponents){

@@ -80,7 +80,7 @@ public class LiteNativeCapturerObserver implements CapturerObserver {
       adapterHandler.post(
           () -> {
             Logging.d(TAG, "releaseCapturerObserver in handler start");
-            // Frees the three-slot ring of handlerTextureFrame when the GPU flag is on, otherwise
+            // Frees the three-slot ring of handlerTextureFrame when the GPU flag is on, and always
             // the single FBO and texture of the copy path.
             if (useGPUBaseProcess) {
               drawer.release();
@@ -99,12 +99,11 @@ public class LiteNativeCapturerObserver implements CapturerObserver {
                 }
                 rgbTextureFrameBuffers = null;
               }
-            } else {
-              GLES20.glDeleteTextures(1, new int[] {dstTextureId}, 0);
-              dstTextureId = 0;
-              GLES20.glDeleteFramebuffers(1, new int[] {frameBufferId}, 0);
-              frameBufferId = 0;
             }
+            GLES20.glDeleteTextures(1, new int[] {dstTextureId}, 0);
+            dstTextureId = 0;
+            GLES20.glDeleteFramebuffers(1, new int[] {frameBufferId}, 0);
+            frameBufferId = 0;
 
             if (yuvConverter != null) {
               yuvConverter.release();
@@ -249,6 +248,9 @@ public class LiteNativeCapturerObserver implements CapturerObserver {
                               TAG,
                               "onFrameCaptured, EglBase create context exception: "
                                   + e.getMessage());
+                          if (mEglBase != null) {
+                            mEglBase.release();
+                          }
                           mEglBase = null;
                           mEglBaseCreateFailed = true;
                           tmpVideoFrame.release();
@@ -324,7 +326,7 @@ public class LiteNativeCapturerObserver implements CapturerObserver {
     }
     // Reached with no filter, with screen cast, when the filter returns null, or with no handler.
     // Stale adapter-thread frames are discarded so they cannot arrive after this newer frame.
-    if (adapterHandler != null && hasCallbacks) {
+    if (adapterHandler != null && hasCallbacks && !isReleased) {
       adapterHandler.removeCallbacksAndMessages(null);
       hasCallbacks = false;
     }
@@ -372,7 +374,8 @@ public class LiteNativeCapturerObserver implements CapturerObserver {
   }
 
   /**
-   * The retained frame is released later in tryDeliverTextureFrame, as resultFrame.
+   * The retained frame is released later in tryDeliverTextureFrame, as resultFrame, or when a
+   * newer frame replaces it.
    */
   public void handlerTextureFrame(VideoFrame videoFrame) {
     if (adapterHandler != null) {
@@ -403,10 +406,12 @@ public class LiteNativeCapturerObserver implements CapturerObserver {
             }
 
             if (isReleased) {
+              videoFrame.release();
               return;
             }
 
             // Only the latest frame is kept. A newer frame replaces one that is still waiting.
+            if (resultFrame != null) resultFrame.release();
             resultFrame = videoFrame;
             boolean isTextureFrame =
                 (videoFrame.getBuffer().getInternalBufferType()
@@ -434,7 +439,8 @@ public class LiteNativeCapturerObserver implements CapturerObserver {
 
   private void tryDeliverTextureFrame(int indexFrame) {
     // A slot is drawn only when it is pending and not in use.
-    if (isReleased || !hasPendingTexture[indexFrame] || isTextureInUse[indexFrame]) {
+    if (isReleased || resultFrame == null || !hasPendingTexture[indexFrame]
+        || isTextureInUse[indexFrame]) {
       return;
     }
     isTextureInUse[indexFrame] = true;
@@ -505,6 +511,7 @@ public class LiteNativeCapturerObserver implements CapturerObserver {
     // The source is no longer needed after drawing. The slot stays in use until the last reference
     // to the output buffer is released.
     resultFrame.release();
+    resultFrame = null;
     nativeOnFrameCaptured(
         nativeSource,
         target.getBuffer().getWidth(),
@@ -521,7 +528,11 @@ public class LiteNativeCapturerObserver implements CapturerObserver {
    * Posted so the slot flags are only touched on the adapter thread.
    */
   private void returnTextureFrame(int indexFrame) {
-    adapterHandler.post(
+    Handler handler = adapterHandler;
+    if (handler == null) {
+      return;
+    }
+    handler.post(
         () -> {
           isTextureInUse[indexFrame] = false;
           if (!isReleased) tryDeliverTextureFrame(indexFrame);

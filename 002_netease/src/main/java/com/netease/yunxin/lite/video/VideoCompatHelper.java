@@ -24,8 +24,8 @@ public class VideoCompatHelper {
 
   /**
    * Expects a policy like "LOWEST=10,480P=20". Example: 640x480 = 307200 pixels, so the 480P value
-   * is used. Returns -1 for an empty policy or above 2073600 pixels. An absent tier key makes
-   * Integer.parseInt throw NumberFormatException.
+   * is used. Returns -1 for an empty policy or above 2073600 pixels. An absent or non-numeric tier
+   * value also returns -1.
    */
   public static int findBestFpsForCapture(String fpsCompat, int width, int height) {
     int result = -1;
@@ -35,21 +35,25 @@ public class VideoCompatHelper {
     if (policy == null) return result;
 
     long videoPixel = (long) width * height;
-    if (videoPixel <= QUALITY_LOWEST_PIXEL) {
-      String value = policy.get(KEY_LOWEST);
-      result = Integer.parseInt(value);
-    } else if (videoPixel <= QUALITY_LOW_PIXEL) {
-      String value = policy.get(KEY_LOW);
-      result = Integer.parseInt(value);
-    } else if (videoPixel <= QUALITY_480P_PIXEL) {
-      String value = policy.get(KEY_480P);
-      result = Integer.parseInt(value);
-    } else if (videoPixel <= QUALITY_720P_PIXEL) {
-      String value = policy.get(KEY_720P);
-      result = Integer.parseInt(value);
-    } else if (videoPixel <= QUALITY_1080P_PIXEL) {
-      String value = policy.get(KEY_1080P);
-      result = Integer.parseInt(value);
+    try {
+      if (videoPixel <= QUALITY_LOWEST_PIXEL) {
+        String value = policy.get(KEY_LOWEST);
+        result = Integer.parseInt(value);
+      } else if (videoPixel <= QUALITY_LOW_PIXEL) {
+        String value = policy.get(KEY_LOW);
+        result = Integer.parseInt(value);
+      } else if (videoPixel <= QUALITY_480P_PIXEL) {
+        String value = policy.get(KEY_480P);
+        result = Integer.parseInt(value);
+      } else if (videoPixel <= QUALITY_720P_PIXEL) {
+        String value = policy.get(KEY_720P);
+        result = Integer.parseInt(value);
+      } else if (videoPixel <= QUALITY_1080P_PIXEL) {
+        String value = policy.get(KEY_1080P);
+        result = Integer.parseInt(value);
+      }
+    } catch (NumberFormatException e) {
+      result = -1;
     }
 
     return result;

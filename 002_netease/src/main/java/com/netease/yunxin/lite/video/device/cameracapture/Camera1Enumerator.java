@@ -46,7 +46,9 @@ public class Camera1Enumerator implements CameraEnumerator {
             List<CameraCaptureFormat> formats = cachedFormats.get(index);
             if (formats == null) {
                 formats = enumerateFormats(index);
-                cachedFormats.put(index, formats);
+                if (!formats.isEmpty()) {
+                    cachedFormats.put(index, formats);
+                }
             }
             return formats;
         }

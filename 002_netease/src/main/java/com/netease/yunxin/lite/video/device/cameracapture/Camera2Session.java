@@ -37,6 +37,8 @@ class Camera2Session implements CameraSession {
     private final CameraDevice device;
     private final ImageReader reader;
     private CameraCaptureSession captureSession;
+    private Surface textureSurface;
+    private boolean started;
     private volatile boolean stopped;
 
     private Camera2Session(Events events, CameraDevice device, ImageReader reader) {
@@ -54,16 +56,23 @@ class Camera2Session implements CameraSession {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         try {
             manager.openCamera(cameraId, new CameraDevice.StateCallback() {
+                private Camera2Session session;
+
                 @Override
                 public void onOpened(CameraDevice device) {
                     ImageReader reader = captureToTexture ? null
                             : ImageReader.newInstance(width, height, ImageFormat.YUV_420_888, 3);
-                    Camera2Session session = new Camera2Session(events, device, reader);
+                    session = new Camera2Session(events, device, reader);
                     session.start(callback, manager, cameraId, surfaceTextureHelper, width, height, framerate, handler);
                 }
 
                 @Override
                 public void onDisconnected(CameraDevice device) {
+                    if (session != null && session.started) {
+                        session.stop();
+                        events.onCameraDisconnected(session);
+                        return;
+                    }
                     device.close();
                     callback.onFailure(FailureType.DISCONNECTED, "camera " + cameraId + " disconnected",
                             DeviceErrorType.CAMERA2_INIT_ERROR);
@@ -71,6 +80,12 @@ class Camera2Session implements CameraSession {
 
                 @Override
                 public void onError(CameraDevice device, int error) {
+                    if (session != null && session.started) {
+                        session.stop();
+                        events.onCameraError(session, "camera " + cameraId + " error " + error,
+                                DeviceErrorType.CAMERA2_INIT_ERROR.getCode());
+                        return;
+                    }
                     device.close();
                     callback.onFailure(FailureType.ERROR, "camera " + cameraId + " error " + error,
                             DeviceErrorType.CAMERA2_INIT_ERROR);
@@ -90,7 +105,8 @@ class Camera2Session implements CameraSession {
             surface = reader.getSurface();
         } else {
             surfaceTextureHelper.setTextureSize(width, height);
-            surface = new Surface(surfaceTextureHelper.getSurfaceTexture());
+            textureSurface = new Surface(surfaceTextureHelper.getSurfaceTexture());
+            surface = textureSurface;
         }
         try {
             CaptureRequest.Builder request = device.createCaptureRequest(CameraDevice.TEMPLATE_RECORD);
@@ -105,6 +121,7 @@ class Camera2Session implements CameraSession {
                     captureSession = session;
                     try {
                         session.setRepeatingRequest(request.build(), null, handler);
+                        started = true;
                         callback.onDone(Camera2Session.this);
                     } catch (CameraAccessException | IllegalStateException e) {
                         stop();
@@ -188,6 +205,9 @@ class Camera2Session implements CameraSession {
         device.close();
         if (reader != null) {
             reader.close();
+        }
+        if (textureSurface != null) {
+            textureSurface.release();
         }
         Logging.i(TAG, "camera " + device.getId() + " closed");
         events.onCameraClosed(this);

@@ -30,6 +30,7 @@ public abstract class CameraCapturer implements CameraVideoCapturer {
     private CapturerObserver capturerObserver;
     private Handler cameraThreadHandler;
     private volatile CameraSession currentSession;
+    private volatile boolean captureRequested;
     private boolean firstFrame;
     private AreaFocusCallback areaFocusCallback;
 
@@ -63,6 +64,7 @@ public abstract class CameraCapturer implements CameraVideoCapturer {
     public void startCapture(int width, int height, int framerate) {
         Logging.i(TAG, "startCapture: " + width + "x" + height + "@" + framerate + ", camera: " + cameraName);
         firstFrame = true;
+        captureRequested = true;
         if (eventsHandler != null) {
             eventsHandler.onCameraOpening(cameraName);
         }
@@ -73,6 +75,10 @@ public abstract class CameraCapturer implements CameraVideoCapturer {
     private final CameraSession.CreateSessionCallback createSessionCallback = new CameraSession.CreateSessionCallback() {
         @Override
         public void onDone(CameraSession session) {
+            if (!captureRequested) {
+                session.stop();
+                return;
+            }
             currentSession = session;
             if (areaFocusCallback != null) {
                 session.setFocusAndMeteringCallback(areaFocusCallback);
@@ -151,6 +157,7 @@ public abstract class CameraCapturer implements CameraVideoCapturer {
     @Override
     public void stopCapture() {
         Logging.i(TAG, "stopCapture, camera: " + cameraName);
+        captureRequested = false;
         CameraSession session = currentSession;
         currentSession = null;
         if (session != null) {

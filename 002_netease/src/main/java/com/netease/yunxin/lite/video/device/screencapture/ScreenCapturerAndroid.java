@@ -176,8 +176,8 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
     bestScreenCaptureConfig(displayMetrics, width, height);
 
     // Listening and the freeze monitor start before a projection is requested. If no projection is
-    // returned, the method exits without reporting a start and mStarted stays false, so onFrame
-    // drops every frame.
+    // returned or the display cannot be created, both are undone, the failed start is reported and
+    // mStarted stays false.
     surfaceTextureHelper.startListening(
         ScreenCapturerAndroid.this);
 
@@ -186,6 +186,7 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
     try {
       mediaProjection = intentCallback.onScreenCapturerNeedIntent();
       if (mediaProjection == null) {
+        reportStartFailure();
         return;
       }
       // Projection callbacks run on the texture helper's thread, the same thread as the frames and
@@ -196,6 +197,7 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
 
     } catch (Exception e) {
       e.printStackTrace();
+      reportStartFailure();
       return;
     }
     orientationFramesCount = 0;
@@ -227,11 +229,9 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
           public void run() {
             if (surfaceTextureHelper != null) {
               surfaceTextureHelper.stopListening();
-              surfaceTextureHelper = null;
             }
             if (capturerObserver != null) {
               capturerObserver.onCapturerStopped();
-              capturerObserver = null;
             }
             try {
               if (virtualDisplay != null) {
@@ -252,9 +252,11 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
 
               // This buffer comes from the native allocator and must be freed through JniCommon,
               // not left to the garbage collector.
-              if (mCacheBuffer != null) {
-                JniCommon.nativeFreeByteBuffer(mCacheBuffer);
-                mCacheBuffer = null;
+              synchronized (mCacheSync) {
+                if (mCacheBuffer != null) {
+                  JniCommon.nativeFreeByteBuffer(mCacheBuffer);
+                  mCacheBuffer = null;
+                }
               }
             } catch (Exception e) {
               e.printStackTrace();
@@ -371,6 +373,9 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
     }
 
     synchronized (mCacheSync) {
+      if (mCacheBuffer == null) {
+        return;
+      }
       // Chroma planes are rounded up for odd sizes. For 720x1280, U starts at 921,600, V at
       // 1,152,000, and the data ends at 1,382,400.
       int chromaHeight = (cacheHeight + 1) / 2;
@@ -435,6 +440,12 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
     if (isDisposed) {
       throw new RuntimeException("capturer is disposed.");
     }
+  }
+
+  private void reportStartFailure() {
+    ThreadUtils.getUiThreadHandler().removeCallbacks(fpsMonitor);
+    surfaceTextureHelper.stopListening();
+    capturerObserver.onCapturerStarted(false);
   }
 
   private void bestScreenCaptureConfig(DisplayMetrics metricsBuf, int requestW, int requestH) {
@@ -531,7 +542,7 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
                     + " width: " + width + " height: " + height 
                     + " orientationFramesCount: " + orientationFramesCount
                     + " deliverCachedBufferCount: " + deliverCachedBufferCount);
-            deliverCachedBuffer(freezePeriodCount * SCREEN_KEEP_ALIVE_PERIOD_MS);
+            deliverCachedBuffer(SCREEN_KEEP_ALIVE_PERIOD_MS);
           }
 
           deliverCachedBufferCount++;

@@ -9,8 +9,8 @@ import com.netease.yunxin.kit.alog.ALog;
 import com.netease.yunxin.kit.alog.ParameterMap;
 import com.netease.yunxin.kit.call.group.result.BaseActionResult;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Fans out group call events to registered observers. Every callback is posted to the main looper,
@@ -22,9 +22,9 @@ public final class NEGroupCallbackMgr
         GroupCallLocalActionObserver {
   private static final String TAG = "NEGroupCallbackMgr";
 
-  private final List<NEGroupCallActionObserver> actionObservers = new ArrayList<>();
-  private final List<NEGroupIncomingCallReceiver> incomingCallReceivers = new ArrayList<>();
-  private final List<GroupCallLocalActionObserver> localActionObservers = new ArrayList<>();
+  private final List<NEGroupCallActionObserver> actionObservers = new CopyOnWriteArrayList<>();
+  private final List<NEGroupIncomingCallReceiver> incomingCallReceivers = new CopyOnWriteArrayList<>();
+  private final List<GroupCallLocalActionObserver> localActionObservers = new CopyOnWriteArrayList<>();
 
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
 

@@ -304,7 +304,9 @@ public final class NEGroupCallImpl extends NEGroupCall {
 
     private void hangupInner(GroupHangupParam param, NEResultObserver<GroupHangupResult> observer, boolean byInner) {
         String op = null;
-        if (currentState == 2 || currentState == 3) {
+        if (byInner && currentGroupCallInfo != null && !TextUtils.equals(param.callId, currentGroupCallInfo.callId)) {
+            op = "reject";
+        } else if (currentState == 2 || currentState == 3) {
             op = "leave";
         }else if(currentState == 1){
             op = "reject";
@@ -325,9 +327,10 @@ public final class NEGroupCallImpl extends NEGroupCall {
             });
 
             // The update request is sent whatever the callId. Local state is reset only when the
-            // hangup targets the current call, so a busy reject for another callId leaves the
-            // ongoing call untouched.
-            if (currentGroupCallInfo == null || !TextUtils.equals(param.callId, currentGroupCallInfo.callId)) {
+            // hangup targets the current call, or is a user hangup while a join still awaits its
+            // callId, so a busy reject for another callId leaves the ongoing call untouched.
+            if (currentGroupCallInfo == null || (!TextUtils.equals(param.callId, currentGroupCallInfo.callId)
+                    && (byInner || currentGroupCallInfo.callId != null))) {
                 return;
             }
             reset();

@@ -91,6 +91,7 @@ final class SyncJoinEventDispatcher {
             if (TextUtils.isEmpty(accId)) {
                 ALog.e(TAG,
                         new ParameterMap("sendJoinEvent-error").append("accId", accId).toValue());
+                targetList.addFirst(target);
                 // Draining stops at the first uid that still has no accId, and entries behind it
                 // wait for the next join event.
                 return;

@@ -398,9 +398,9 @@ public final class YXExceptionHandler implements Thread.UncaughtExceptionHandler
         if (totalMem <= 0L) {
             ram = "--";
         } else {
-            // The long division happens before the conversion to float, so avail 1500 and total
-            // 4000 give 37, printed as "37.0%".
-            float percent = availMem * 100L / totalMem;
+            // The division is done in float, so avail 1500 and total 4000 give 37.5, printed as
+            // "37.5%".
+            float percent = availMem * 100f / totalMem;
             ram = String.format(Locale.US, "%.01f%% [%s]", percent, BaseUtil.formatSize(totalMem));
         }
         baseInfo.put("ram avail : ", ram);
@@ -431,7 +431,7 @@ public final class YXExceptionHandler implements Thread.UncaughtExceptionHandler
         if (diskTotal <= 0L) {
             disk = "--";
         } else {
-            float percent = diskAvail * 100L / diskTotal;
+            float percent = diskAvail * 100f / diskTotal;
             disk = String.format(Locale.US, "%.01f%% [%s]", percent, BaseUtil.formatSize(diskTotal));
         }
         baseInfo.put("disk avail : ", disk);
@@ -456,9 +456,9 @@ public final class YXExceptionHandler implements Thread.UncaughtExceptionHandler
             HashMap<String, String> crashLogHeader = component.getCrashLogHeader();
 
             File fileLogFile = null;
-            // Nothing is written unless external storage is mounted, even when crashDir is the
-            // internal fallback.
-            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            // The file is written into crashDir, which may be the internal fallback when external
+            // storage is not mounted.
+            if (!TextUtils.isEmpty(crashDir)) {
                 BufferedWriter bw = null;
                 try {
                     fileLogFile = new File(crashDir, logFileName);

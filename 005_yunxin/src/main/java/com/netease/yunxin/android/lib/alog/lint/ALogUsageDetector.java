@@ -99,19 +99,19 @@ public final class ALogUsageDetector extends Detector
         String logMethodName = "\"" + methodName + "\"";
         String modifyStr = "ALog.";
         int count = valueArguments.size();
-        // Every PrintStream call becomes ALog.i. With two arguments the second is passed through
-        // as is. With three the first is dropped. Zero or more than three arguments give no fix.
+        // Every PrintStream call becomes ALog.i. With two arguments both are combined through
+        // String.format, and so are all three with three. Zero or more than three arguments give no fix.
         if (count == 1) {
             UExpression msg = valueArguments.get(0);
             modifyStr += "i(" + getObjectStr(msg) + ")";
         } else if (count == 2) {
             UExpression msg = valueArguments.get(0);
             UExpression e = valueArguments.get(1);
-            modifyStr += "i(" + logMethodName + ", " + getObjectStr(msg) + ", " + e.asSourceString() + ")";
+            modifyStr += "i(" + logMethodName + ", String.format(" + msg.asSourceString() + ", " + e.asSourceString() + "))";
         } else if (count == 3) {
             UExpression msg = valueArguments.get(1);
             UExpression e = valueArguments.get(2);
-            modifyStr += "i(" + logMethodName + ", " + getObjectStr(msg) + ", " + e.asSourceString() + ")";
+            modifyStr += "i(" + logMethodName + ", String.format(" + valueArguments.get(0).asSourceString() + ", " + msg.asSourceString() + ", " + e.asSourceString() + "))";
         } else {
             return null;
         }

@@ -395,7 +395,7 @@ public final class ALog {
         // Only the part before the first dot is kept, so "MainActivity.java" becomes
         // "MainActivity".
         String fileName = traces[realTagCallerTraceIndex].getFileName();
-        return fileName.split("\\.")[0];
+        return fileName == null ? "" : fileName.split("\\.")[0];
     }
 
     // log

@@ -58,8 +58,7 @@ object ContactRepo {
         ALog.d(LIB_TAG, TAG, "getBlackList")
         CoroutineScope(Dispatchers.Main).launch {
             val accounts = FriendProvider.getBlackList()
-            val users = UserInfoProvider.getUserInfoCoroutine(accounts).value.orEmpty()
-            GetBlackListLambda(callback, users).invoke(this)
+            UserInfoProvider.getUserInfoCoroutine(accounts).toInform(callback) { it.orEmpty() }
         }
     }
 

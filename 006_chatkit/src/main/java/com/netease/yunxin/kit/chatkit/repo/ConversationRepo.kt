@@ -281,13 +281,13 @@ object ConversationRepo {
     fun isNotify(sessionId: String, sessionTypeEnum: SessionTypeEnum): Boolean {
         var result = false
         // P2P uses the friend notify setting. Team returns true unless the team is found and
-        // isAllMute() is true, so an unknown team counts as notifying. Any other session type
-        // returns false.
+        // its message notify type is Mute, so an unknown team counts as notifying. Any other
+        // session type returns false.
         if (sessionTypeEnum == SessionTypeEnum.P2P) {
             result = FriendProvider.isNotify(sessionId)
         } else if (sessionTypeEnum == SessionTypeEnum.Team) {
             val teamById = TeamProvider.getTeamById(sessionId)
-            result = teamById?.isAllMute() != true
+            result = teamById?.messageNotifyType != TeamMessageNotifyTypeEnum.Mute
         }
 
         ALog.d("ChatKit", TAG, "isNotify$sessionId$result")
@@ -314,7 +314,7 @@ object ConversationRepo {
                 result = FriendProvider.isNotify(sessionId)
             } else if (sessionTypeEnum == SessionTypeEnum.Team) {
                 val teamById = TeamProvider.getTeamById(sessionId)
-                result = teamById?.isAllMute() != true
+                result = teamById?.messageNotifyType != TeamMessageNotifyTypeEnum.Mute
             }
             ALog.d("ChatKit", TAG, "isNotify$sessionId$result")
             // A new main-thread scope delivers the result, so the callback always runs on the main

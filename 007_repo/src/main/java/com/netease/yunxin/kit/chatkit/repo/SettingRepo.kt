@@ -212,6 +212,9 @@ object SettingRepo {
                     }
                 }catch (e:Exception) {
                     e.printStackTrace()
+                    withContext(Dispatchers.Main) {
+                        callback?.onSuccess(emptyList())
+                    }
                 }
             }else{
                 withContext(Dispatchers.Main) {

@@ -13,6 +13,7 @@ import java.util.List;
 
 public class RecyclerView extends ViewGroup {
   private Adapter<?> adapter;
+  private LayoutManager layoutManager;
   private final Runnable onDataChanged = this::rebuild;
   private float lastY;
 
@@ -33,6 +34,29 @@ public class RecyclerView extends ViewGroup {
 
   public Adapter<?> getAdapter() {
     return adapter;
+  }
+
+  public void setLayoutManager(LayoutManager layout) {
+    layoutManager = layout;
+    if (layout != null) {
+      layout.recyclerView = this;
+    }
+  }
+
+  public LayoutManager getLayoutManager() {
+    return layoutManager;
+  }
+
+  /** Scrolls the row at this adapter position to the top (here every item has its row view). */
+  public void scrollToPosition(int position) {
+    scrollToRow(position, 0);
+  }
+
+  void scrollToRow(int position, int offset) {
+    View row = getChildAt(position);
+    if (row != null) {
+      scrollTo(0, row.getTop() - offset);
+    }
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})
@@ -119,6 +143,11 @@ public class RecyclerView extends ViewGroup {
         observer.run();
       }
     }
+  }
+
+  /** The rows are always one vertical list here; a layout manager only scrolls. */
+  public abstract static class LayoutManager {
+    RecyclerView recyclerView;
   }
 
   public abstract static class ViewHolder {

@@ -1,5 +1,5 @@
 // Stand-in for androidx.viewpager2.widget.ViewPager2 (AndroidX, not served here): shows the adapter's item at
-// the current position, filling the pager.
+// the current position, filling the pager; registered callbacks hear of each change of that position.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
@@ -7,10 +7,17 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ViewPager2 extends ViewGroup {
   private RecyclerView.Adapter<?> adapter;
   private int currentItem;
+  private final List<OnPageChangeCallback> callbacks = new ArrayList<>();
+
+  public abstract static class OnPageChangeCallback {
+    public void onPageSelected(int position) {}
+  }
 
   public ViewPager2(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -26,8 +33,18 @@ public class ViewPager2 extends ViewGroup {
     if (adapter == null || adapter.getItemCount() == 0) {
       return;
     }
+    int old = currentItem;
     currentItem = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
     showCurrent();
+    if (currentItem != old) {
+      for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
+        callback.onPageSelected(currentItem);
+      }
+    }
+  }
+
+  public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
+    callbacks.add(callback);
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})

@@ -60,25 +60,36 @@ public class TabLayout extends LinearLayout {
     tab.position = position;
     tabs.add(tab);
     addView(tab.label, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-    tab.label.setOnClickListener(v -> {
-      if (pager != null) {
-        pager.setCurrentItem(position);
-      }
-      int old = selected;
-      select(position);
-      for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
-        if (old == position) {
-          listener.onTabReselected(tab);
-        } else {
-          if (old >= 0 && old < tabs.size()) {
-            listener.onTabUnselected(tabs.get(old));
-          }
-          listener.onTabSelected(tab);
-        }
-      }
-    });
+    tab.label.setOnClickListener(v -> selectTab(tab));
     if (position == 0) {
       select(0);
+    }
+  }
+
+  public Tab getTabAt(int index) {
+    return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
+  }
+
+  /** Selects the tab as a tap does: the tied pager turns to it and the listeners are told. */
+  public void selectTab(Tab tab) {
+    if (tab == null) {
+      return;
+    }
+    int position = tab.position;
+    if (pager != null) {
+      pager.setCurrentItem(position);
+    }
+    int old = selected;
+    select(position);
+    for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
+      if (old == position) {
+        listener.onTabReselected(tab);
+      } else {
+        if (old >= 0 && old < tabs.size()) {
+          listener.onTabUnselected(tabs.get(old));
+        }
+        listener.onTabSelected(tab);
+      }
     }
   }
 

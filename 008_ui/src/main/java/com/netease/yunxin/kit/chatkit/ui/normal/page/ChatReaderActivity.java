@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -116,6 +117,13 @@ public class ChatReaderActivity extends Activity {
           @Override
           public void onTabReselected(TabLayout.Tab tab) {}
         });
+    viewPager.registerOnPageChangeCallback(
+        new ViewPager2.OnPageChangeCallback() {
+          @Override
+          public void onPageSelected(int position) {
+            tabLayout.selectTab(tabLayout.getTabAt(position));
+          }
+        });
   }
 
   private void showError(int code) {
@@ -149,7 +157,12 @@ public class ChatReaderActivity extends Activity {
       if (isFunStyle()) {
         page = FunChatReaderFragmentBinding.inflate(getLayoutInflater(), parent, false).getRoot();
       } else {
-        page = new RecyclerView(parent.getContext(), null);
+        RecyclerView list = new RecyclerView(parent.getContext(), null);
+        list.setLayoutManager(new LinearLayoutManager(parent.getContext()));
+        list.setLayoutParams(
+            new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        page = list;
       }
       return new RecyclerView.ViewHolder(page) {};
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.yunxin.kit.contactkit.ui.IContactFactory;
@@ -90,9 +91,11 @@ public class ContactListView extends FrameLayout {
     for (int i = 0; i < items.size(); i++) {
       BaseContactBean bean = items.get(i);
       if (bean instanceof ContactFriendBean && ((ContactFriendBean) bean).letter.equals(letter)) {
-        View row = binding.contactList.getChildAt(i);
-        if (row != null) {
-          binding.contactList.scrollTo(0, row.getTop());
+        RecyclerView.LayoutManager layoutManager = binding.contactList.getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+          ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(i, 0);
+        } else {
+          binding.contactList.scrollToPosition(i);
         }
         return;
       }

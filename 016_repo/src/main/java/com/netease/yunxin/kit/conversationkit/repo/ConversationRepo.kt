@@ -91,7 +91,7 @@ object ConversationRepo {
     fun filterSession(conversationList: List<ConversationInfo>): List<ConversationInfo> {
         ALog.d(LIB_TAG, TAG, "filterSession:${conversationList.size}")
         return conversationList.filter { info ->
-            val keep = info.sessionType != SessionTypeEnum.Team || info.teamInfo?.isMyTeam == true
+            val keep = info.sessionType != SessionTypeEnum.Team || info.teamInfo?.isMyTeam != false
             if (!keep) deleteSession(info.contactId, info.sessionType, null)
             keep
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.yunxin.kit.chatkit.model.ConversationInfo;
@@ -31,6 +32,7 @@ public class ConversationView extends FrameLayout {
   public ConversationView(Context context, AttributeSet attrs) {
     super(context, attrs);
     list = new RecyclerView(context, null);
+    list.setLayoutManager(new LinearLayoutManager(context));
     addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     list.setAdapter(new Adapter());
   }

@@ -90,6 +90,11 @@ class EmailRegisterFragment : BaseFragment() {
         LoginShareData.get().emailEditContent = emailAccount
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onBackPress() {
         // Instead of a plain back step, opens the login page and closes this activity.
         startActivity(Intent("https://netease.yunxin.login.page"))

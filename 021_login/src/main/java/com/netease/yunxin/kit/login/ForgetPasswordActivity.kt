@@ -261,6 +261,11 @@ class ForgetPasswordActivity : AppCompatActivity() {
         LoginShareData.get().emailEditContent = emailAccount
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun loadData() {
         val email = LoginShareData.get().emailEditContent
         // Only a non-empty saved value is applied, so an empty one never clears what the field

@@ -5,6 +5,7 @@
 package com.netease.yunxin.kit.login.network
 
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 object Request {
     suspend fun <T> request(
@@ -23,8 +24,9 @@ object Request {
                 onError(response.code, response.msg)
             }
         } catch (e: Throwable) {
-            // An HTTP failure passes on its status code, and any other Throwable reports -1.
+            // A cancellation is rethrown, an HTTP failure passes on its status code, and any other Throwable reports -1.
             when (e) {
+                is CancellationException -> throw e
                 is HttpException -> {
                     onError(e.code(), "network error!")
                 }

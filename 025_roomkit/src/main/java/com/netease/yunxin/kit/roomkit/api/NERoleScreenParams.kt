@@ -10,10 +10,6 @@ data class NERoleScreenParams(
   val videoProfile: String,
   @SerializedName("fps") private var _fps: Int
 ) {
-  init {
-    // A constructed instance always starts with fps 0; only deserialization sets it.
-    _fps = 0
-  }
 
   val fps: Int
     get() {

@@ -258,7 +258,10 @@ internal class AuthServiceImpl(private val authorizationProvider: AuthorizationP
     }
     // No token field is stored on this path; headers rely on the else branch of
     // currentUserAuthorization falling back to accountInfo.userToken.
-    doLoginInner(account, "static_token", apiCallback) { authRepository.login(account, token) }
+    doLoginInner(account, "static_token", apiCallback) {
+      authType = null
+      authRepository.login(account, token)
+    }
   }
 
   override fun loginByIM(
@@ -349,7 +352,11 @@ internal class AuthServiceImpl(private val authorizationProvider: AuthorizationP
 
   override fun renewToken(token: String, callback: NECallback<in Unit>?) {
     apiLog("renewToken")
-    if (TextUtils.isEmpty(authType)) return
+    if (TextUtils.isEmpty(authType)) {
+      RoomLog.e(TAG, "Failed to renew token. authType isEmpty.")
+      callback?.onResult(-1, "Failed to renew token. authType isEmpty.", null)
+      return
+    }
     if (token.isEmpty()) {
       RoomLog.e(TAG, "Failed to renew token. Token isEmpty.")
       callback?.onResult(-1, "Failed to renew token. Token isEmpty.", null)

@@ -39,6 +39,11 @@ internal suspend fun joinRoomAsObserverCoroutine(
             NEResult<JoinRoomResponse>(code, requestId, msg, ts, null)
         }
     }
+    if (!fetchTemplateResult.isSuccess) {
+        return@coroutineScope fetchTemplateResult.run {
+            NEResult<JoinRoomResponse>(code, requestId, msg, ts, null)
+        }
+    }
     val snapshotResult =
         if (joinRoomResult.isSuccess) repository.fetchRoomSnapshot(params.roomUuid) else null
     // Throws CancellationException if the caller was cancelled during the snapshot fetch, so no

@@ -432,7 +432,7 @@ internal class MessageChannelServiceImpl(private val authorizationProvider: Auth
                     if (event.data is Map<*, *>) {
                         val messageObj = event.data["message"]
                         if (messageObj is Map<*, *>) {
-                            payload = messageObj["body"] as String
+                            payload = messageObj["body"] as? String ?: payload
                         }
                         val operatorObj = event.data["operatorMember"]
                         if (operatorObj is Map<*, *>) {

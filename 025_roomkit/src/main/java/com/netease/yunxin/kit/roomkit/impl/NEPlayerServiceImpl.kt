@@ -2,8 +2,8 @@
  * Creates stream players that share one RTC engine and forwards that engine's play-streaming
  * callbacks to registered listeners. createPlayer sets up the engine, subscribes rtcCallback and
  * files the new player under a numbered stream id. Each callback finds the player by stream id and
- * passes the event to every listener. destroyPlayer stops the player, forgets its id, unsubscribes
- * the callback and releases the engine.
+ * passes the event to every listener. destroyPlayer stops the player, forgets its id and, once no
+ * player remains, unsubscribes the callback and releases the engine.
  */
 package com.netease.yunxin.kit.roomkit.impl
 
@@ -119,8 +119,8 @@ internal class NEPlayerServiceImpl : NEPlayerService {
   }
 
   /**
-   * Removes the stream id from both sets first, so later callbacks for it are dropped, then
-   * detaches the callback and releases the shared engine.
+   * Removes the stream id from both sets first, so later callbacks for it are dropped, then,
+   * once no player remains, detaches the callback and releases the shared engine.
    */
   override fun destroyPlayer(player: NEPlayer) {
     apiLog("destroyPlayer player=$player")
@@ -130,8 +130,10 @@ internal class NEPlayerServiceImpl : NEPlayerService {
     players.remove(streamId)
     playingStreamIds.remove(streamId)
 
-    RTCRepository.getInstance(null).removeListener(rtcCallback)
-    RTCRepository.getInstance(null).release(null)
+    if (players.isEmpty()) {
+      RTCRepository.getInstance(null).removeListener(rtcCallback)
+      RTCRepository.getInstance(null).release(null)
+    }
   }
 
   internal fun notifyPlayStreamingStateChanged(streamId: String, state: Int, code: Int) {

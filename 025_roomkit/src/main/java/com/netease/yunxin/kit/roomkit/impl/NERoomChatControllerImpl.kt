@@ -247,8 +247,11 @@ internal class NERoomChatControllerImpl constructor(
      */
     fun updateChatroomTags(tags: String, notifyTags: String?, callback: NECallback<Unit>?) {
         roomContextScope.launch {
-            if (isSupported()) {
-                imRepository.updateChatroomTags(chatroomId!!, tags, notifyTags, callback)
+            val commonChatroomId = chatroomId
+            if (commonChatroomId == null) {
+                callback?.let { CallbackExt.onResult(it, 110001) }
+            } else if (isSupported()) {
+                imRepository.updateChatroomTags(commonChatroomId, tags, notifyTags, callback)
             } else {
                 callback?.let { CallbackExt.onResult(it, -1, "Feature unsupported") }
             }

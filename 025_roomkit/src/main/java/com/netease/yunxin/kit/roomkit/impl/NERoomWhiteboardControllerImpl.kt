@@ -297,7 +297,7 @@ internal class NERoomWhiteboardControllerImpl(private val whiteboardKey: String,
             } else {
                 null
             }
-            event.addParam("sharingUserUuid", sharingMember)
+            event.addParam("sharingUserUuid", sharingMember?.uuid)
             val member = roomData.localMember.userUuid
             // The extra body {"sharingUserUuid": uuid} is sent only when a sharing member was
             // found; otherwise null is passed.

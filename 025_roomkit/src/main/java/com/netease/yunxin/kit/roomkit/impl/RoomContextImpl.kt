@@ -802,7 +802,7 @@ internal class RoomContextImpl(
             val data = rejoinResult.data
             // On success refresh the session, local member and room snapshot, then leave the waiting room chatroom
             if (rejoinResult.isSuccess && data != null) {
-                _session = data.session
+                session = data.session
                 joinResult = JoinRoomResult(data.member, data.room)
                 updateLocalMemberInfo(joinResult.member)
                 // The snapshot is assembled from the sequence, room and member list of the same
@@ -1327,6 +1327,7 @@ internal class RoomContextImpl(
           if (!isSelfObserver() && !isChangingObserver) {
             shutdown(NERoomEndReason.KICK_OUT)
           }
+          isFetchingSnapshot.compareAndSet(true, false)
           break
         } else {
           // retry with delay
@@ -2373,6 +2374,7 @@ internal class RoomContextImpl(
             videoStateOperatorRecord.clear()
             videoActiveRtcUid = null
             screenShareStateOperatorRecord.clear()
+            screenShareActiveRtcUid = null
             this@RoomContextImpl.screenShareUserUuid = null
             systemAudioShareActiveRtcUid = null
         }

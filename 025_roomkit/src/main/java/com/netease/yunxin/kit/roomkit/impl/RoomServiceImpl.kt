@@ -47,6 +47,7 @@ import com.netease.yunxin.kit.roomkit.impl.utils.RoomReporter
 import com.netease.yunxin.kit.xkitbase.report.ApiEvent
 import com.netease.yunxin.kit.xkitbase.report.IntervalEvent
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 
@@ -415,8 +416,9 @@ internal class RoomServiceImpl(private val authorizationProvider: AuthorizationP
                 joinRoomAsNormal(entryRepository, params, options)
             }
             // The entry is removed as soon as the repository call returns, before the context is
-            // built, so a later cancelJoinRoom for this room finds no job.
-            joiningRoomJobs.remove(roomUuid)
+            // built, if it still holds this join's job, so a later cancelJoinRoom for this room
+            // finds no job.
+            if (joiningRoomJobs[roomUuid] === coroutineContext[Job]) joiningRoomJobs.remove(roomUuid)
 
             val joinInfo = result.data?.joinResult
             val roomArchiveId = joinInfo?.room?.roomArchiveId

@@ -379,6 +379,7 @@ internal class IMRepositoryImpl : IMRepository {
       IMKitClient.logoutIM(null)
     }
     setupObservers(false)
+    curStatus.value = StatusCode.INVALID
   }
 
   override fun observePassThroughData(action: ((String) -> Unit)?) {
@@ -397,9 +398,10 @@ internal class IMRepositoryImpl : IMRepository {
     callback: NECallback<Unit>?
   ) {
     RoomLog.d(TAG, "updateChatroomTags roomId:${chatroomId},tags:${tags},notifyTargetTags:${notifyTargetTags}")
-    // Only the tags string is set on the update.
+    // The tags string and the notify target tags are set on the update.
     val chatRoomTagsInfo = ChatRoomTagsInfo().apply {
       this.tags = tags
+      this.notifyTargetTags = notifyTargetTags
     }
     val imResult = ChatroomProvider.updateChatRoomTags(chatroomId, chatRoomTagsInfo)
     if (imResult.success) {

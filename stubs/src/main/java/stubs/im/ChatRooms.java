@@ -45,6 +45,7 @@ public final class ChatRooms {
   public static final String STATUS = "chatroomMsgStatus";
   public static final String PROGRESS = "chatroomProgress";
   public static final String ONLINE = "chatroomOnline";
+  public static final String KICK_OUT = "chatroomKickOut";
 
   private static final ChatRooms INSTANCE = new ChatRooms();
 

@@ -3,6 +3,7 @@
 package com.netease.nimlib.sdk.chatroom;
 
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomStatusChangeData;
 import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
@@ -25,5 +26,9 @@ public class ChatRoomServiceObserver {
 
   public void observeOnlineStatus(Observer<ChatRoomStatusChangeData> observer, boolean register) {
     ImStore.get().observe(ChatRooms.ONLINE, observer, register);
+  }
+
+  public void observeKickOutEvent(Observer<ChatRoomKickOutEvent> observer, boolean register) {
+    ImStore.get().observe(ChatRooms.KICK_OUT, observer, register);
   }
 }

@@ -222,6 +222,10 @@ internal class IMRepositoryImplV2 : IMRepository {
         }
     }
 
+    private val chatroomKickOutObserver = Observer<ChatRoomKickOutEvent> { event ->
+        chatroomClientListener.onKickedOut(event)
+    }
+
     private val chatroomMsgStatusObserver = Observer<ChatRoomMessage> { message ->
         this.onChatroomMsgStatus(message)
     }
@@ -825,7 +829,10 @@ internal class IMRepositoryImplV2 : IMRepository {
     // The await suspends until the SDK reports the outcome, so the callback fires only after the
     // update completes.
     val result = chatRoomService
-        .updateChatRoomTags(chatroomId, ChatRoomTagsInfo().apply { this.tags = tags }).await()
+        .updateChatRoomTags(chatroomId, ChatRoomTagsInfo().apply {
+          this.tags = tags
+          if (notifyTargetTags != null) this.notifyTargetTags = notifyTargetTags
+        }).await()
     if (result.success) {
       RoomLog.d("IMRepositoryImplV2", "updateChatRoomTags onSuccess")
       callback?.let { CallbackExt.onResult(it, 0, "updateChatRoomTags success") }
@@ -1473,6 +1480,7 @@ internal class IMRepositoryImplV2 : IMRepository {
     chatSvr.observeMsgStatus(chatroomMsgStatusObserver, register)
     chatSvr.observeAttachmentProgress(chatroomMsgAttachmentObserver, register)
     chatSvr.observeOnlineStatus(chatroomStatusObserver, register)
+    chatSvr.observeKickOutEvent(chatroomKickOutObserver, register)
     NIMClient.getService(NosServiceObserve::class.java)
       .observeNosTransferProgress(fileTransferProgressObserver, register)
     // The V2 listeners have separate add and remove calls rather than a boolean flag, so the

@@ -73,8 +73,8 @@ internal class LiveControllerImpl(
     }
 
     launch {
-      // mapRequest runs inside the coroutine; every layout entry's uuid must belong to a member in
-      // uid2members that has an rtcUid.
+      // mapRequest runs inside the coroutine; layout entries whose uuid has no member in
+      // uid2members with an rtcUid are dropped.
       retrofitLiveRepository.startLive(roomUuid, request.mapRequest()).onSuccessWithData {
         CallbackExt.successWith(callback, it.mapLiveInfo())
       }.onFailure { code, msg ->
@@ -208,8 +208,8 @@ internal class LiveControllerImpl(
   private fun NERoomLiveRequest.mapRequest(): RoomLiveRequest {
     val layoutCoordinateList = layoutCoordinateList
 
-    val list = layoutCoordinateList?.map {
-      val rtcUid = (roomData.uid2members[it.uuid] as RoomMemberImpl).rtcUid!!
+    val list = layoutCoordinateList?.mapNotNull {
+      val rtcUid = (roomData.uid2members[it.uuid] as RoomMemberImpl?)?.rtcUid ?: return@mapNotNull null
       RoomLiveStreamUserTranscoding(
         rtcUid.toString(),
         it.videoPush,

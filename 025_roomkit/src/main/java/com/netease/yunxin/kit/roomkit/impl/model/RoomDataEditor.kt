@@ -22,6 +22,8 @@ internal class RoomDataEditor(private val origin: RoomData) : RoomStatesHolder {
   private var annotationStateOperator: String? = origin.annotationStateOperator
   private var cloudRecordId: String? = origin.cloudRecordId
   private var cloudRecordStateOperator: String? = origin.cloudRecordStateOperator
+  // Ban state updates in the order received, replayed on origin during commit()
+  private val stagedBanStates = mutableListOf<Pair<MuteProperty?, Boolean>>()
   override var liveState: RoomLiveInfo? = origin.liveState
   override var waitingRoomState: WaitingRoomProperty = origin.waitingRoomState
   // Snapshot of the origin's properties; changes are not observed until commit()
@@ -74,6 +76,7 @@ internal class RoomDataEditor(private val origin: RoomData) : RoomStatesHolder {
    * references.
    */
   override fun updateRoomBanState(muteProperty: MuteProperty?, isFromServerEvent: Boolean) {
+    stagedBanStates.add(muteProperty to isFromServerEvent)
     if (isFromServerEvent) {
       if (muteProperty != null) {
         muteProperty.chat?.let {
@@ -137,6 +140,7 @@ internal class RoomDataEditor(private val origin: RoomData) : RoomStatesHolder {
     origin.updateWhiteboardSharingMember()
     origin.updateAnnotationInfo(isAnnotationEnabled, annotationStateOperator)
     origin.updateRecordId(cloudRecordId, cloudRecordStateOperator)
+    stagedBanStates.forEach { origin.updateRoomBanState(it.first, it.second) }
     origin.liveState = liveState
     origin.waitingRoomState = waitingRoomState
     // Properties are copied last, from the editor's own holder.

@@ -318,12 +318,13 @@ internal open class RoomMemberImpl(
     RoomLog.i(toShortString(), "member audio connected rtc uid changed: $old -> $connectedUid")
     // A device that is not the connected one loses isAudioOn, but the newly connected device does
     // not gain it here. For example, a change 101 -> 202 turns 101 off and leaves 202 as it was.
-    // Only the connected flag is recomputed in this callback.
+    // The member-level connected and audio flags are then recomputed in this callback.
     updateDevicesState {
       isAudioOn = isAudioOn && (connectedUid != null && rtcUid == connectedUid)
       isAudioConnected = (connectedUid != null && rtcUid == connectedUid)
     }
     computeAudioConnectedState()
+    computeAudioState()
   }
   override var audioConnectedRtcUid by audioConnectedRtcUidState
 

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -147,7 +148,12 @@ class HighAvailableHttpApi<T>(
         val timeout = withTimeoutOrNull(switchTimeout.toDuration(DurationUnit.MILLISECONDS)) {
           // If `await` throws, the exception object itself becomes the value. It is neither a
           // `Pair` nor null, so control falls through to the serial stage.
-          runCatching { finalCompleter.await() }.getOrElse { it }
+          runCatching {
+            select<Any> {
+              finalCompleter.onAwait { it }
+              racingCompleter.onAwait { it }
+            }
+          }.getOrElse { it }
         }
 
         if (timeout is Pair<*, *>) {
@@ -206,6 +212,7 @@ class HighAvailableHttpApi<T>(
           }
           .onFailure {
             // 5. block wait concurrent request success, complete request with request result.
+            racingJobs.forEach { job -> job.join() }
             if (racingJobs.all { it.isCompleted }) {
               finalCompleter.complete(defaultDomain to NEResult(100003))
             }

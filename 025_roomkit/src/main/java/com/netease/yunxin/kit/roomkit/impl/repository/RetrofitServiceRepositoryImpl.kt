@@ -145,14 +145,14 @@ internal class RetrofitServiceRepositoryImpl : RetrofitServiceRepository {
     }
 
     override fun addHttpHeaderCollector(collector: HttpHeaderCollector) {
-        headerCollectors.add(collector)
+        synchronized(headerCollectors) { headerCollectors.add(collector) }
     }
 
     private fun collectHeaders(): Map<String, String> {
         val header = mutableMapOf<String, String>()
         // Iterates a copy of the set, so a collector registered while this runs does not disturb
         // the loop.
-        headerCollectors.toList().forEach {
+        synchronized(headerCollectors) { headerCollectors.toList() }.forEach {
             it.collectHeaders(header)
         }
         // Added after the collectors, so the static values win on key clashes; a collector setting

@@ -270,9 +270,11 @@ internal class CaptionController(
 
   private fun startStatsTimer() {
     // Logs the counts from the previous period before clearing them for the new one.
-    RoomLog.i(TAG, "[CaptionStats] startStatsTimer total=$totalCaptionCount, filtered=$filteredCaptionCount")
-    totalCaptionCount = 0
-    filteredCaptionCount = 0
+    synchronized(statsLock) {
+      RoomLog.i(TAG, "[CaptionStats] startStatsTimer total=$totalCaptionCount, filtered=$filteredCaptionCount")
+      totalCaptionCount = 0
+      filteredCaptionCount = 0
+    }
     // Cancels any running timer first, so repeated calls keep only one.
     stopStatsTimer()
     statsTimer = Timer()

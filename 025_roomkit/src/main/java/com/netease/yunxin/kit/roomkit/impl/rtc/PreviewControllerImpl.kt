@@ -132,12 +132,12 @@ internal open class PreviewControllerImpl(
                 result.rtt,
                 NERoomRtcLastmileProbeOneWayResult(
                   result.uplinkReport.packetLossRate,
-                  result.uplinkReport.packetLossRate,
+                  result.uplinkReport.jitter,
                   result.uplinkReport.availableBandwidth
                 ),
                 NERoomRtcLastmileProbeOneWayResult(
                   result.downlinkReport.packetLossRate,
-                  result.downlinkReport.packetLossRate,
+                  result.downlinkReport.jitter,
                   result.downlinkReport.availableBandwidth
                 )
               )

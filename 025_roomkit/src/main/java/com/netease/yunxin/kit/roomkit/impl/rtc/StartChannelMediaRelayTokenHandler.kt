@@ -34,7 +34,8 @@ internal class StartChannelMediaRelayTokenHandler(
           logCallback.successWith(Unit)
         } else {
           logCallback.onResult(
-            ret, "startChannelMediaRelay and updateChannelMediaRelay failed: code=$ret")
+            updateResult,
+            "startChannelMediaRelay and updateChannelMediaRelay failed: code=$updateResult")
         }
       }
       else -> {

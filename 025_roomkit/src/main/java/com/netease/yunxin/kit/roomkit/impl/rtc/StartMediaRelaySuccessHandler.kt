@@ -54,7 +54,7 @@ internal class StartMediaRelaySuccessHandler(
       } else {
         val tempTask = controller.activeTasks[roomUuid]
         if (tempTask != null) {
-          val timer = Timer()
+          val timer = relayTimer
           // The server timeout is in seconds, so timeout 30 gives 30000 ms. No callback runs on
           // this path, and the timer task is stored on the task as startTimer.
           val timerDuration = relayResult.timeout * 1000
@@ -70,5 +70,9 @@ internal class StartMediaRelaySuccessHandler(
       controller.activeTasks.remove(roomUuid)
       logCallback.onResult(-1, "can't find roomUuid: $roomUuid")
     }
+  }
+
+  private companion object {
+    private val relayTimer = Timer(true)
   }
 }

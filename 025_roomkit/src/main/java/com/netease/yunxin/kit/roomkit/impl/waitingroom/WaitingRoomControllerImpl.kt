@@ -109,11 +109,10 @@ internal class WaitingRoomControllerImpl(
         RoomLog.i(TAG, "init: supported=${isSupported()}")
         // 监听成员事件
         lifecycleScope.launch {
-            // Each event is handled in its own child coroutine, so one slow handler does not hold
-            // up collection; handlers for nearby events may finish in any order, which is why
-            // count updates are ordered by opNum instead.
+            // Events are handled one at a time in arrival order, so handlers never overlap and
+            // local state follows the event order; count updates are still checked against opNum.
             roomEventsFlow.onEach { event ->
-                launch { handleWaitingRoomEvents(event) }
+                handleWaitingRoomEvents(event)
             }.collect()
         }
         // 房间信息状态改变通知

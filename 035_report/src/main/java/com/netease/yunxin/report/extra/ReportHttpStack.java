@@ -46,15 +46,24 @@ public class ReportHttpStack {
         // A null or empty body sends no output stream at all.
         if (postBody != null && postBody.length != 0) {
             connection.setDoOutput(true);
-            OutputStream os = connection.getOutputStream();
-            // The body is compressed only when the caller's Content-Encoding is exactly "gzip".
-            // The header is sent as given, so the caller passes the uncompressed bytes.
-            if (headers != null && "gzip".equals(headers.get("Content-Encoding"))) {
-                // 包裹为支持gzip的输出流
-                os = new GZIPOutputStream(new BufferedOutputStream(os));
+            OutputStream os = null;
+            try {
+                os = connection.getOutputStream();
+                // The body is compressed only when the caller's Content-Encoding is exactly "gzip".
+                // The header is sent as given, so the caller passes the uncompressed bytes.
+                if (headers != null && "gzip".equals(headers.get("Content-Encoding"))) {
+                    // 包裹为支持gzip的输出流
+                    os = new GZIPOutputStream(new BufferedOutputStream(os));
+                }
+                os.write(postBody);
+                os.flush();
+            } catch (IOException e) {
+                if (os != null) {
+                    ReportUtil.closeQuietly(os);
+                }
+                connection.disconnect();
+                throw e;
             }
-            os.write(postBody);
-            os.flush();
             // Closing, not flushing, writes the gzip trailer, so the body is incomplete until this
             // runs.
             ReportUtil.closeQuietly(os);

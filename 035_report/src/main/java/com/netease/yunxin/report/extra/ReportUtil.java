@@ -40,11 +40,15 @@ public class ReportUtil {
     public static void zipFiles(Collection<String> files, String desDir) throws Exception {
         // desDir is the path of the zip file itself, and any existing file there is overwritten.
         ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(desDir)));
-        for (String filePath : files) {
-            addToZip(filePath, zipOutputStream);
+        try {
+            for (String filePath : files) {
+                addToZip(filePath, zipOutputStream);
+            }
+            zipOutputStream.finish();
+            zipOutputStream.close();
+        } finally {
+            closeQuietly(zipOutputStream);
         }
-        zipOutputStream.finish();
-        zipOutputStream.close();
     }
 
     private static void addToZip(String srcFile, ZipOutputStream zipOutputStream) throws Exception {
@@ -54,14 +58,17 @@ public class ReportUtil {
             // with the same name make putNextEntry throw a duplicate-entry ZipException.
             ZipEntry zipEntry = new ZipEntry(file.getName());
             BufferedInputStream in = new BufferedInputStream(new FileInputStream(file));
-            zipOutputStream.putNextEntry(zipEntry);
-            int len;
-            byte[] buffer = new byte[1024 * 4];
-            while ((len = in.read(buffer)) != -1) {
-                zipOutputStream.write(buffer, 0, len);
+            try {
+                zipOutputStream.putNextEntry(zipEntry);
+                int len;
+                byte[] buffer = new byte[1024 * 4];
+                while ((len = in.read(buffer)) != -1) {
+                    zipOutputStream.write(buffer, 0, len);
+                }
+                zipOutputStream.closeEntry();
+            } finally {
+                in.close();
             }
-            zipOutputStream.closeEntry();
-            in.close();
         } else {
             String[] names = file.list();
             // Missing paths and empty or unreadable directories add no entries.

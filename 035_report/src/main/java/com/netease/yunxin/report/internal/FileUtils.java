@@ -54,11 +54,15 @@ public final class FileUtils {
      */
     public static void zipFiles(Collection<String> files, String zipPath) throws Exception {
         ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipPath)));
-        for (String file : files) {
-            addToZip(file, out);
+        try {
+            for (String file : files) {
+                addToZip(file, out);
+            }
+            out.finish();
+            out.close();
+        } finally {
+            closeQuietly(out);
         }
-        out.finish();
-        out.close();
     }
 
     private static void addToZip(String path, ZipOutputStream zos) throws Exception {
@@ -67,14 +71,17 @@ public final class FileUtils {
             ZipEntry zipEntry = new ZipEntry(file.getName());
             FileInputStream is = new FileInputStream(file);
             BufferedInputStream origin = new BufferedInputStream(is);
-            zos.putNextEntry(zipEntry);
-            byte[] buf = new byte[4096];
-            int actual;
-            while ((actual = origin.read(buf)) != -1) {
-                zos.write(buf, 0, actual);
+            try {
+                zos.putNextEntry(zipEntry);
+                byte[] buf = new byte[4096];
+                int actual;
+                while ((actual = origin.read(buf)) != -1) {
+                    zos.write(buf, 0, actual);
+                }
+                zos.closeEntry();
+            } finally {
+                origin.close();
             }
-            zos.closeEntry();
-            origin.close();
         } else {
             // A path that is neither a file nor a listable directory gives null and is skipped.
             String[] files = file.list();

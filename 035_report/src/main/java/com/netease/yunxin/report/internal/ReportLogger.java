@@ -36,7 +36,7 @@ public final class ReportLogger {
         }
     }
 
-    public static void register(ReportComponent component) {
+    public static synchronized void register(ReportComponent component) {
         // A component without an sdk type or a callback is not registered, so its logs go to
         // Logcat.
         if (TextUtils.isEmpty(component.getSdkType()) || component.getLogCallback() == null) {
@@ -47,7 +47,7 @@ public final class ReportLogger {
         callbacks.put(component.getSdkType(), component.getLogCallback());
     }
 
-    public static void unregister(ReportComponent component) {
+    public static synchronized void unregister(ReportComponent component) {
         if (TextUtils.isEmpty(component.getSdkType())) {
             return;
         }
@@ -55,7 +55,7 @@ public final class ReportLogger {
         callbacks.remove(component.getSdkType());
     }
 
-    private static ReportComponent.LogCallback getCallback(String sdkType) {
+    private static synchronized ReportComponent.LogCallback getCallback(String sdkType) {
         return callbacks.get(sdkType);
     }
 }

@@ -199,8 +199,10 @@ public class ReportManager {
         // Removing the entry under the class lock means a later createInstance for this sdk type
         // builds a new manager instead of returning this one.
         synchronized (ReportManager.class) {
-            REPORT_MANAGER_MAP.remove(this.reportComponent.getSdkType());
-            ReportLogger.unregister(reportComponent);
+            if (REPORT_MANAGER_MAP.get(this.reportComponent.getSdkType()) == this) {
+                REPORT_MANAGER_MAP.remove(this.reportComponent.getSdkType());
+                ReportLogger.unregister(reportComponent);
+            }
         }
 
         // Reporter release is queued behind pending events, so those are handed to reporters

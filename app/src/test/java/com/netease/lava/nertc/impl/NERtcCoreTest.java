@@ -284,4 +284,60 @@ public class NERtcCoreTest {
     await(plain, "onLeaveChannel");
     assertEquals(List.of("onJoinChannel", "onLeaveChannel"), plain);
   }
+
+  @Test
+  public void startBeautyCopesWithAnEmptyAssetsVersionFile() throws Exception {
+    engine.init(context, "appkey", new Recorder(), new NERtcOption());
+    File version = new File(com.netease.yunxin.lite.util.BeautyFileUtil.getFilePath(context, "assetsVersion"));
+    Files.write(version.toPath(), new byte[0]);
+    engine.startBeauty();
+    engine.stopBeauty();
+  }
+
+  @Test
+  public void foregroundServiceNotificationOpensTheLauncher() throws Exception {
+    com.netease.lava.nertc.foreground.ForegroundService service =
+        org.robolectric.Robolectric.setupService(com.netease.lava.nertc.foreground.ForegroundService.class);
+    service.onBind(new android.content.Intent(context, com.netease.lava.nertc.foreground.ForegroundService.class));
+    for (int i = 0; i < 300 && !shadowOf(service).isForegroundStopped(); i++) {
+      Thread.sleep(10);
+    }
+    // The stand-in's auth check fails, so the service went foreground and stopped again.
+    assertTrue(shadowOf(service).isForegroundStopped());
+    java.lang.reflect.Field field = service.getClass().getDeclaredField("foreNotification");
+    field.setAccessible(true);
+    android.app.Notification notification = (android.app.Notification) field.get(service);
+    assertEquals("com.netease.yunxin.kit.login.EntranceActivity",
+        shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+  }
+
+  @Test
+  public void videoFramesKeepTheirI420ImplementationAndTextureType() {
+    com.netease.lava.webrtc.JavaI420Buffer planes = com.netease.lava.webrtc.JavaI420Buffer.allocate(4, 2);
+    planes.getDataY().put(new byte[] {1, 2, 3, 4, 5, 6, 7, 8});
+    com.netease.lava.webrtc.VideoFrame.I420Buffer other = new com.netease.lava.webrtc.VideoFrame.I420Buffer() {
+      @Override public java.nio.ByteBuffer getDataY() { return planes.getDataY(); }
+      @Override public java.nio.ByteBuffer getDataU() { return planes.getDataU(); }
+      @Override public java.nio.ByteBuffer getDataV() { return planes.getDataV(); }
+      @Override public int getStrideY() { return planes.getStrideY(); }
+      @Override public int getStrideU() { return planes.getStrideU(); }
+      @Override public int getStrideV() { return planes.getStrideV(); }
+      @Override public int getWidth() { return 4; }
+      @Override public int getHeight() { return 2; }
+      @Override public com.netease.lava.webrtc.VideoFrame.I420Buffer toI420() { return this; }
+    };
+    com.netease.lava.nertc.sdk.video.NERtcVideoFrame i420 = new com.netease.lava.nertc.sdk.video.NERtcVideoFrame();
+    i420.data = new byte[12];
+    i420 = VideoFrameUtils.getNeRTCVideoFrame(
+        new com.netease.lava.webrtc.VideoFrame(other, 0, 1), false, i420, java.nio.ByteBuffer.allocateDirect(12));
+    assertEquals(com.netease.lava.nertc.sdk.video.NERtcVideoFrame.Format.I420, i420.format);
+    assertEquals(8, i420.data[7]);
+
+    com.netease.lava.webrtc.TextureBufferImpl rgb = new com.netease.lava.webrtc.TextureBufferImpl(4, 2,
+        com.netease.lava.webrtc.VideoFrame.TextureBuffer.Type.RGB, 7, new android.graphics.Matrix(), null, null, null);
+    com.netease.lava.nertc.sdk.video.NERtcVideoFrame filtered = VideoFrameUtils.getNeRTCVideoFrame(
+        new com.netease.lava.webrtc.VideoFrame(rgb, 0, 1), false, new com.netease.lava.nertc.sdk.video.NERtcVideoFrame(),
+        java.nio.ByteBuffer.allocateDirect(12));
+    assertEquals(com.netease.lava.nertc.sdk.video.NERtcVideoFrame.Format.TEXTURE_RGB, filtered.format);
+  }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.projection.MediaProjection;
+import android.os.Handler;
 import android.os.Looper;
 import com.netease.lava.nertc.sdk.AbsNERtcCallbackEx;
 import com.netease.lava.nertc.sdk.LastmileProbeConfig;
@@ -25,7 +27,15 @@ import com.netease.lava.nertc.sdk.video.NERtcRemoteVideoStreamType;
 import com.netease.lava.nertc.sdk.video.NERtcVideoConfig;
 import com.netease.lava.nertc.sdk.video.NERtcVideoStreamType;
 import com.netease.lava.nertc.sdk.video.NERtcVideoView;
+import com.netease.lava.webrtc.SurfaceTextureHelper;
+import com.netease.lava.webrtc.VideoFrame;
+import com.netease.yunxin.lite.util.ContextUtils;
+import com.netease.yunxin.lite.video.device.cameracapture.core.CameraCapturer;
+import com.netease.yunxin.lite.video.device.cameracapture.core.CameraSession;
+import com.netease.yunxin.lite.video.device.cameracapture.core.CapturerObserver;
+import com.netease.yunxin.lite.video.device.screencapture.ScreenCapturerAndroid;
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.List;
@@ -339,5 +349,82 @@ public class NERtcCoreTest {
         new com.netease.lava.webrtc.VideoFrame(rgb, 0, 1), false, new com.netease.lava.nertc.sdk.video.NERtcVideoFrame(),
         java.nio.ByteBuffer.allocateDirect(12));
     assertEquals(com.netease.lava.nertc.sdk.video.NERtcVideoFrame.Format.TEXTURE_RGB, filtered.format);
+  }
+
+  /** Records a capturer observer's calls as "started:<success>" and "stopped". */
+  private static CapturerObserver observer(List<String> seen) {
+    return new CapturerObserver() {
+      @Override
+      public void onCapturerStarted(boolean success) {
+        seen.add("started:" + success);
+      }
+
+      @Override
+      public void onCapturerStopped() {
+        seen.add("stopped");
+      }
+
+      @Override
+      public void onFrameCaptured(VideoFrame frame) {}
+    };
+  }
+
+  @Test
+  public void captureFpsFallsBackWhenThePolicyHasNoValueForTheTier() {
+    assertEquals(20, ContextUtils.findBestFpsForCapture("LOWEST=10,480P=20", 640, 480));
+    assertEquals(-1, ContextUtils.findBestFpsForCapture("LOWEST=10,480P=20", 1280, 720));
+  }
+
+  @Test
+  public void aCameraStoppedWhileOpeningIsClosedOnceItOpens() {
+    CameraSession.CreateSessionCallback[] opening = new CameraSession.CreateSessionCallback[1];
+    CameraCapturer capturer = new CameraCapturer("Camera 0", null, null) {
+      @Override
+      protected void createCameraSession(CameraSession.CreateSessionCallback callback,
+          CameraSession.Events events, Context applicationContext, SurfaceTextureHelper helper,
+          String cameraName, int width, int height, int framerate) {
+        opening[0] = callback;
+      }
+    };
+    List<String> seen = new CopyOnWriteArrayList<>();
+    capturer.initialize(null, context, observer(seen));
+    capturer.startCapture(640, 480, 15);
+    capturer.stopCapture();
+    CameraSession session = (CameraSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {CameraSession.class}, (p, m, args) -> {
+          seen.add(m.getName());
+          return null;
+        });
+    opening[0].onDone(session);
+    assertEquals(List.of("stop"), seen);
+  }
+
+  @Test
+  public void aScreenCaptureWithoutProjectionReportsFailureAndStartsAgainAfterStop() throws Exception {
+    ScreenCapturerAndroid.ScreenCapturerIntentCallback saved = ScreenCapturerAndroid.intentCallback;
+    ScreenCapturerAndroid.setIntentCallback(new ScreenCapturerAndroid.ScreenCapturerIntentCallback() {
+      @Override
+      public MediaProjection onScreenCapturerNeedIntent() {
+        return null;
+      }
+
+      @Override
+      public void stopScreenCapture() {}
+    });
+    try {
+      Constructor<SurfaceTextureHelper> helper =
+          SurfaceTextureHelper.class.getDeclaredConstructor(Handler.class);
+      helper.setAccessible(true);
+      ScreenCapturerAndroid capturer = new ScreenCapturerAndroid(null, null);
+      List<String> seen = new CopyOnWriteArrayList<>();
+      capturer.initialize(helper.newInstance(new Handler(Looper.getMainLooper())), context,
+          observer(seen));
+      capturer.startCapture(720, 1280, 15);
+      capturer.stopCapture();
+      capturer.startCapture(720, 1280, 15);
+      assertEquals(List.of("started:false", "stopped", "started:false"), seen);
+    } finally {
+      ScreenCapturerAndroid.setIntentCallback(saved);
+    }
   }
 }

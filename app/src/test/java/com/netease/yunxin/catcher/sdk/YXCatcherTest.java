@@ -74,4 +74,29 @@ public class YXCatcherTest {
     assertNull(crashes.poll());
     YXCatcher.release("rtc");
   }
+
+  @Test
+  public void rtcEngineCatcherWritesTheCrashBeforeThePreviousHandler() throws Exception {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    LinkedBlockingQueue<File> fresh = new LinkedBlockingQueue<>();
+    File[] seenByPrevious = new File[1];
+    Thread.setDefaultUncaughtExceptionHandler((t, e) -> seenByPrevious[0] = fresh.peek());
+    HashMap<String, String> header = new HashMap<>();
+    header.put("appKey", "key1");
+    com.netease.yunxin.lite.util.catcher.sdk.YXCatcher.setup("lite",
+        new com.netease.yunxin.lite.util.catcher.sdk.YXCatcherComponent.Builder(
+            RuntimeEnvironment.getApplication(), "lite", null,
+            (md5, file, logDir, time, infos, isOld) -> {
+              if (!isOld) {
+                fresh.add(file);
+              }
+            }).crashLogHeader(header).build());
+    Thread.getDefaultUncaughtExceptionHandler()
+        .uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+    File file = fresh.poll(5, TimeUnit.SECONDS);
+    com.netease.yunxin.lite.util.catcher.sdk.YXCatcher.release("lite");
+
+    assertTrue(new String(Files.readAllBytes(file.toPath())).contains("boom"));
+    assertSame(file, seenByPrevious[0]);
+  }
 }

@@ -5,14 +5,16 @@ import android.util.Log;
 
 import com.netease.yunxin.report.sdk.ReportComponent;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class ReportLog {
 
     /**
      * One callback per SDK type; a later registration for the same type replaces the earlier one.
      */
-    private static final HashMap<String, ReportComponent.LogCallback> callbacks = new HashMap<>();
+    private static final Map<String, ReportComponent.LogCallback> callbacks = Collections.synchronizedMap(new HashMap<>());
 
     public static void info(String sdkType, String tag, String msg) {
         // With no registered callback, the same prefixed tag goes to logcat.

@@ -69,16 +69,23 @@ public final class HttpRequester {
         if (requestBody != null && requestBody.length != 0) {
             connection.setDoOutput(true);
 
-            OutputStream os = connection.getOutputStream();
-            // The body is compressed only when the caller's Content-Encoding header is exactly
-            // "gzip"; the header itself is sent as given.
-            if (headers != null && headers.containsKey(contentEncodingHeader) && "gzip".equals(headers.get(contentEncodingHeader))) {
-                BufferedOutputStream bos = new BufferedOutputStream(os);
-                os = new GZIPOutputStream(bos);
-            }
-            os.write(requestBody);
+            OutputStream os = null;
+            try {
+                os = connection.getOutputStream();
+                // The body is compressed only when the caller's Content-Encoding header is exactly
+                // "gzip"; the header itself is sent as given.
+                if (headers != null && headers.containsKey(contentEncodingHeader) && "gzip".equals(headers.get(contentEncodingHeader))) {
+                    BufferedOutputStream bos = new BufferedOutputStream(os);
+                    os = new GZIPOutputStream(bos);
+                }
+                os.write(requestBody);
 
-            os.flush();
+                os.flush();
+            } catch (IOException e) {
+                FileUtils.closeQuietly(os);
+                connection.disconnect();
+                throw e;
+            }
             // Closing the gzip stream writes its trailer; without the close the compressed body
             // would be cut short.
             FileUtils.closeQuietly(os);

@@ -16,6 +16,7 @@ import com.netease.yunxin.kit.call.group.param.GroupCallParam;
 import com.netease.yunxin.kit.call.group.param.GroupConfigParam;
 import com.netease.yunxin.kit.call.group.param.GroupHangupParam;
 import com.netease.yunxin.kit.call.group.param.GroupInviteParam;
+import com.netease.yunxin.kit.call.group.param.GroupJoinParam;
 import com.netease.yunxin.kit.call.group.param.GroupQueryCallInfoParam;
 import com.netease.yunxin.kit.call.group.param.GroupQueryMembersParam;
 import com.netease.yunxin.kit.call.group.result.BaseActionResult;
@@ -307,5 +308,62 @@ public class GroupCallTest {
       current.hangups.add(hangupEvent.callId);
       current.hangupReasons.add(hangupEvent.reason);
     }
+  }
+
+  @Test
+  public void busyCalleeDeclinesTheNewCallWithReject() {
+    Device a = device("a"), c = device("c"), e = device("e");
+    switchTo(a);
+    String callId = a.act(o -> a.kit.groupCall(
+        new GroupCallParam.Builder().callees(c.account).build(), o)).callId;
+    switchTo(c);
+    c.act(o -> c.kit.groupAccept(new GroupAcceptParam(callId), o));
+    switchTo(e);
+    e.act(o -> e.kit.groupCall(new GroupCallParam.Builder().callees(c.account).build(), o));
+    switchTo(c);
+    switchTo(e);
+    assertEquals(Arrays.asList(c.account + ":3:reject"), e.changes);
+  }
+
+  @Test
+  public void hangupWhileJoiningKeepsTheDeviceOutOfTheCall() {
+    Device a = device("a"), b = device("b"), d = device("d");
+    switchTo(a);
+    String callId = a.act(o -> a.kit.groupCall(
+        new GroupCallParam.Builder().callees(b.account).build(), o)).callId;
+    switchTo(d);
+    List<BaseActionResult> joined = new ArrayList<>();
+    d.kit.groupJoin(new GroupJoinParam(callId), joined::add);
+    d.kit.groupHangup(new GroupHangupParam(callId), null);
+    idle();
+    assertEquals(30002, joined.get(0).dataCode);
+    assertNull(d.kit.currentGroupCallInfo());
+    assertNull(d.rtc.channel);
+  }
+
+  @Test
+  public void observerRemovingItselfOnHangupLeavesTheOthersHearing() {
+    Device a = device("a"), b = device("b");
+    switchTo(a);
+    String callId = a.act(o -> a.kit.groupCall(
+        new GroupCallParam.Builder().callees(b.account).build(), o)).callId;
+    switchTo(b);
+    b.act(o -> b.kit.groupAccept(new GroupAcceptParam(callId), o));
+    List<String> heard = new ArrayList<>();
+    NEGroupCallbackMgr.instance().addCallActionObserver(new NEGroupCallActionObserver() {
+      @Override
+      public void onMemberChanged(String id, List<GroupCallMember> userList) {}
+
+      @Override
+      public void onGroupCallHangup(GroupCallHangupEvent hangupEvent) {
+        heard.add(hangupEvent.callId);
+        NEGroupCallbackMgr.instance().removeCallActionObserver(this);
+      }
+    });
+    switchTo(a);
+    a.act(o -> a.kit.groupHangup(new GroupHangupParam(callId), o));
+    switchTo(b);
+    assertEquals(Arrays.asList(callId), heard);
+    assertEquals(Arrays.asList(callId), b.hangups);
   }
 }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Environment;
+import com.netease.yunxin.catcher.extra.BaseUtil;
 import com.netease.yunxin.catcher.extra.YXExceptionHandler;
 import java.io.File;
 import java.nio.file.Files;
@@ -98,5 +101,39 @@ public class YXCatcherTest {
 
     assertTrue(new String(Files.readAllBytes(file.toPath())).contains("boom"));
     assertSame(file, seenByPrevious[0]);
+  }
+
+  @Test
+  public void crashIsWrittenWhenExternalStorageIsNotMounted() throws Exception {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+    Thread.setDefaultUncaughtExceptionHandler((t, e) -> {});
+    YXCatcher.setup("rtc", component());
+    drainWorker();
+    crashes.clear();
+    Thread.getDefaultUncaughtExceptionHandler()
+        .uncaughtException(Thread.currentThread(), new IllegalStateException("unmounted"));
+
+    Object[] fresh = crashes.poll(5, TimeUnit.SECONDS);
+    YXCatcher.release("rtc");
+    assertTrue(new String(Files.readAllBytes(((File) fresh[0]).toPath())).contains("unmounted"));
+  }
+
+  @Test
+  public void crashLogShowsTheFreeRamShareWithItsFraction() throws Exception {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    Context context = RuntimeEnvironment.getApplication();
+    ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+    memory.availMem = BaseUtil.getTotalMemory() / 8 * 3;
+    shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+    Thread.setDefaultUncaughtExceptionHandler((t, e) -> {});
+    YXCatcher.setup("rtc", component());
+    drainWorker();
+    crashes.clear();
+    Thread.getDefaultUncaughtExceptionHandler()
+        .uncaughtException(Thread.currentThread(), new IllegalStateException("ram"));
+
+    Object[] fresh = crashes.poll(5, TimeUnit.SECONDS);
+    YXCatcher.release("rtc");
+    assertTrue(new String(Files.readAllBytes(((File) fresh[0]).toPath())).contains("ram avail : 37.5%"));
   }
 }

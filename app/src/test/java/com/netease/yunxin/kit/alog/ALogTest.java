@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -41,5 +43,12 @@ public class ALogTest {
     assertTrue(all.contains("[T][API] join(uid=7, name=a)"));
     // the tag comes from the stack (under Robolectric the instrumented frames shift it onto ALog)
     assertTrue(all.contains("] untagged line"));
+  }
+
+  @Test
+  public void basicInfoWritesItsExtraMapAsAJsonObject() throws Exception {
+    BasicInfo info = new BasicInfo.Builder().name("mod")
+        .extra(Collections.singletonMap("scene", "call")).build();
+    assertEquals("call", new JSONObject(info.formatToJson()).getJSONObject("extraInfo").getString("scene"));
   }
 }

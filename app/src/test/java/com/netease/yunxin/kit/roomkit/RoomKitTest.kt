@@ -774,4 +774,37 @@ class RoomKitTest {
     assertEquals(0, peerB.call("POST", "../v1/rooms/$source/stopRelay", relay)["code"].asInt)
     waitUntil("B's relay leaves") { "leave:$b" in seen }
   }
+
+  @Test
+  fun screenParamsKeepTheirFrameRate() {
+    val screen = com.netease.yunxin.kit.roomkit.api.NERoleScreenParams("HD", 15)
+    assertEquals(15, screen.fps)
+    assertEquals(15, screen.copy(videoProfile = "FHD").fps)
+  }
+
+  @Test
+  fun renewTokenAfterPlainLoginAnswers() {
+    login(a)
+    assertEquals(-1, call<Unit> { kit.getAuthService().renewToken("next", it) }.code)
+  }
+
+  @Test
+  fun customMessageWithoutTextBodyKeepsTheChannel() {
+    login(a)
+    create()
+    join(a, "host")
+    val peerB = peer(b)
+    assertEquals(0, peerB.join("member"))
+    val received = mutableListOf<NERoomCustomMessage>()
+    kit.getMessageChannelService().addMessageChannelListener(object : NEMessageChannelListener {
+      override fun onCustomMessageReceived(message: NERoomCustomMessage) { received += message }
+      override fun onSessionMessageReceived(message: NERoomSessionMessage?) {}
+      override fun onSessionMessageRecentChanged(messages: List<NERoomRecentSession?>?) {}
+      override fun onSessionMessageDeleted(message: NERoomSessionMessage?) {}
+      override fun onSessionMessageAllDeleted(sessionId: String, sessionType: NERoomSessionTypeEnum) {}
+    })
+    peerB.call("POST", "v1/rooms/$room/members/$a/send", json("cmdId" to 99, "message" to mapOf("text" to "x")))
+    peerB.call("POST", "v1/rooms/$room/members/$a/send", json("cmdId" to 10002, "message" to "hi"))
+    waitUntil("B's second message at A") { received.any { it.data == "hi" } }
+  }
 }

@@ -488,12 +488,11 @@ class RoomKitTest {
       received.filterIsInstance<NERoomChatTextMessage>().map { it.fromUserUuid to it.text })
   }
 
-  @Test
-  fun missedEventIsReplayedFromTheRoomLog() {
+  /** A host in a new room whose first pushed room event (cmd 10) is lost; property changes go to [changed]. */
+  private fun hostMissingFirstRoomEvent(changed: MutableList<Map<String, String>>): NERoomContext {
     login(a)
     create()
     val context = join(a, "host")
-    val changed = mutableListOf<Map<String, String>>()
     context.addRoomListener(object : NERoomListener {
       override fun onRoomPropertiesChanged(properties: Map<String, String>) { changed += properties }
     })
@@ -505,6 +504,13 @@ class RoomKitTest {
         ImStore.get().passthrough(to, null, body)
       }
     }
+    return context
+  }
+
+  @Test
+  fun missedEventIsReplayedFromTheRoomLog() {
+    val changed = mutableListOf<Map<String, String>>()
+    val context = hostMissingFirstRoomEvent(changed)
     ok { context.updateRoomProperty("k1", "v1", null, it) }
     ok { context.updateRoomProperty("k2", "v2", null, it) }
     // The kit fetches the numbered events from the gap on and applies them as one change.
@@ -806,5 +812,55 @@ class RoomKitTest {
     peerB.call("POST", "v1/rooms/$room/members/$a/send", json("cmdId" to 99, "message" to mapOf("text" to "x")))
     peerB.call("POST", "v1/rooms/$room/members/$a/send", json("cmdId" to 10002, "message" to "hi"))
     waitUntil("B's second message at A") { received.any { it.data == "hi" } }
+  }
+
+  @Test
+  fun missedChatBanIsReplayedFromTheRoomLog() {
+    val changed = mutableListOf<Map<String, String>>()
+    val context = hostMissingFirstRoomEvent(changed)
+    ok { context.banRoomChat(null, it) }
+    ok { context.updateRoomProperty("k1", "v1", null, it) }
+    waitUntil("the gap replayed") { changed.isNotEmpty() }
+    assertTrue(context.isRoomChatBanned())
+  }
+
+  @Test
+  fun liveLayoutWithAUserNotInTheRoomStillAnswers() {
+    login(a)
+    create(NECreateRoomOptions(enableLive = true))
+    val context = join(a, "host")
+    val layout = listOf(a, b).map { uuid ->
+      com.netease.yunxin.kit.roomkit.api.NERoomLiveStreamUserTranscoding().apply { this.uuid = uuid }
+    }
+    val live = call<NERoomLiveInfo> {
+      context.liveController.startLive(
+        NERoomLiveRequest("show", NERoomLiveLayout.GALLERY, null, listOf(a), null, layout), it)
+    }
+    assertEquals(live.message, 0, live.code)
+    ok { context.liveController.stopLive(it) }
+  }
+
+  private fun highAvailableRace(domains: Map<String, Long>, switchTimeout: Long): Int {
+    val api = com.netease.yunxin.kit.roomkit.impl.repository.HighAvailableHttpApi<Unit>("kit-app", "path") { url ->
+      kotlinx.coroutines.delay(domains.entries.firstOrNull { url.contains("//${it.key}") }?.value ?: 0)
+      throw java.io.IOException("unreachable: $url")
+    }
+    val completer = kotlinx.coroutines.CompletableDeferred<Pair<String, com.netease.yunxin.kit.roomkit.impl.model.NEResult<Unit>>>()
+    kotlinx.coroutines.runBlocking {
+      kotlinx.coroutines.withTimeout(5000) {
+        api.launchConcurrentDomainRequest(domains.size, switchTimeout, domains.keys.toList(), completer)
+      }
+    }
+    return if (completer.isCompleted) completer.getCompleted().second.code else -1
+  }
+
+  @Test
+  fun highAvailableRaceWhoseDomainsAllFailQuicklyEndsBeforeTheSwitchTimeout() {
+    assertEquals(100003, highAvailableRace(mapOf("d1.invalid" to 0L, "d2.invalid" to 0L), 60_000))
+  }
+
+  @Test
+  fun highAvailableRaceEndsWhenTheLastRacerFailsAfterTheDefaultDomain() {
+    assertEquals(100003, highAvailableRace(mapOf("d1.invalid" to 500L), 100))
   }
 }

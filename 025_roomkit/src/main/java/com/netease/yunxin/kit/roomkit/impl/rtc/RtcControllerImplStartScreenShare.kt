@@ -84,7 +84,7 @@ internal suspend fun RtcControllerImpl.runStartScreenShare(
           null
         }
       // Added after the lookup so the reported event carries the sharer being taken over, or null.
-      event.addParam("sharingUserUuid", otherShareUuid)
+      event.addParam("sharingUserUuid", otherShareUuid?.uuid)
       val payload = mapOf("value" to 1)
       val option = otherShareUuid?.let { mapOf("sharingUserUuid" to it.uuid) }
       // A "subVideo" payload of value 1 asks the server to add this member's sub stream, with the

@@ -377,8 +377,10 @@ public class ReportManager {
             // Removed from the map first, so getInstance and createInstance stop returning this
             // manager at once, and a new one for the same sdk type can be created while this one
             // winds down.
-            REPORT_MANAGER_MAP.remove(reportComponent.getSdkType());
-            ReportLog.release(reportComponent);
+            if (REPORT_MANAGER_MAP.get(reportComponent.getSdkType()) == this) {
+                REPORT_MANAGER_MAP.remove(reportComponent.getSdkType());
+                ReportLog.release(reportComponent);
+            }
         }
         runOnWorkThread(() -> {
             for (AbsEventReport absEventReport : reportMap.values()) {

@@ -137,8 +137,10 @@ public class ReportManager {
      */
     public void release() {
         synchronized (ReportManager.class) {
-            REPORT_MANAGER_MAP.remove(reportComponent.getSdkType());
-            c.b(reportComponent);
+            if (REPORT_MANAGER_MAP.get(reportComponent.getSdkType()) == this) {
+                REPORT_MANAGER_MAP.remove(reportComponent.getSdkType());
+                c.b(reportComponent);
+            }
         }
         runOnWorkThread(new Runnable() {
             @Override

@@ -3,6 +3,7 @@ package com.netease.yunxin.report.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.netease.yunxin.nos.sdk.NosComponent;
@@ -167,5 +168,15 @@ public class ReportManagerTest {
     assertTrue(manager.addEvent(new Api()) > 0);
     assertTrue(manager.addEvent(new Api()) > 0);
     assertEquals(-1, manager.addEvent(new Api()));
+  }
+
+  @Test
+  public void releasingAnOldManagerAgainKeepsTheNewOne() {
+    manager.release();
+    ReportManager fresh = ReportManager.createInstance("rtc", new ReportComponent.Builder(
+        RuntimeEnvironment.getApplication(), "appKey1", "rtc", "4.2", "device1").server(server.url()).build());
+    manager.release();
+    assertSame(fresh, ReportManager.getInstance("rtc"));
+    manager = fresh;
   }
 }

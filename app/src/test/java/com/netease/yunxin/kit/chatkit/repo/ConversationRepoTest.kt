@@ -78,4 +78,16 @@ class ConversationRepoTest {
             sorted.reversed().sortedWith(SortSessionListComparator()).map { it.contactId }
         )
     }
+
+    @Test
+    fun aTeamMutedWithSetNotifyDoesNotNotify() {
+        val b = register("b")
+        register("a")
+        val team = call<CreateTeamResult> { TeamRepo.createNormalTeam("club", null, listOf(b), null, it) }
+            .value!!.team
+        assertTrue(ConversationRepo.isNotify(team.id, SessionTypeEnum.Team))
+        call<Void?> { ConversationRepo.setNotify(team.id, SessionTypeEnum.Team, false, it) }
+        assertFalse(ConversationRepo.isNotify(team.id, SessionTypeEnum.Team))
+        assertEquals(false, call<Boolean> { ConversationRepo.isNotify(team.id, SessionTypeEnum.Team, it) }.value)
+    }
 }

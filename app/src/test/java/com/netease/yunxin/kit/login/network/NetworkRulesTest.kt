@@ -1,7 +1,10 @@
 package com.netease.yunxin.kit.login.network
 
 import java.util.Locale
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -67,5 +70,19 @@ class NetworkRulesTest {
         val notFound = retrofit2.Response.error<String>(404, "".toResponseBody())
         assertEquals("error 404 network error!", outcome { throw HttpException(notFound) })
         assertEquals("error -1 network error!", outcome { throw java.io.IOException("refused") })
+    }
+
+    @Test
+    fun aCancelledRequestReportsNoError() {
+        var result = ""
+        runBlocking {
+            val job = launch {
+                Request.request<String>({ awaitCancellation() }, { result = "success $it" }, { code, msg -> result = "error $code $msg" })
+            }
+            yield()
+            job.cancel()
+            job.join()
+        }
+        assertEquals("", result)
     }
 }

@@ -1,9 +1,11 @@
 package com.netease.yunxin.kit.login
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import android.view.ViewGroup
 import com.netease.yunxin.kit.app.StandIns
 import com.netease.yunxin.kit.app.StartScreen
@@ -13,6 +15,7 @@ import com.netease.yunxin.kit.login.Screens.type
 import com.netease.yunxin.kit.login.Screens.waitUntil
 import com.netease.yunxin.kit.login.model.LoginCallback
 import com.netease.yunxin.kit.login.utils.LoginShareData
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -144,5 +147,35 @@ class EmailTest {
         val line = register.findViewById<View>(R.id.register_private_tv)
         val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
         assertTrue(top(line) + line.height <= top(register.findViewById(R.id.email_register_btn)))
+    }
+
+    @Test
+    fun aCodeCountdownStopsWhenItsPageCloses() {
+        val email = "bea@mail.example"
+        val login = emailLoginPage()
+        login.click(R.id.email_login_register_layout)
+        val register = Screens.next(login)
+        register.get().type(R.id.email_register_email_et, email)
+        val code = requestEmailCode(register.get(), R.id.email_register_get_email_code, R.id.email_register_timer_tv, email)
+        register.get().type(R.id.email_register_edit_sms_code, code)
+        register.get().type(R.id.email_register_email_code_et, "password1")
+        register.get().type(R.id.email_register_email_pw_ensure_et, "password1")
+        register.get().findViewById<CheckBox>(R.id.register_checkBox_private).isChecked = true
+        register.get().click(R.id.email_register_btn)
+        waitUntil("registered") { register.get().isFinishing }
+        logout()
+        login.click(R.id.email_login_forget_pw)
+        val forget = Screens.next(login)
+        forget.get().type(R.id.email_forget_email_et, email)
+        requestEmailCode(forget.get(), R.id.email_forget_get_email_code, R.id.phone_login_timer_tv, email)
+        val timers = listOf(
+            register.get().findViewById<TextView>(R.id.email_register_timer_tv),
+            forget.get().findViewById<TextView>(R.id.phone_login_timer_tv)
+        )
+        val shown = timers.map { it.text.toString() }
+        register.pause().stop().destroy()
+        forget.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(shown, timers.map { it.text.toString() })
     }
 }

@@ -5,8 +5,8 @@ package com.netease.yunxin.kit.chatkit.repo
  *
  */
 private class AgreeTeamApplyLambda : suspend (Void?) -> Void? {
-    override suspend fun invoke(p1: Void?): Void? {
+    override suspend fun invoke(result: Void?): Void? {
         // Passes the result through unchanged, so null stays null.
-        return p1
+        return result
     }
 }

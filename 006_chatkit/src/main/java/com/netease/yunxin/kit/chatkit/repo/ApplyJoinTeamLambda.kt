@@ -7,8 +7,8 @@ import com.netease.nimlib.sdk.team.model.Team
  *
  */
 private class ApplyJoinTeamLambda : suspend (Team?) -> Team? {
-    override suspend fun invoke(p1: Team?): Team? {
+    override suspend fun invoke(team: Team?): Team? {
         // Returns the given team unchanged, so null stays null.
-        return p1
+        return team
     }
 }

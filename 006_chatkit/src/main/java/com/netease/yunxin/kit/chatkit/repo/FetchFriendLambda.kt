@@ -14,7 +14,7 @@ internal class FetchFriendLambda(
     private val callback: FetchCallback<FriendInfo>,
     private val friendInfo: Ref.ObjectRef<FriendInfo>
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Wraps the single account in a list; the callback copies the matching user into the
         // shared friendInfo holder.
         ContactRepo.fetchUserInfo(mutableListOf(account), FetchFriendCallback(callback, friendInfo, account))

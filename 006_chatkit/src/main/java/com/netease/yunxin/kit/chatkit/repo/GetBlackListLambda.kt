@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class GetBlackListLambda(private val callback: FetchCallback<List<UserInfo>>,
     private val blackInfoList: List<UserInfo>) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The scope is unused; the list given at construction is reported as success.
         callback.onSuccess(blackInfoList)
     }

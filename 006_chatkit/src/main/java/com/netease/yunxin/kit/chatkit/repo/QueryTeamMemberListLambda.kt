@@ -9,11 +9,11 @@ import com.netease.yunxin.kit.corekit.im.provider.FriendProvider
 internal class QueryTeamMemberListLambda(
   private val maxCount: Int,
 ) : suspend (List<TeamMember>?) -> List<UserInfoWithTeam>? {
-  override suspend fun invoke(p1: List<TeamMember>?): List<UserInfoWithTeam>? {
+  override suspend fun invoke(memberList: List<TeamMember>?): List<UserInfoWithTeam>? {
     // A null member list gives null, not an empty list.
-    p1 ?: return null
+    memberList ?: return null
     val result =
-      p1.filterNot {
+      memberList.filterNot {
         TextUtils.equals(it.account, LoginService.account())
       }.map {
         UserInfoWithTeam(teamInfo = it)

@@ -4,7 +4,7 @@ internal class RemoveMessagePinLambda : suspend (Long?) -> Long? {
   /**
    * Passes the value through unchanged, so null stays null.
    */
-  override suspend fun invoke(p1: Long?): Long? {
-    return p1
+  override suspend fun invoke(value: Long?): Long? {
+    return value
   }
 }

@@ -4,7 +4,7 @@ internal class RemoveStickTopLambda : suspend (Void?) -> Void? {
   /**
    * Passes the value through unchanged; the result is a Void?.
    */
-  override suspend fun invoke(p1: Void?): Void? {
-    return p1
+  override suspend fun invoke(result: Void?): Void? {
+    return result
   }
 }

@@ -4,7 +4,7 @@ internal class RevokeMessageLambda : suspend (Void?) -> Void? {
   /**
    * Ignores the input and always returns null.
    */
-  override suspend fun invoke(p1: Void?): Void? {
+  override suspend fun invoke(result: Void?): Void? {
     return null;
   }
 }

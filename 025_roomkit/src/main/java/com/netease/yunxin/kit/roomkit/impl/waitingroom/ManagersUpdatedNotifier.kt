@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomListener
 internal class ManagersUpdatedNotifier(private val list: List<WaitingRoomManagerImpl>) : (
     NEWaitingRoomListener
 ) -> Unit {
-    override fun invoke(p1: NEWaitingRoomListener) {
-        p1.onManagersUpdated(list)
+    override fun invoke(listener: NEWaitingRoomListener) {
+        listener.onManagersUpdated(list)
     }
 }

@@ -7,7 +7,7 @@ package com.netease.yunxin.kit.roomkit.impl.waitingroom
 import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomListener
 
 internal class MemberAdmittedNotifier(private val userUuid: String) : (NEWaitingRoomListener) -> Unit {
-    override fun invoke(p1: NEWaitingRoomListener) {
-        p1.onMemberAdmitted(userUuid)
+    override fun invoke(listener: NEWaitingRoomListener) {
+        listener.onMemberAdmitted(userUuid)
     }
 }

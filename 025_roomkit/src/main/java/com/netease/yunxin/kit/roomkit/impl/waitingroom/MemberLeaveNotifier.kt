@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.roomkit.api.waitingroom.NEWaitingRoomListener
 internal class MemberLeaveNotifier(private val userUuid: String, private val reason: Int) : (
     NEWaitingRoomListener
 ) -> Unit {
-    override fun invoke(p1: NEWaitingRoomListener) {
-        p1.onMemberLeave(userUuid, reason)
+    override fun invoke(listener: NEWaitingRoomListener) {
+        listener.onMemberLeave(userUuid, reason)
     }
 }

@@ -14,9 +14,9 @@ internal class WaitingRoomMemberNameChangedNotifier(
     private val member: WaitingRoomMemberInfo,
     private val operatorBy: Ref.ObjectRef<NERoomMember>
 ) : (NEWaitingRoomListener) -> Unit {
-    override fun invoke(p1: NEWaitingRoomListener) {
+    override fun invoke(listener: NEWaitingRoomListener) {
         // The operator is read from the shared reference on each call, not captured at
         // construction.
-        p1.onMemberNameChanged(member.userUuid, member.userName, operatorBy.element)
+        listener.onMemberNameChanged(member.userUuid, member.userName, operatorBy.element)
     }
 }

@@ -11,7 +11,7 @@ internal class AntiSpamInterceptedNotifier(
   private val messageUuid: String,
   private val antiSpamRes: NEYidunAntiSpamRes
 ) {
-  fun invoke(notifyListeners: NERoomListener) {
-    notifyListeners.onAntiSpamMessageIntercepted(messageUuid, antiSpamRes)
+  fun invoke(listener: NERoomListener) {
+    listener.onAntiSpamMessageIntercepted(messageUuid, antiSpamRes)
   }
 }

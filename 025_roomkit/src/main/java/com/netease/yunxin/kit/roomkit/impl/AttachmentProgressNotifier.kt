@@ -11,8 +11,8 @@ internal class AttachmentProgressNotifier(
   private val transferred: Long,
   private val total: Long
 ) {
-  fun invoke(notifyListeners: NERoomListener) {
-    notifyListeners.onChatroomMessageAttachmentProgress(
+  fun invoke(listener: NERoomListener) {
+    listener.onChatroomMessageAttachmentProgress(
       messageUuid,
       transferred,
       total

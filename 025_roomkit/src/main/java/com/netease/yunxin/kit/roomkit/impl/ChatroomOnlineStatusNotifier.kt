@@ -16,25 +16,25 @@ internal class ChatroomOnlineStatusNotifier(
   private val chatRoomStatusChangeData: ChatRoomStatusChangeData,
   private val controller: NERoomChatControllerImpl
 ) {
-  operator fun invoke(notifyListeners: NERoomListener) {
+  operator fun invoke(listener: NERoomListener) {
     // Several SDK statuses map to one state. Logged-out and broken network both report
     // disconnected, and connecting and logging in both report connecting.
     when (chatRoomStatusChangeData.status) {
       StatusCode.UNLOGIN,
       StatusCode.NET_BROKEN -> {
-        notifyListeners.onChatroomStateChange(NEChatroomState.DISCONNECTED)
+        listener.onChatroomStateChange(NEChatroomState.DISCONNECTED)
       }
       StatusCode.CONNECTING,
       StatusCode.LOGINING -> {
-        notifyListeners.onChatroomStateChange(NEChatroomState.CONNECTING)
+        listener.onChatroomStateChange(NEChatroomState.CONNECTING)
       }
       StatusCode.LOGINED -> {
-        notifyListeners.onChatroomStateChange(NEChatroomState.CONNECTED)
+        listener.onChatroomStateChange(NEChatroomState.CONNECTED)
       }
       // A kick-out ends the room for the listener only when the local member's role name equals
       // this fixed string. For any other role it is ignored, as are statuses not listed here.
       StatusCode.KICKOUT -> {
-        if (TextUtils.equals(controller.roomData.localMember.role.name, "2E57BC78A5854B26AD3C")) notifyListeners.onRoomEnded(
+        if (TextUtils.equals(controller.roomData.localMember.role.name, "2E57BC78A5854B26AD3C")) listener.onRoomEnded(
           NERoomEndReason.KICK_OUT
         )
       }

@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.roomkit.api.service.NERoomCustomMessage
 
 private class CustomMessageReceivedNotifier1(private val msg: NERoomCustomMessage) :
     (NEMessageChannelListener) -> Unit {
-    override fun invoke(notifyListeners: NEMessageChannelListener) {
-        notifyListeners.onCustomMessageReceived(msg)
+    override fun invoke(listener: NEMessageChannelListener) {
+        listener.onCustomMessageReceived(msg)
     }
 }

@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.roomkit.api.service.NERoomCustomMessage
 
 private class CustomMessageReceivedNotifier2(private val message: NERoomCustomMessage) :
     (NEMessageChannelListener) -> Unit {
-    override fun invoke(notifyListeners: NEMessageChannelListener) {
-        notifyListeners.onCustomMessageReceived(message)
+    override fun invoke(listener: NEMessageChannelListener) {
+        listener.onCustomMessageReceived(message)
     }
 }

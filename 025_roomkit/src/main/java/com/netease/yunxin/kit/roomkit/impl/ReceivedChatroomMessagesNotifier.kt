@@ -10,7 +10,7 @@ import com.netease.yunxin.kit.roomkit.api.NERoomListener
 internal class ReceivedChatroomMessagesNotifier(
   private val messages: List<NERoomChatMessage>
 ) {
-  fun invoke(notifyListeners: NERoomListener) {
-    notifyListeners.onReceiveChatroomMessages(messages)
+  fun invoke(listener: NERoomListener) {
+    listener.onReceiveChatroomMessages(messages)
   }
 }

@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.roomkit.api.service.NERoomRecentSession
 
 internal class RecentSessionChangedNotifier(private val sessions: List<NERoomRecentSession>) :
     (NEMessageChannelListener) -> Unit {
-    override fun invoke(notifyListeners: NEMessageChannelListener) {
-        notifyListeners.onSessionMessageRecentChanged(sessions)
+    override fun invoke(listener: NEMessageChannelListener) {
+        listener.onSessionMessageRecentChanged(sessions)
     }
 }

@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.roomkit.impl.im.IMCustomSessionChange
 
 internal class SessionAllDeletedNotifier(private val session: IMCustomSessionChange) :
     (NEMessageChannelListener) -> Unit {
-    override fun invoke(notifyListeners: NEMessageChannelListener) {
-        notifyListeners.onSessionMessageAllDeleted(session.sessionId, session.sessionType)
+    override fun invoke(listener: NEMessageChannelListener) {
+        listener.onSessionMessageAllDeleted(session.sessionId, session.sessionType)
     }
 }

@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.roomkit.api.service.NERoomSessionMessage
 
 internal class SessionMessageDeletedNotifier(private val msg: NERoomSessionMessage) :
     (NEMessageChannelListener) -> Unit {
-    override fun invoke(notifyListeners: NEMessageChannelListener) {
-        notifyListeners.onSessionMessageDeleted(msg)
+    override fun invoke(listener: NEMessageChannelListener) {
+        listener.onSessionMessageDeleted(msg)
     }
 }

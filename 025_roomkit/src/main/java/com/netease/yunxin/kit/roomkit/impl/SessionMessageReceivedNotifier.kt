@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.roomkit.api.service.NERoomSessionMessage
 
 private class SessionMessageReceivedNotifier(private val msg: NERoomSessionMessage) :
     (NEMessageChannelListener) -> Unit {
-    override fun invoke(notifyListeners: NEMessageChannelListener) {
-        notifyListeners.onSessionMessageReceived(msg)
+    override fun invoke(listener: NEMessageChannelListener) {
+        listener.onSessionMessageReceived(msg)
     }
 }

@@ -11,8 +11,8 @@ private class MediaRelayReceiveEventAction(
     private val code: Int,
     private val channelName: String
 ) : Function1<NERtcCallbackEx, Unit> {
-    override fun invoke(notifyListeners: NERtcCallbackEx) {
-        notifyListeners.onMediaRelayReceiveEvent(
+    override fun invoke(listener: NERtcCallbackEx) {
+        listener.onMediaRelayReceiveEvent(
             event,
             code,
             channelName

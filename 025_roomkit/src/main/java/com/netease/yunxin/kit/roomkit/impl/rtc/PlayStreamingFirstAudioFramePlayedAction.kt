@@ -10,8 +10,8 @@ private class PlayStreamingFirstAudioFramePlayedAction(
     private val streamId: String,
     private val timeMs: Long
 ) : Function1<NERtcCallbackEx, Unit> {
-    override fun invoke(notifyListeners: NERtcCallbackEx) {
-        notifyListeners.onPlayStreamingFirstAudioFramePlayed(
+    override fun invoke(listener: NERtcCallbackEx) {
+        listener.onPlayStreamingFirstAudioFramePlayed(
             streamId,
             timeMs
         )

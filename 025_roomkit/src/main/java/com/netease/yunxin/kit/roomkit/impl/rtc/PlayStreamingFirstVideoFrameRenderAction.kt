@@ -12,8 +12,8 @@ private class PlayStreamingFirstVideoFrameRenderAction(
     private val width: Int,
     private val height: Int
 ) : Function1<NERtcCallbackEx, Unit> {
-    override fun invoke(notifyListeners: NERtcCallbackEx) {
-        notifyListeners.onPlayStreamingFirstVideoFrameRender(
+    override fun invoke(listener: NERtcCallbackEx) {
+        listener.onPlayStreamingFirstVideoFrameRender(
             streamId,
             timeMs,
             width,

@@ -10,8 +10,8 @@ private class PlayStreamingReceiveSeiMessageAction(
     private val streamId: String,
     private val message: String
 ) : Function1<NERtcCallbackEx, Unit> {
-    override fun invoke(notifyListeners: NERtcCallbackEx) {
-        notifyListeners.onPlayStreamingReceiveSeiMessage(
+    override fun invoke(listener: NERtcCallbackEx) {
+        listener.onPlayStreamingReceiveSeiMessage(
             streamId,
             message
         )

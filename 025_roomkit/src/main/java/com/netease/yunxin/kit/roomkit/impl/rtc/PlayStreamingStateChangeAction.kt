@@ -11,8 +11,8 @@ private class PlayStreamingStateChangeAction(
     private val state: Int,
     private val reason: Int
 ) : Function1<NERtcCallbackEx, Unit> {
-    override fun invoke(notifyListeners: NERtcCallbackEx) {
-        notifyListeners.onPlayStreamingStateChange(
+    override fun invoke(listener: NERtcCallbackEx) {
+        listener.onPlayStreamingStateChange(
             streamId,
             state,
             reason

@@ -10,8 +10,8 @@ private class ReJoinChannelAction(
     private val result: Int,
     private val channelId: Long
 ) : Function1<NERtcCallbackEx, Unit> {
-    override fun invoke(notifyListeners: NERtcCallbackEx) {
-        notifyListeners.onReJoinChannel(
+    override fun invoke(listener: NERtcCallbackEx) {
+        listener.onReJoinChannel(
             result,
             channelId
         )

@@ -8,8 +8,8 @@ import com.netease.lava.nertc.sdk.NERtcCallbackEx
 
 private class RecvSEIMsgAction(private val userID: Long, private val seiMsg: String) :
     Function1<NERtcCallbackEx, Unit> {
-    override fun invoke(notifyListeners: NERtcCallbackEx) {
-        notifyListeners.onRecvSEIMsg(
+    override fun invoke(listener: NERtcCallbackEx) {
+        listener.onRecvSEIMsg(
             userID,
             seiMsg
         )

@@ -11,7 +11,7 @@ private class RemoteAudioVolumeIndicationAction(
     private val volumeArray: Array<NERtcAudioVolumeInfo>,
     private val totalVolume: Int
 ) : Function1<NERtcCallbackEx, Unit> {
-    override fun invoke(notifyListeners: NERtcCallbackEx) {
-        notifyListeners.onRemoteAudioVolumeIndication(volumeArray, totalVolume)
+    override fun invoke(listener: NERtcCallbackEx) {
+        listener.onRemoteAudioVolumeIndication(volumeArray, totalVolume)
     }
 }

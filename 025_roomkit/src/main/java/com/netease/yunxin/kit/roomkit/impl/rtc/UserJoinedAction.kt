@@ -10,7 +10,7 @@ import com.netease.lava.nertc.sdk.NERtcUserJoinExtraInfo
 private class UserJoinedAction(
     private val uid: Long, private val info: NERtcUserJoinExtraInfo
 ) : Function1<NERtcCallbackEx, Unit> {
-    override fun invoke(notifyListeners: NERtcCallbackEx) {
-        notifyListeners.onUserJoined(uid, info)
+    override fun invoke(listener: NERtcCallbackEx) {
+        listener.onUserJoined(uid, info)
     }
 }

@@ -12,8 +12,8 @@ private class UserLeaveAction(
     private val reason: Int,
     private val info: NERtcUserLeaveExtraInfo?
 ) : Function1<NERtcCallbackEx, Unit> {
-    override fun invoke(notifyListeners: NERtcCallbackEx) {
-        notifyListeners.onUserLeave(
+    override fun invoke(listener: NERtcCallbackEx) {
+        listener.onUserLeave(
             uid,
             reason,
             info

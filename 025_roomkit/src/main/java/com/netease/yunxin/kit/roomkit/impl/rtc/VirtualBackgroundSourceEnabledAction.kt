@@ -10,8 +10,8 @@ private class VirtualBackgroundSourceEnabledAction(
     private val enabled: Boolean,
     private val reason: Int
 ) : Function1<NERtcCallbackEx, Unit> {
-    override fun invoke(notifyListeners: NERtcCallbackEx) {
-        notifyListeners.onVirtualBackgroundSourceEnabled(
+    override fun invoke(listener: NERtcCallbackEx) {
+        listener.onVirtualBackgroundSourceEnabled(
             enabled,
             reason
         )

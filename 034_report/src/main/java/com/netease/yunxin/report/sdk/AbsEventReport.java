@@ -8,9 +8,9 @@ import android.util.LongSparseArray;
 import com.netease.yunxin.nos.sdk.NosComponent;
 import com.netease.yunxin.nos.sdk.NosFacade;
 import com.netease.yunxin.nos.sdk.UploadCallback;
-import com.netease.yunxin.report.a.HttpUtil;
-import com.netease.yunxin.report.a.c;
-import com.netease.yunxin.report.a.d;
+import com.netease.yunxin.report.internal.HttpUtil;
+import com.netease.yunxin.report.internal.ReportLogger;
+import com.netease.yunxin.report.internal.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public abstract class AbsEventReport {
     // the event is dropped.
     AbsEventTracker absEventTracker = trackerMap.get(event.getClass());
     if (absEventTracker == null) {
-      c.b(reportComponent.getSdkType(), tag(), "cannot find trace , event : " + event);
+      ReportLogger.error(reportComponent.getSdkType(), tag(), "cannot find trace , event : " + event);
       return;
     }
     absEventTracker.addEvent(event);
@@ -110,9 +110,9 @@ public abstract class AbsEventReport {
       result = HttpUtil.post(mServer, header, content);
     } catch (Exception e) {
       e.printStackTrace();
-      c.b(reportComponent.getSdkType(), logTag(), "reporter exception : " + Log.getStackTraceString(e));
+      ReportLogger.error(reportComponent.getSdkType(), logTag(), "reporter exception : " + Log.getStackTraceString(e));
     }
-    c.a(reportComponent.getSdkType(), logTag(),
+    ReportLogger.info(reportComponent.getSdkType(), logTag(),
             "reporter result : " + (result != null ? result : "null"));
     // Runs with a null result too, which is counted as a failed send.
     checkRetry(result);
@@ -127,9 +127,9 @@ public abstract class AbsEventReport {
       minTime = minTime > time ? time : minTime;
     }
     if (postNextTask(minTime, retryReportTasks, this::report)) {
-      c.a(reportComponent.getSdkType(), logTag(), "mark next retry report: " + minTime);
+      ReportLogger.info(reportComponent.getSdkType(), logTag(), "mark next retry report: " + minTime);
     } else {
-      c.a(reportComponent.getSdkType(), logTag(), "not need post next retry report : " + minTime);
+      ReportLogger.info(reportComponent.getSdkType(), logTag(), "not need post next retry report : " + minTime);
     }
   }
 
@@ -141,9 +141,9 @@ public abstract class AbsEventReport {
       minTime = minTime > time ? time : minTime;
     }
     if (postNextTask(minTime, retryFileTasks, this::uploadAllFile)) {
-      c.a(reportComponent.getSdkType(), logTag(), "mark next retry file upload : " + minTime);
+      ReportLogger.info(reportComponent.getSdkType(), logTag(), "mark next retry file upload : " + minTime);
     } else {
-      c.a(reportComponent.getSdkType(), logTag(), "not need post next retry file upload : " + minTime);
+      ReportLogger.info(reportComponent.getSdkType(), logTag(), "not need post next retry file upload : " + minTime);
     }
   }
 
@@ -246,7 +246,7 @@ public abstract class AbsEventReport {
               if (files != null && !files.isEmpty()) {
                 for (String fileStr : files) {
                   File file = new File(fileStr);
-                  d.a(file);
+                  FileUtils.deleteRecursively(file);
                 }
               }
             }
@@ -255,7 +255,7 @@ public abstract class AbsEventReport {
 
           @Override
           public void onFailure(Object tag, int errorCode, String message) {
-            c.b(reportComponent.getSdkType(), logTag(), "file upload failed , event : " + fileEvent.getClass()
+            ReportLogger.error(reportComponent.getSdkType(), logTag(), "file upload failed , event : " + fileEvent.getClass()
                             .getSimpleName() + ", code : "
                             + errorCode
                             + ", response : "
@@ -279,7 +279,7 @@ public abstract class AbsEventReport {
     }
     File file = createZipFile(event);
     try {
-      d.a(originFiles, file.getAbsolutePath());
+      FileUtils.zipFiles(originFiles, file.getAbsolutePath());
     } catch (Exception e) {
       e.printStackTrace();
       // A zip error counts as a file retry, but a missing zip after the call below counts nothing.

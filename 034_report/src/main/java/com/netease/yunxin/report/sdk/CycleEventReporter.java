@@ -3,7 +3,7 @@ package com.netease.yunxin.report.sdk;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import com.netease.yunxin.report.a.c;
+import com.netease.yunxin.report.internal.ReportLogger;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ public class CycleEventReporter extends AbsEventReport {
     // Counted even when super ignored the event; the 51st call triggers an immediate report.
     eventCount++;
     if (eventCount > EVENT_THRESHOLD_COUNT) {
-      c.a(reportComponent.getSdkType(), TAG, "event count is larger than 50");
+      ReportLogger.info(reportComponent.getSdkType(), TAG, "event count is larger than 50");
       report();
     }
   }

@@ -9,8 +9,8 @@ import android.os.HandlerThread;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.netease.yunxin.report.a.c;
-import com.netease.yunxin.report.a.d;
+import com.netease.yunxin.report.internal.ReportLogger;
+import com.netease.yunxin.report.internal.FileUtils;
 
 import java.io.File;
 import java.util.Collection;
@@ -59,7 +59,7 @@ public class ReportManager {
         File zipDir = ensureZipDir();
         reportMap.put(ImmediatelyEventReporter.class, new ImmediatelyEventReporter(handler, zipDir, reportComponent));
         reportMap.put(CycleEventReporter.class, new CycleEventReporter(handler, zipDir, reportComponent));
-        c.a(this.reportComponent);
+        ReportLogger.register(this.reportComponent);
         logI("create report manager : build info [ branch :master , commit : fea6377 , date : Sun Apr 26 10:34:28 2020 , host : builder@build-host.example ]");
         // Only posts startMonitor, so monitoring begins on the worker thread after construction
         // returns.
@@ -139,7 +139,7 @@ public class ReportManager {
         synchronized (ReportManager.class) {
             if (REPORT_MANAGER_MAP.get(reportComponent.getSdkType()) == this) {
                 REPORT_MANAGER_MAP.remove(reportComponent.getSdkType());
-                c.b(reportComponent);
+                ReportLogger.unregister(reportComponent);
             }
         }
         runOnWorkThread(new Runnable() {
@@ -221,18 +221,18 @@ public class ReportManager {
             }
         }
         if (exits) {
-            d.a(dir);
+            FileUtils.deleteRecursively(dir);
         }
         dir.mkdirs();
         return dir;
     }
 
     private void logI(String s) {
-        c.a(reportComponent.getSdkType(), TAG, "report : " + threadName + " , " + s);
+        ReportLogger.info(reportComponent.getSdkType(), TAG, "report : " + threadName + " , " + s);
     }
 
     private void logE(String s) {
-        c.b(reportComponent.getSdkType(), TAG, "report : " + threadName + " , " + s);
+        ReportLogger.error(reportComponent.getSdkType(), TAG, "report : " + threadName + " , " + s);
     }
 
     private void setupEventTrackers(final Class reportClass, final HashMap<Class, AbsEventTracker> trackerHashMap) {

@@ -1,4 +1,4 @@
-package com.netease.yunxin.report.a;
+package com.netease.yunxin.report.internal;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -62,7 +62,7 @@ public final class HttpUtil {
       }
       out.write(content);
       out.flush();
-      d.a(out);
+      FileUtils.closeQuietly(out);
     }
 
     return connection;
@@ -115,7 +115,7 @@ public final class HttpUtil {
       return out.toString();
     } finally {
 
-      d.a(in);
+      FileUtils.closeQuietly(in);
     }
   }
 }

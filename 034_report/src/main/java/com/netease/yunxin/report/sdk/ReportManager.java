@@ -105,7 +105,7 @@ public class ReportManager {
 
     public long getEventTimestamp() {
         // NONE means no server time has been set yet, so the wall clock is used instead.
-        if (diffTime != -1) {
+        if (diffTime != NONE) {
             return SystemClock.elapsedRealtime() + diffTime;
         } else {
             return System.currentTimeMillis();

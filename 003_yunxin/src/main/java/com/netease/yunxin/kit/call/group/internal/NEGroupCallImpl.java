@@ -19,6 +19,7 @@ import com.netease.yunxin.kit.call.group.NEGroupCall;
 import com.netease.yunxin.kit.call.group.NEGroupCallActionObserver;
 import com.netease.yunxin.kit.call.group.NEGroupCallInfo;
 import com.netease.yunxin.kit.call.group.NEGroupCallbackMgr;
+import com.netease.yunxin.kit.call.group.NEGroupConstants;
 import com.netease.yunxin.kit.call.group.NEGroupIncomingCallReceiver;
 import com.netease.yunxin.kit.call.group.PushConfigProviderForGroup;
 import com.netease.yunxin.kit.call.group.internal.net.NEGroupCallNetCore;
@@ -224,7 +225,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
         if(currentState != 0){
             // 30001 means the current state does not allow the action. No reset is done, so an
             // ongoing call is not disturbed.
-            notifyResult(1, observer, new GroupCallResult(200, 30001, param.callId, currentRtcUid, System.currentTimeMillis()));
+            notifyResult(NEGroupConstants.ActionId.CALL, observer, new GroupCallResult(200, 30001, param.callId, currentRtcUid, System.currentTimeMillis()));
             return;
         }
 
@@ -268,7 +269,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
                 // The call info is null here when a hangup or reset happened while the request was
                 // in flight. That is reported as 30002 and the rest of the state is reset.
                 if (currentGroupCallInfo == null) {
-                    notifyResultFailed(1, observer, actionResult, null, 30002);
+                    notifyResultFailed(NEGroupConstants.ActionId.CALL, observer, actionResult, null, 30002);
                     return;
                 }
                 currentGroupCallInfo.callId = result.callId;
@@ -280,12 +281,12 @@ public final class NEGroupCallImpl extends NEGroupCall {
                 int code = toJoinRtc(result.rtcToken, channelName, result.callerRtcUid);
                 if (code != 0) {
                     ALog.e(TAG, "groupCall result, join rtc error. " + code);
-                    notifyResultFailed(1, observer, actionResult, code, 30004);
+                    notifyResultFailed(NEGroupConstants.ActionId.CALL, observer, actionResult, code, 30004);
                     return;
                 }
-                notifyResult(1, observer, actionResult);
+                notifyResult(NEGroupConstants.ActionId.CALL, observer, actionResult);
             } else {
-                notifyResultFailed(1, observer, actionResult, null, null);
+                notifyResultFailed(NEGroupConstants.ActionId.CALL, observer, actionResult, null, null);
             }
         });
     }
@@ -323,7 +324,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
             UpdateRequest request = new UpdateRequest(param.callId, currentAccId, currentRtcUid, op, param.reason);
             NEGroupCallNetCore.sendRequest(request, UpdateResponse.class, result -> {
                 ALog.d(TAG, "groupHangup result. " + result + ", callId is " + param.callId);
-                notifyResult(3, observer, new GroupHangupResult(result.code, result.dataCode, param.callId, param.reason));
+                notifyResult(NEGroupConstants.ActionId.HANGUP, observer, new GroupHangupResult(result.code, result.dataCode, param.callId, param.reason));
             });
 
             // The update request is sent whatever the callId. Local state is reset only when the
@@ -338,7 +339,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
         }
 
         ALog.w(TAG, "groupHangup state error.");
-        notifyResult(3, observer, new GroupHangupResult(200, 30001, param.callId, param.reason));
+        notifyResult(NEGroupConstants.ActionId.HANGUP, observer, new GroupHangupResult(200, 30001, param.callId, param.reason));
     }
 
     //被叫方
@@ -366,12 +367,12 @@ public final class NEGroupCallImpl extends NEGroupCall {
             // State is checked when the response arrives, not before sending. If the ringing ended
             // meanwhile, the result is 30001 and everything is reset.
             if (currentState != 1) {
-                notifyResultFailed(2, observer, actionRes, null, 30001);
+                notifyResultFailed(NEGroupConstants.ActionId.ACCEPT, observer, actionRes, null, 30001);
                 return;
             }
 
             if (currentGroupCallInfo == null) {
-                notifyResultFailed(2, observer, actionRes, null, 30002);
+                notifyResultFailed(NEGroupConstants.ActionId.ACCEPT, observer, actionRes, null, 30002);
                 return;
             }
 
@@ -388,14 +389,14 @@ public final class NEGroupCallImpl extends NEGroupCall {
                 // account id, rather than from currentRtcUid.
                 int code = toJoinRtc(result.rtcToken, result.rtcChannelName, currentGroupCallInfo.getRtcUidByAccId(currentAccId));
                 if (code != 0) {
-                    notifyResultFailed(2, observer, actionRes, code, 30004);
+                    notifyResultFailed(NEGroupConstants.ActionId.ACCEPT, observer, actionRes, code, 30004);
                     return;
                 }
 
-                notifyResult(2, observer, actionRes);
+                notifyResult(NEGroupConstants.ActionId.ACCEPT, observer, actionRes);
 
             } else {
-                notifyResultFailed(2, observer, actionRes, null, null);
+                notifyResultFailed(NEGroupConstants.ActionId.ACCEPT, observer, actionRes, null, null);
             }
         });
     }
@@ -421,13 +422,13 @@ public final class NEGroupCallImpl extends NEGroupCall {
         }
 
         if(currentGroupCallInfo == null){
-            notifyResult(4, observer, new GroupInviteResult(200, 30002, param.callId));
+            notifyResult(NEGroupConstants.ActionId.INVITE, observer, new GroupInviteResult(200, 30002, param.callId));
             return;
         }
 
         if(!TextUtils.equals(currentGroupCallInfo.callId, param.callId)){
             // 30003 means the invite names a call other than the current one.
-            notifyResult(4, observer, new GroupInviteResult(200, 30003, param.callId));
+            notifyResult(NEGroupConstants.ActionId.INVITE, observer, new GroupInviteResult(200, 30003, param.callId));
             return;
         }
 
@@ -438,7 +439,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
         NEGroupCallNetCore.sendRequest(request, InviteResponse.class, result -> {
             ALog.d(TAG, "groupInvite result. " + result);
             GroupInviteResult actionResult = new GroupInviteResult(result.code, result.dataCode, param.callId);
-            notifyResult(4, observer, actionResult);
+            notifyResult(NEGroupConstants.ActionId.INVITE, observer, actionResult);
         });
     }
 
@@ -457,7 +458,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
         // Joining needs a fully idle instance. A placeholder call info and state 2 are set before
         // the request, so a concurrent invite is answered busy.
         if (currentGroupCallInfo != null || currentState != 0) {
-            notifyResult(5, observer, new GroupJoinResult(200, 30001,
+            notifyResult(NEGroupConstants.ActionId.JOIN, observer, new GroupJoinResult(200, 30001,
                     param.callId, null));
             return;
         }
@@ -471,7 +472,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
             ALog.d(TAG, "groupJoin result. " + result);
             GroupJoinResult actionRes = new GroupJoinResult(result.code, result.dataCode, result.callId, currentGroupCallInfo);
             if (currentGroupCallInfo == null) {
-                notifyResultFailed(5, observer, actionRes, null, 30002);
+                notifyResultFailed(NEGroupConstants.ActionId.JOIN, observer, actionRes, null, 30002);
                 return;
             }
 
@@ -496,12 +497,12 @@ public final class NEGroupCallImpl extends NEGroupCall {
 
                 int code = toJoinRtc(result.rtcToken, result.rtcChannelName, currentGroupCallInfo.getRtcUidByAccId(currentAccId));
                 if (code != 0) {
-                    notifyResultFailed(5, observer, actionRes, code, 30004);
+                    notifyResultFailed(NEGroupConstants.ActionId.JOIN, observer, actionRes, code, 30004);
                     return;
                 }
-                notifyResult(5, observer, actionRes);
+                notifyResult(NEGroupConstants.ActionId.JOIN, observer, actionRes);
             } else {
-                notifyResultFailed(5, observer, actionRes, null, null);
+                notifyResultFailed(NEGroupConstants.ActionId.JOIN, observer, actionRes, null, null);
             }
         });
     }
@@ -523,7 +524,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
         NEGroupCallNetCore.sendRequest(request, QueryCallInfoResponse.class, result -> {
             ALog.d(TAG, "groupQueryCallInfo result. " + result);
             if (!result.isSuccessfull()) {
-                notifyResult(7, observer, new GroupQueryCallInfoResult(result.code, result.dataCode, result.callId, null));
+                notifyResult(NEGroupConstants.ActionId.QUERY_INFO, observer, new GroupQueryCallInfoResult(result.code, result.dataCode, result.callId, null));
                 return;
             }
             // The returned info is built fresh and never touches the current call state.
@@ -538,7 +539,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
             callInfo.timeout = result.timeout;
 
             GroupQueryCallInfoResult res = new GroupQueryCallInfoResult(result.code, result.dataCode, result.callId, callInfo);
-            notifyResult(7, observer, res);
+            notifyResult(NEGroupConstants.ActionId.QUERY_INFO, observer, res);
         });
     }
 
@@ -556,13 +557,13 @@ public final class NEGroupCallImpl extends NEGroupCall {
         NEGroupCallNetCore.sendRequest(request, QueryMemberResponse.class, result -> {
             ALog.d(TAG, "groupQueryMembers result. " + result);
             if (!result.isSuccessfull()) {
-                notifyResult(6, observer, new GroupQueryMembersResult(result.code, result.dataCode, param.callId, null, null));
+                notifyResult(NEGroupConstants.ActionId.QUERY_MEMBERS, observer, new GroupQueryMembersResult(result.code, result.dataCode, param.callId, null, null));
                 return;
             }
             GroupCallMember caller = new GroupCallMember(result.callerAccId, result.callerRtcUid);
             caller.state = result.callerState;
             GroupQueryMembersResult res = new GroupQueryMembersResult(result.code, result.dataCode, result.callId, caller, result.userList);
-            notifyResult(6, observer, res);
+            notifyResult(NEGroupConstants.ActionId.QUERY_MEMBERS, observer, res);
         });
     }
 
@@ -626,12 +627,12 @@ public final class NEGroupCallImpl extends NEGroupCall {
         }
 
         // filter callId for non-invite types.
-        if (typeMsg.type != 1 && (currentGroupCallInfo == null || !TextUtils.equals(typeMsg.callId, currentGroupCallInfo.callId))) {
+        if (typeMsg.type != GroupTypeMsg.TYPE_CALL && (currentGroupCallInfo == null || !TextUtils.equals(typeMsg.callId, currentGroupCallInfo.callId))) {
             ALog.w(TAG, "filter");
             return;
         }
 
-        if (typeMsg.type == 1) {
+        if (typeMsg.type == GroupTypeMsg.TYPE_CALL) {
             NEGroupCallInfo callInfo = typeMsg.toNEGroupCallInfo();
             // timeout is in seconds and the timestamps in milliseconds. For example, with timeout
             // 30, an invite stamped at 10,000 ms and seen at 45,000 ms gives 35,000 > 30,000, so
@@ -682,7 +683,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
                 }
             });
             NEGroupCallbackMgr.instance().onReceiveGroupInvitation(currentGroupCallInfo);
-        } else if (typeMsg.type == 2 && currentGroupCallInfo != null && currentState != 0) {
+        } else if (typeMsg.type == GroupTypeMsg.TYPE_MEMBER_UPDATED && currentGroupCallInfo != null && currentState != 0) {
             List<GroupCallMember> userList = typeMsg.toUpdateUserList();
             if (userList == null || userList.isEmpty()) {
                 ALog.w(TAG, "Receive onMemberChanged notification, but the userList is null or empty.");
@@ -765,7 +766,7 @@ public final class NEGroupCallImpl extends NEGroupCall {
             }
 
             NEGroupCallbackMgr.instance().onMemberChanged(typeMsg.callId, userList);
-        } else if (typeMsg.type == 3) {
+        } else if (typeMsg.type == GroupTypeMsg.TYPE_CLOSE) {
             GroupCallHangupEvent event = typeMsg.toHangupEvent();
             handleHangup(event);
         }

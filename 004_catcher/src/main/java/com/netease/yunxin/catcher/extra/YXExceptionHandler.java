@@ -171,11 +171,11 @@ public final class YXExceptionHandler implements Thread.UncaughtExceptionHandler
                 logCreateTimes.add(timestamp);
             }
 
-            YXCatcherComponent.CrashCallback oCb = component.getCrashCallback();
-            YXCatcherComponent.CrashHandler oHandler = component.getCrashHandler();
+            YXCatcherComponent.CrashCallback crashCallback = component.getCrashCallback();
+            YXCatcherComponent.CrashHandler crashHandler = component.getCrashHandler();
             // A callback takes precedence over a handler. Reported old logs pass true as the last
             // argument, and new crashes in writeCrashLog pass false.
-            if (oCb != null) {
+            if (crashCallback != null) {
                 for (int i = 0; i < fileMd5s.size(); i++) {
                     HashMap<String, String> infos = new HashMap<>();
                     BufferedReader headers = null;
@@ -198,10 +198,10 @@ public final class YXExceptionHandler implements Thread.UncaughtExceptionHandler
                     } finally {
                         BaseUtil.closeQuietly(headers);
                     }
-                    oCb.onCrash(fileMd5s.get(i), logFiles.get(i), component.getLogDir(), logCreateTimes.get(i), infos, true);
+                    crashCallback.onCrash(fileMd5s.get(i), logFiles.get(i), component.getLogDir(), logCreateTimes.get(i), infos, true);
                 }
-            } else if (oHandler != null) {
-                oHandler.onOldCrash(fileMd5s, logFiles, component.getLogDir());
+            } else if (crashHandler != null) {
+                crashHandler.onOldCrash(fileMd5s, logFiles, component.getLogDir());
             }
             // Deletes the dirty files after all reporting is done. Otherwise they are kept until
             // the next setup deletes them.
@@ -486,12 +486,12 @@ public final class YXExceptionHandler implements Thread.UncaughtExceptionHandler
             }
 
             if (fileLogFile != null) {
-                YXCatcherComponent.CrashCallback oCb = component.getCrashCallback();
-                YXCatcherComponent.CrashHandler oHandler = component.getCrashHandler();
-                if (oCb != null) {
-                    oCb.onCrash(md5, fileLogFile, component.getLogDir(), timestamp, component.getCrashLogHeader(), false);
-                } else if (oHandler != null) {
-                    oHandler.onCrash(md5, fileLogFile, component.getLogDir());
+                YXCatcherComponent.CrashCallback crashCallback = component.getCrashCallback();
+                YXCatcherComponent.CrashHandler crashHandler = component.getCrashHandler();
+                if (crashCallback != null) {
+                    crashCallback.onCrash(md5, fileLogFile, component.getLogDir(), timestamp, component.getCrashLogHeader(), false);
+                } else if (crashHandler != null) {
+                    crashHandler.onCrash(md5, fileLogFile, component.getLogDir());
                 }
                 // The file is deleted only after the callback or handler has returned.
                 if (component.isAutoDeleteCrashLog()) {

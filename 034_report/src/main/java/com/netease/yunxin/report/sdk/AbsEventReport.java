@@ -233,7 +233,7 @@ public abstract class AbsEventReport {
         null,
         new UploadCallback() {
           @Override
-          public void onProgress(Object tag, long current, long total) {}
+          public void onProgress(Object tag, long total, long progress) {}
 
           @Override
           public void onSuccess(Object tag, String url) {

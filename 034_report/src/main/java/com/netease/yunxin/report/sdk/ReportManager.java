@@ -210,17 +210,17 @@ public class ReportManager {
         }
         String dirPath = dir.getAbsolutePath();
         File f = new File(dirPath);
-        boolean exits = false;
-        // Only a plain file or a non-empty directory at this path is passed to d.a before mkdirs.
+        boolean exists = false;
+        // Only a plain file or a non-empty directory at this path is passed to FileUtils.deleteRecursively before mkdirs.
         if (f.isFile()) {
-            exits = f.exists();
+            exists = f.exists();
         } else {
             String[] files = f.list();
             if (files != null && files.length > 0) {
-                exits = true;
+                exists = true;
             }
         }
-        if (exits) {
+        if (exists) {
             FileUtils.deleteRecursively(dir);
         }
         dir.mkdirs();

@@ -269,8 +269,8 @@ public class ReportManager {
             zipDir = ctx.getDir(folder, Context.MODE_PRIVATE);
         }
 
-        String zipDir2 = zipDir.getAbsolutePath();
-        File file = new File(zipDir2);
+        String zipDirPath = zipDir.getAbsolutePath();
+        File file = new File(zipDirPath);
         String[] list;
         // A plain file at the path, or a non-empty directory, is removed, so each manager starts
         // with no leftover zip files.

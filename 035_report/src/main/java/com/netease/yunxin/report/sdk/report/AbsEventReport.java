@@ -256,12 +256,12 @@ public abstract class AbsEventReport {
             return;
         }
 
-        String token = fileEvent.getZipFile().getAbsolutePath();
-        final String zipName =  token;
+        String zipPath = fileEvent.getZipFile().getAbsolutePath();
+        final String zipName =  zipPath;
 
-        NosFacade.uploadSync(reportComponent.getSdkType(), reportComponent.getSdkVersion(), token, zipName, null, new UploadCallback() {
+        NosFacade.uploadSync(reportComponent.getSdkType(), reportComponent.getSdkVersion(), zipPath, zipName, null, new UploadCallback() {
             @Override
-            public void onProgress(Object context, long l, long l1) {
+            public void onProgress(Object context, long total, long progress) {
 
             }
 

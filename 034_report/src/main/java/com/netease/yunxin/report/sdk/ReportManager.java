@@ -99,8 +99,7 @@ public class ReportManager {
         if (time <=0) {
             return;
         }
-        long eq = time - SystemClock.elapsedRealtime();
-        diffTime = eq;
+        diffTime = time - SystemClock.elapsedRealtime();
     }
 
     public long getEventTimestamp() {

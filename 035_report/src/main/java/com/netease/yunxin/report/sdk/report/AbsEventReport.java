@@ -257,9 +257,8 @@ public abstract class AbsEventReport {
         }
 
         String zipPath = fileEvent.getZipFile().getAbsolutePath();
-        final String zipName =  zipPath;
 
-        NosFacade.uploadSync(reportComponent.getSdkType(), reportComponent.getSdkVersion(), zipPath, zipName, null, new UploadCallback() {
+        NosFacade.uploadSync(reportComponent.getSdkType(), reportComponent.getSdkVersion(), zipPath, zipPath, null, new UploadCallback() {
             @Override
             public void onProgress(Object context, long total, long progress) {
 

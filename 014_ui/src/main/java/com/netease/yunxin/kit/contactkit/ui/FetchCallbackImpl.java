@@ -8,10 +8,10 @@ import com.netease.yunxin.kit.corekit.im.provider.FetchCallback;
  * 数据回调
  */
 public class FetchCallbackImpl<T> implements FetchCallback<T> {
-    String data;
+    String operation;
 
-    public FetchCallbackImpl(String data) {
-        this.data = data;
+    public FetchCallbackImpl(String operation) {
+        this.operation = operation;
     }
 
     /**

@@ -4,10 +4,10 @@ import com.netease.nimlib.sdk.qchat.result.QChatSubscribeChannelResult
 import com.netease.yunxin.kit.qchatkit.repo.model.QChatUnreadInfoItem
 
 internal suspend fun subscribeChannelMapper(
-    it: QChatSubscribeChannelResult?,
+    result: QChatSubscribeChannelResult?,
 ): List<QChatUnreadInfoItem>? {
     // Null, not an empty list, when the result or its unread list is null.
-    return it?.unreadInfoList?.map {
+    return result?.unreadInfoList?.map {
         it.toItem()
     }
 }

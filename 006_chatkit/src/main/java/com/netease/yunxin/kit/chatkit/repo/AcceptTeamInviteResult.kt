@@ -3,6 +3,6 @@ package com.netease.yunxin.kit.chatkit.repo
 /**
  * Returns the value unchanged; a Void? can only ever be null.
  */
-internal suspend fun acceptTeamInviteResult(it: Void?): Void? {
-    return it
+internal suspend fun acceptTeamInviteResult(result: Void?): Void? {
+    return result
 }

@@ -3,4 +3,4 @@ package com.netease.yunxin.kit.chatkit.repo
 /**
  * Returns the argument unchanged; a null result passes through as null.
  */
-private suspend fun addMessagePinSuspendLambda(it: Long?) = it
+private suspend fun addMessagePinSuspendLambda(result: Long?) = result

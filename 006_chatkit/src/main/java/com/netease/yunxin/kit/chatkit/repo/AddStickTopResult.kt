@@ -5,6 +5,6 @@ import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo
 /**
  * Returns the sticky-top session info unchanged; null stays null here.
  */
-internal suspend fun addStickTopResult(it: StickTopSessionInfo?): StickTopSessionInfo? {
-    return it
+internal suspend fun addStickTopResult(result: StickTopSessionInfo?): StickTopSessionInfo? {
+    return result
 }

@@ -5,4 +5,4 @@ import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo
 /**
  * Returns the session info unchanged, so null stays null for callers.
  */
-private suspend fun addStickTopSuspendLambda(it: StickTopSessionInfo?) = it
+private suspend fun addStickTopSuspendLambda(result: StickTopSessionInfo?) = result

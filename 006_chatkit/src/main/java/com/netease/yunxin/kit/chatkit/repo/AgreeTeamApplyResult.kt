@@ -3,6 +3,6 @@ package com.netease.yunxin.kit.chatkit.repo
 /**
  * Returns the value unchanged; a Void? can only ever be null.
  */
-internal suspend fun agreeTeamApplyResult(it: Void?): Void? {
-    return it
+internal suspend fun agreeTeamApplyResult(result: Void?): Void? {
+    return result
 }

@@ -5,6 +5,6 @@ import com.netease.nimlib.sdk.team.model.CreateTeamResult
 /**
  * Returns the create result unchanged; null passes straight through to callers.
  */
-internal suspend fun createAdvanceTeamSecondResult(it: CreateTeamResult?): CreateTeamResult? {
-    return it
+internal suspend fun createAdvanceTeamSecondResult(result: CreateTeamResult?): CreateTeamResult? {
+    return result
 }

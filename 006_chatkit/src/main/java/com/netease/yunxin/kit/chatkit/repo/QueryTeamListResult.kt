@@ -5,6 +5,6 @@ import com.netease.nimlib.sdk.team.model.Team
 /**
  * Returns the same list reference unchanged; a null list stays null.
  */
-internal fun queryTeamListResult(it: List<Team>?): List<Team>? {
-  return it
+internal fun queryTeamListResult(result: List<Team>?): List<Team>? {
+  return result
 }

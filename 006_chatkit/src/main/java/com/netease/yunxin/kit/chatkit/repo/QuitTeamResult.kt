@@ -3,6 +3,6 @@ package com.netease.yunxin.kit.chatkit.repo
 /**
  * Passes the result through unchanged; a null input returns null.
  */
-internal fun quitTeamResult(it: Void?): Void? {
-  return it
+internal fun quitTeamResult(result: Void?): Void? {
+  return result
 }

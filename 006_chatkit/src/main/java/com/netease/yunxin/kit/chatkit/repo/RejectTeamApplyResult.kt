@@ -3,6 +3,6 @@ package com.netease.yunxin.kit.chatkit.repo
 /**
  * Passes the result through unchanged; a null input returns null.
  */
-internal fun rejectTeamApplyResult(it: Void?): Void? {
-  return it
+internal fun rejectTeamApplyResult(result: Void?): Void? {
+  return result
 }

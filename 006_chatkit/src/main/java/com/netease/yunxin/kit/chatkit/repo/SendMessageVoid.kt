@@ -3,6 +3,6 @@ package com.netease.yunxin.kit.chatkit.repo
 /**
  * Returns its argument unchanged, so a null input yields null.
  */
-private fun sendMessageVoid(void: Void?): Void? {
-    return void
+private fun sendMessageVoid(result: Void?): Void? {
+    return result
 }

@@ -3,6 +3,6 @@ package com.netease.yunxin.kit.chatkit.repo
 /**
  * Returns the given value as is; null stays null.
  */
-private fun sendTeamTipWithoutUnread(void: Void?): Void? {
-    return void
+private fun sendTeamTipWithoutUnread(result: Void?): Void? {
+    return result
 }

@@ -3,6 +3,6 @@ package com.netease.yunxin.kit.chatkit.repo
 /**
  * Identity function: whatever is passed, including null, is returned.
  */
-private fun sendTeamTipWithoutUnreadExt(void: Void?): Void? {
-    return void
+private fun sendTeamTipWithoutUnreadExt(result: Void?): Void? {
+    return result
 }

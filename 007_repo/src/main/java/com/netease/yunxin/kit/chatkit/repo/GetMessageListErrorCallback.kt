@@ -9,7 +9,7 @@ import com.netease.yunxin.kit.corekit.model.ResultInfo
  * Reports the result's code, or -1 without one, plus its message; a null callback ignores it.
  */
 internal fun getMessageListErrorCallback(
-    it: ResultInfo<List<V2NIMMessage>?>,
+    result: ResultInfo<List<V2NIMMessage>?>,
     callback: FetchCallback<List<IMMessageInfo>>?
 ) =
-    callback?.onError(it.msg?.code ?: -1, it.msg?.message)
+    callback?.onError(result.msg?.code ?: -1, result.msg?.message)

@@ -10,5 +10,5 @@ import com.netease.yunxin.kit.corekit.model.ResultInfo
  */
 internal fun pinnedMessageListError(
     callback: FetchCallback<List<IMMessageInfo>>,
-    it: ResultInfo<List<V2NIMMessagePin>?>
-) = callback.onError(it.msg?.code ?: -1, it.msg?.exception?.message ?: "")
+    result: ResultInfo<List<V2NIMMessagePin>?>
+) = callback.onError(result.msg?.code ?: -1, result.msg?.exception?.message ?: "")

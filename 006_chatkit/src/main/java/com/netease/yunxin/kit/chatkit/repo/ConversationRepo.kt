@@ -338,9 +338,9 @@ object ConversationRepo {
         CoroutineScope(Dispatchers.IO).launch {
             // The flag has the opposite sense to setNotify: mute true means Mute, and false means
             // All.
-            val tmnte =
+            val notifyType =
                 if (mute) TeamMessageNotifyTypeEnum.Mute else TeamMessageNotifyTypeEnum.All
-            val info = TeamProvider.muteTeam(teamId, tmnte)
+            val info = TeamProvider.muteTeam(teamId, notifyType)
             info.toDispatchInform(callback = callback) { it }
         }
     }
@@ -384,9 +384,9 @@ object ConversationRepo {
             CoroutineScope(Dispatchers.IO).launch {
                 // notify true maps to All and false maps to Mute, the reverse of setTeamNotify's
                 // flag.
-                val tmnte =
+                val notifyType =
                     if (notify) TeamMessageNotifyTypeEnum.All else TeamMessageNotifyTypeEnum.Mute
-                val info = TeamProvider.muteTeam(accId, tmnte)
+                val info = TeamProvider.muteTeam(accId, notifyType)
                 info.toDispatchInform(callback = callback) { it }
             }
         }

@@ -138,9 +138,9 @@ object ChatObserverRepo {
         observer.getObserverInner {
           // fromUser comes from the local user lookup keyed by the receipt's sessionId, not from
           // the suspend fill used by the message observers. A null list maps to null.
-          it?.map { msg ->
-            val messageInfo = IMMessageReceiptInfo(msg)
-            messageInfo.fromUser = UserInfoProvider.getUserInfoLocal(msg.sessionId)
+          it?.map { receipt ->
+            val messageInfo = IMMessageReceiptInfo(receipt)
+            messageInfo.fromUser = UserInfoProvider.getUserInfoLocal(receipt.sessionId)
             messageInfo
           }
         },
@@ -180,7 +180,7 @@ object ChatObserverRepo {
     MessageObserverProvider.observeTeamMessageReceipt(
         observer.getObserverInner {
           // Team receipts are converted one to one, without user info. A null list stays null.
-          it?.map { msg -> IMTeamMessageReceiptInfo(msg) }
+          it?.map { receipt -> IMTeamMessageReceiptInfo(receipt) }
         },
         true
     )

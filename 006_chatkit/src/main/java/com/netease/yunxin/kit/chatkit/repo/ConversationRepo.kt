@@ -627,7 +627,7 @@ object ConversationRepo {
     @JvmStatic
     fun registerSessionChangedObserver(observer: EventObserver<List<ConversationInfo>?>) {
         // Raw contact lists are converted on IO before the observer receives them.
-        observer.getObserverInnerSuspend<List<RecentContact>>(Dispatchers.IO) { t -> convertToConversationInfo(t) }
+        observer.getObserverInnerSuspend<List<RecentContact>>(Dispatchers.IO) { contactList -> convertToConversationInfo(contactList) }
             .let { MessageObserverProvider.registerConversationChange(it, true) }
     }
 
@@ -652,8 +652,8 @@ object ConversationRepo {
     fun registerSessionDeleteObserver(observer: EventObserver<ConversationInfo?>) {
         // A null contact is forwarded as null; otherwise a single contact is converted and its
         // first result is delivered.
-        observer.getObserverInnerSuspend<RecentContact> { t ->
-            if (t != null) convertToConversationInfo(arrayListOf(t)).get(0) else null
+        observer.getObserverInnerSuspend<RecentContact> { contact ->
+            if (contact != null) convertToConversationInfo(arrayListOf(contact)).get(0) else null
         }.let {
             MessageObserverProvider.registerConversationDelete(it, true)
         }

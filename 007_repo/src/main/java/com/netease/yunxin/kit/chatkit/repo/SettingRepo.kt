@@ -2,10 +2,8 @@ package com.netease.yunxin.kit.chatkit.repo
 
 import com.netease.nimlib.coexist.sdk.StatusBarNotificationConfig
 import com.netease.nimlib.coexist.sdk.v2.conversation.enums.V2NIMConversationType
-import com.netease.nimlib.coexist.sdk.v2.conversation.model.V2NIMConversation
 import com.netease.nimlib.coexist.sdk.v2.setting.enums.V2NIMP2PMessageMuteMode
 import com.netease.nimlib.coexist.sdk.v2.team.enums.V2NIMTeamType
-import com.netease.nimlib.coexist.sdk.v2.team.model.V2NIMTeam
 import com.netease.nimlib.coexist.sdk.v2.utils.V2NIMConversationIdUtil
 import com.netease.yunxin.kit.chatkit.model.RecentForward
 import com.netease.yunxin.kit.corekit.coexist.im2.IMKitClient
@@ -15,7 +13,6 @@ import com.netease.yunxin.kit.corekit.coexist.im2.provider.ConversationProvider
 import com.netease.yunxin.kit.corekit.coexist.im2.provider.SettingProvider
 import com.netease.yunxin.kit.corekit.coexist.im2.provider.TeamProvider
 import com.netease.yunxin.kit.corekit.coexist.im2.utils.PreferenceUtils
-import com.netease.yunxin.kit.corekit.model.ResultInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -178,7 +175,7 @@ object SettingRepo {
                     }
                     // Team details are looked up as normal-type teams only.
                     val teamInfo = TeamProvider.getTeamInfoByIds(teamList.map { it.sessionId },
-                        V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL) as ResultInfo<List<V2NIMTeam>>
+                        V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL)
                     val teamInfoList = teamInfo.value
                     for(recentForward in teamList) {
                         val team = teamInfoList?.find { it.teamId == recentForward.sessionId }
@@ -188,7 +185,6 @@ object SettingRepo {
                     }
                     val conversationInfo = ConversationProvider.getConversationListByIdsCoroutine(
                         list.map { V2NIMConversationIdUtil.conversationId(it.sessionId,it.sessionType) })
-                            as ResultInfo<List<V2NIMConversation>>
                     val conversations = conversationInfo.value
                     val resultList = list.filter {
                         val conversation = conversations?.find { conversation ->

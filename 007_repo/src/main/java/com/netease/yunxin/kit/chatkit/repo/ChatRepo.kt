@@ -550,14 +550,14 @@ object ChatRepo {
                     ContactRepo.getFriendInfoListCoroutine(result.value!!.unreadAccountList)
 
                 // 封装IMTeamMsgAckInfo
-                val imMsgAskInfo = IMTeamMsgAckInfo.createIMTeamMsgAckInfo(
+                val ackInfo = IMTeamMsgAckInfo.createIMTeamMsgAckInfo(
                     result.value!!,
                     readUserList,
                     unReadUserList
                 )
 
                 withContext(Dispatchers.Main) {
-                    callback?.onSuccess(imMsgAskInfo)
+                    callback?.onSuccess(ackInfo)
                 }
             } else {
                 withContext(Dispatchers.Main) {

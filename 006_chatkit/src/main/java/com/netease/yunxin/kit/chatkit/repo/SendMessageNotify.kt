@@ -7,6 +7,5 @@ import com.netease.yunxin.kit.chatkit.model.IMMessageInfo
  * Passes the message's session ID with the result list to sending observers.
  */
 private fun sendMessageNotify(message: IMMessage, result: List<IMMessageInfo>) {
-    val sessionId = message.sessionId
-    ChatObserverRepo.notifyMessageSendingObserve(sessionId, result)
+    ChatObserverRepo.notifyMessageSendingObserve(message.sessionId, result)
 }

@@ -966,9 +966,8 @@ object ChatRepo {
                             //解析自定义消息
                             if (message.messageType == V2NIMMessageType.V2NIM_MESSAGE_TYPE_CUSTOM) {
                                 // attachment stays null when no customParse is registered.
-                                val attachment =
+                                messageInfo.attachment =
                                     ChatCustomMsgFactory.customParse?.parse(message.attachment.raw)
-                                messageInfo.attachment = attachment
                             }
                             msgList.add(messageInfo)
                         }

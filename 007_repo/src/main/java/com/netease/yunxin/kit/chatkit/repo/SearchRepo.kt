@@ -242,7 +242,7 @@ object SearchRepo {
     ) {
         ALog.d(LIB_TAG, TAG, "searchConversation:$text")
         CoroutineScope(Dispatchers.Default).launch {
-            val teamResult = mutableListOf<ConversationSearchInfo>()
+            val conversationResult = mutableListOf<ConversationSearchInfo>()
             conversationList.forEach {
                 // Conversations without a name can never match.
                 if (it.name != null) {
@@ -252,13 +252,13 @@ object SearchRepo {
                             this.hitInfo = hitInfo
                             this.hitType = HitType.ConversationName
                         }
-                        teamResult.add(searchInfo)
+                        conversationResult.add(searchInfo)
                     }
                 }
             }
-            ALog.d(LIB_TAG, TAG, "searchConversation,result:${teamResult.size}")
+            ALog.d(LIB_TAG, TAG, "searchConversation,result:${conversationResult.size}")
             CoroutineScope(Dispatchers.Main).launch {
-                callback?.onSuccess(teamResult)
+                callback?.onSuccess(conversationResult)
             }
         }
     }

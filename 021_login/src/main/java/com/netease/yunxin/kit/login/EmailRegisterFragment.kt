@@ -36,6 +36,7 @@ import android.widget.Toast
 import com.netease.yunxin.kit.login.model.LoginCallback
 import com.netease.yunxin.kit.login.model.UserInfo
 import com.netease.yunxin.kit.login.network.ResponseCallback
+import com.netease.yunxin.kit.login.utils.Constants
 import com.netease.yunxin.kit.login.utils.HelperUtils
 import com.netease.yunxin.kit.login.utils.LoginShareData
 import com.netease.yunxin.kit.login.utils.WidgetUtils
@@ -182,7 +183,7 @@ class EmailRegisterFragment : BaseFragment() {
                                     Toast.LENGTH_SHORT
                                 ).show()
 
-                                timer = 60
+                                timer = Constants.VERIFY_CODE_TIME
                                 verifyCodeTimerTv.visibility = View.VISIBLE
                                 getVerifyCodeTv.visibility = View.GONE
                                 handler.post(object : Runnable {

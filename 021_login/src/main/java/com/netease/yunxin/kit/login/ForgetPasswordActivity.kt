@@ -26,6 +26,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.netease.yunxin.kit.login.model.LoginCallback
 import com.netease.yunxin.kit.login.network.ResponseCallback
+import com.netease.yunxin.kit.login.utils.Constants
 import com.netease.yunxin.kit.login.utils.HelperUtils
 import com.netease.yunxin.kit.login.utils.LoginShareData
 import com.netease.yunxin.kit.login.utils.WidgetUtils
@@ -151,7 +152,7 @@ class ForgetPasswordActivity : AppCompatActivity() {
                                 R.string.register_email_verify_code_has_send,
                                 Toast.LENGTH_SHORT
                             ).show()
-                            timer = 60
+                            timer = Constants.VERIFY_CODE_TIME
                             // Countdown shown until a new code can be requested
                             handler.post(object : Runnable {
                                 override fun run() {

@@ -29,6 +29,7 @@ import com.netease.yunxin.kit.login.model.LoginCallback
 import com.netease.yunxin.kit.login.model.UserInfo
 import com.netease.yunxin.kit.login.network.ResponseCallback
 import com.netease.yunxin.kit.login.utils.ConfirmDialog
+import com.netease.yunxin.kit.login.utils.Constants
 import com.netease.yunxin.kit.login.utils.HelperUtils
 
 class PhoneLoginFragment : BaseFragment() {
@@ -111,7 +112,7 @@ class PhoneLoginFragment : BaseFragment() {
                         // reschedules itself one second later. After the run that shows 1, timer
                         // is 0, so the next run hides the timer and restores the link, about 60
                         // seconds after the first tick.
-                        timer = 60
+                        timer = Constants.VERIFY_CODE_TIME
                         timerTv.visibility = View.VISIBLE
                         // Hiding the link during the countdown keeps the user from requesting
                         // another code until the countdown ends.

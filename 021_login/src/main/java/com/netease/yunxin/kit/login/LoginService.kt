@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.yunxin.kit.login.model.AuthorConfig
+import com.netease.yunxin.kit.login.model.EventType
 import com.netease.yunxin.kit.login.model.LoginCallback
 import com.netease.yunxin.kit.login.model.LoginEvent
 import com.netease.yunxin.kit.login.model.LoginObserver
@@ -229,7 +230,7 @@ class LoginService {
         dataManager.clearUserInfo()
         sendLogoutBroadcast()
         callback.onSuccess(null)
-        val logoutEvent = LoginEvent(2, null)
+        val logoutEvent = LoginEvent(EventType.TYPE_LOGOUT, null)
         notifyLoginEvent(logoutEvent)
     }
 
@@ -237,14 +238,14 @@ class LoginService {
         hasLogin = true
         dataManager.updateUserInfo(userInfo)
         sendLoginBroadcast()
-        val loginEvent = LoginEvent(1, userInfo)
+        val loginEvent = LoginEvent(EventType.TYPE_LOGIN, userInfo)
         notifyLoginEvent(loginEvent)
         callback?.onSuccess(userInfo)
     }
 
     private fun loginError(code: Int, msg: String, callback: LoginCallback<UserInfo>?) {
         callback?.onError(code, msg)
-        val loginEvent = LoginEvent(-1, null)
+        val loginEvent = LoginEvent(EventType.TYPE_ERROR, null)
         notifyLoginEvent(loginEvent)
     }
 

@@ -10,6 +10,7 @@ import com.netease.yunxin.kit.login.AuthorManager;
 import com.netease.yunxin.kit.roomkit.api.NERoomKit;
 import com.netease.yunxin.kit.roomkit.api.NERoomKitOptions;
 import com.netease.yunxin.kit.login.model.AuthorConfig;
+import com.netease.yunxin.kit.login.model.EventType;
 import com.netease.yunxin.kit.login.model.LoginType;
 import com.netease.yunxin.kit.corekit.XKitServiceManager;
 import com.netease.yunxin.nertc.nertcvideocall.model.NERtcCallExtension;
@@ -41,7 +42,7 @@ public class KitApplication extends Application {
     XKitServiceManager.startService(this);
     initRoomKit(System.getProperty(ROOM_SERVER_URL));
     AuthorManager.INSTANCE.registerLoginObserver(event -> {
-      if (event.getEventType() == 1 && NIMClient.getCurrentAccount() != null) {
+      if (event.getEventType() == EventType.TYPE_LOGIN && NIMClient.getCurrentAccount() != null) {
         initGroupCall(NIMClient.getCurrentAccount());
       }
     });

@@ -259,8 +259,8 @@ class LoginService {
             true,
             true,
             object : ConfirmDialog.Callback {
-                override fun result(b: Boolean?) {
-                    if (b == true) {
+                override fun result(confirmed: Boolean?) {
+                    if (confirmed == true) {
                         logout(callback)
                     }
                 }

@@ -166,8 +166,8 @@ class PhoneLoginFragment : BaseFragment() {
                         object : ConfirmDialog.Callback {
                             // Only an explicit true proceeds to login. False or null closes the
                             // dialog without logging in.
-                            override fun result(b: Boolean?) {
-                                if (b == true) {
+                            override fun result(confirmed: Boolean?) {
+                                if (confirmed == true) {
                                     startLogin(phoneNum, code)
                                 }
                             }

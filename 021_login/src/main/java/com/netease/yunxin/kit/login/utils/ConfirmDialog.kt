@@ -14,7 +14,7 @@ import com.netease.yunxin.kit.login.R
 object ConfirmDialog {
 
     interface Callback {
-        fun result(b: Boolean?)
+        fun result(confirmed: Boolean?)
     }
 
     /** Builds the dialog; the caller shows it. */

@@ -29,13 +29,13 @@ internal object HelperUtils {
         return matcher.matches()
     }
 
-    fun verifyEmail(phoneNum: String?): Boolean {
-        if (TextUtils.isEmpty(phoneNum)) {
+    fun verifyEmail(email: String?): Boolean {
+        if (TextUtils.isEmpty(email)) {
             return false
         }
         val regExp = "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$"
         val pattern = Pattern.compile(regExp)
-        val matcher = pattern.matcher(phoneNum)
+        val matcher = pattern.matcher(email)
         return matcher.matches()
     }
 

@@ -49,8 +49,8 @@ object MessageProvider {
 
     /** Tells the conversation-change observers that the conversation's stick state changed. */
     fun notifyConversationStick(id: String, type: SessionTypeEnum) {
-        val contact = msgService.queryRecentContacts(null, QueryDirectionEnum.QUERY_OLD, Int.MAX_VALUE)
-        contact.setCallback(object : com.netease.nimlib.sdk.RequestCallback<List<RecentContact>> {
+        val query = msgService.queryRecentContacts(null, QueryDirectionEnum.QUERY_OLD, Int.MAX_VALUE)
+        query.setCallback(object : com.netease.nimlib.sdk.RequestCallback<List<RecentContact>> {
             override fun onSuccess(param: List<RecentContact>) {
                 val changed = param.filter { it.contactId == id && it.sessionType == type }
                 if (changed.isNotEmpty()) conversationObservers.toList().forEach { it.onEvent(changed) }

@@ -195,8 +195,7 @@ class EmailRegisterFragment : BaseFragment() {
                                         if (timer > 0) {
                                             // timerTips is a format string that takes the seconds
                                             // left.
-                                            val s = String.format(timerTips, timer)
-                                            verifyCodeTimerTv.text = s
+                                            verifyCodeTimerTv.text = String.format(timerTips, timer)
                                             timer--
                                             handler.postDelayed(this, 1000)
                                         } else {

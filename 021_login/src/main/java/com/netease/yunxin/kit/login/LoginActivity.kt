@@ -87,8 +87,7 @@ class LoginActivity : AppCompatActivity() {
 
     private fun loadPhoneOrEmail(title: String, fragment: BaseFragment) {
         setContentView(R.layout.act_login_phone)
-        val resultTitle = findViewById<TextView>(R.id.login_title_tv)
-        resultTitle.text = title
+        findViewById<TextView>(R.id.login_title_tv).text = title
 
         // Empties the list first, so exactly one fragment receives forwarded intents in
         // single-page mode.

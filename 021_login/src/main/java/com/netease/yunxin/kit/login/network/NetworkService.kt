@@ -53,16 +53,14 @@ internal object NetworkService {
 
         // Retrofit tries converters in the order added, so Scalars takes String and primitive
         // bodies and Gson handles every other type.
-        val build: Retrofit = Retrofit.Builder().baseUrl(baseUrl).client(builder.build())
+        retrofit = Retrofit.Builder().baseUrl(baseUrl).client(builder.build())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-
-        retrofit = build
     }
 
     fun <T> create(serviceClass: Class<T>): T {
-        return retrofit.create(serviceClass) as T
+        return retrofit.create(serviceClass)
     }
 
     fun getToken():String?{

@@ -22,7 +22,6 @@ import com.netease.yunxin.kit.roomkit.impl.im.IMChatroomTextMessage
 import com.netease.yunxin.kit.roomkit.impl.model.RoomCustomMessages
 import com.netease.yunxin.kit.roomkit.impl.model.RoomFileMessages
 import com.netease.yunxin.kit.roomkit.impl.model.RoomImageMessages
-import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberImpl
 import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberObserverImpl
 import com.netease.yunxin.kit.roomkit.impl.model.RoomNotificationMessages
 import com.netease.yunxin.kit.roomkit.impl.model.RoomTextMessages
@@ -50,7 +49,7 @@ internal class NERoomChatControllerImplMessageListener(
         val (from, to) = NERoomChatControllerImpl.parseChatroomMessageExtension(senderExtension)
         // Fall back to the known member's name when the message carries no nickname
         val fromNick = fromNick.takeIf { nick -> !nick.isNullOrEmpty() }
-          ?: (controller.roomData.uid2members[from] as RoomMemberImpl?)?.name
+          ?: controller.roomData.uid2members[from]?.name
           ?: ""
         val fromAvatar = fromAvatar
         RoomLog.i("RoomChatController", "message coming msg = $this")

@@ -1405,7 +1405,7 @@ internal class RoomContextImpl(
     updatedMemberList.forEach {
       // Members already in the map are updated in place, which keeps the existing objects; unknown
       // uuids are collected so they can be added in one batch.
-      val existMember = roomData.uid2members[it.userUuid] as RoomMemberImpl?
+      val existMember = roomData.uid2members[it.userUuid]
       val newMember = createMember(it)
       if (existMember != null) {
         updateMemberInfo(existMember, newMember)

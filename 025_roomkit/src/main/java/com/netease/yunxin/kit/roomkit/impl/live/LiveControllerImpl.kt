@@ -33,7 +33,6 @@ import com.netease.yunxin.kit.roomkit.impl.model.onFailure
 import com.netease.yunxin.kit.roomkit.impl.model.onSuccess
 import com.netease.yunxin.kit.roomkit.impl.model.onSuccessWithData
 import com.netease.yunxin.kit.roomkit.impl.model.RoomData
-import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberImpl
 import com.netease.yunxin.kit.roomkit.impl.repository.LiveRepository
 import com.netease.yunxin.kit.roomkit.impl.rtc.RTCRepository
 import com.netease.yunxin.kit.roomkit.impl.utils.CoroutineRunner
@@ -209,7 +208,7 @@ internal class LiveControllerImpl(
     val layoutCoordinateList = layoutCoordinateList
 
     val list = layoutCoordinateList?.mapNotNull {
-      val rtcUid = (roomData.uid2members[it.uuid] as RoomMemberImpl?)?.rtcUid ?: return@mapNotNull null
+      val rtcUid = roomData.uid2members[it.uuid]?.rtcUid ?: return@mapNotNull null
       RoomLiveStreamUserTranscoding(
         rtcUid.toString(),
         it.videoPush,
@@ -305,7 +304,7 @@ internal class LiveControllerImpl(
   private fun mapUid2RtcUid(uUids: List<String>?): List<Long> {
     val rtcUids = ArrayList<Long>()
     uUids?.forEach {
-      (roomData.uid2members[it] as RoomMemberImpl?)?.rtcUid?.let { id ->
+      roomData.uid2members[it]?.rtcUid?.let { id ->
         rtcUids.add(id)
       }
     }
@@ -435,7 +434,7 @@ internal class LiveControllerImpl(
     return if (uuid == roomData.localMember.uuid) {
       roomData.localMember.rtcUid ?: 0
     } else {
-      (roomData.uid2members[uuid] as RoomMemberImpl?)?.rtcUid ?: 0
+      roomData.uid2members[uuid]?.rtcUid ?: 0
     }
   }
 }

@@ -5,7 +5,6 @@
 package com.netease.yunxin.kit.roomkit.impl.rtc
 
 import com.netease.yunxin.kit.roomkit.api.NERoomListener
-import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberImpl
 
 /** Event for RTC receiving SEI message */
 internal class RtcRecvSeiMsgEvent(
@@ -14,7 +13,7 @@ internal class RtcRecvSeiMsgEvent(
   private val message: String
 ) : (NERoomListener) -> Unit {
   override fun invoke(listener: NERoomListener) {
-    val member = controller.roomData.rtcId2members[userId] as RoomMemberImpl?
+    val member = controller.roomData.rtcId2members[userId]
     val userUuid = member?.userUuid
     // A message from an id with no mapped member, or from a member without a uuid, is dropped, and
     // the listener is not called.

@@ -31,7 +31,6 @@ import com.netease.yunxin.kit.roomkit.api.model.NERoomRtcVideoLayerSendStats
 import com.netease.yunxin.kit.roomkit.api.model.NERoomRtcVideoRecvStats
 import com.netease.yunxin.kit.roomkit.api.model.NERoomRtcVideoSendStats
 import com.netease.yunxin.kit.roomkit.impl.model.RoomData
-import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberImpl
 import com.netease.yunxin.kit.roomkit.impl.rtc.RTCRepository
 
 /**
@@ -179,7 +178,7 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                             }
                             // A uid with no entry in rtcId2members yields a null member, giving an
                             // empty userUuid that the filter below removes.
-                            val member = roomData.rtcId2members[stat.uid] as RoomMemberImpl?
+                            val member = roomData.rtcId2members[stat.uid]
                             NERoomRtcAudioRecvStats(member?.userUuid ?: "", temp)
                         }.filter {
                             // Only stats attributable to a known room member are passed on. With
@@ -243,7 +242,7 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                             }
                             // Same member resolution as the audio receive path. Unknown uids
                             // become an empty userUuid and are filtered out below.
-                            val member = roomData.rtcId2members[stat.uid] as RoomMemberImpl?
+                            val member = roomData.rtcId2members[stat.uid]
                             NERoomRtcVideoRecvStats(member?.userUuid ?: "", temp)
                         }.filter {
                             it.userUuid.isNotEmpty()
@@ -262,7 +261,7 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                         // upStatus and downStatus are copied unchanged.
                         val newQualities = nertcNetworkQuality.map { neRtcNetworkQualityInfo ->
                             val member =
-                                roomData.rtcId2members[neRtcNetworkQualityInfo.userId] as RoomMemberImpl?
+                                roomData.rtcId2members[neRtcNetworkQualityInfo.userId]
                             NERoomRtcNetworkQualityInfo(
                                 member?.userUuid ?: "",
                                 neRtcNetworkQualityInfo.upStatus,

@@ -101,8 +101,7 @@ internal class NERoomAnnotationControllerImpl(
         get() {
             // Only the exact string "1" counts as enabled; a missing property, or the "0" written
             // by stopAnnotationShare, yields false.
-            val enable = roomData.propertyHolder.value["annotationState"]?.value == "1"
-            return enable
+            return roomData.propertyHolder.value["annotationState"]?.value == "1"
         }
 
     override fun setEnableDraw(enable: Boolean): Int {
@@ -271,8 +270,7 @@ internal class NERoomAnnotationControllerImpl(
         callback: NECallback<T>?
     ): LogEventCallback<T> {
         val apiCallBack = ApiEventCallback(roomApiReporter, apiEvent, callback)
-        val logCallBack = LogEventCallback(apiCallBack, TAG, COMPONENT_TAG, apiEvent.methodName)
-        return logCallBack
+        return LogEventCallback(apiCallBack, TAG, COMPONENT_TAG, apiEvent.methodName)
     }
 
     override fun destroy() {

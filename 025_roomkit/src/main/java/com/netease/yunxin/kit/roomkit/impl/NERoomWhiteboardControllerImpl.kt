@@ -307,9 +307,7 @@ internal class NERoomWhiteboardControllerImpl(private val whiteboardKey: String,
             // Sets "wbSharingUuid" to {"value": localUserUuid} and also passes the local uuid as
             // the acting member.
             val value = kotlin.collections.mapOf(Pair("value", member))
-            val result =
-                retrofitRoomService.updateRoomProperty(roomId, "wbSharingUuid", value, member, request)
-            result
+            retrofitRoomService.updateRoomProperty(roomId, "wbSharingUuid", value, member, request)
         }
     }
 
@@ -349,8 +347,7 @@ internal class NERoomWhiteboardControllerImpl(private val whiteboardKey: String,
             if (sharingUser != userUuid) {
                 return@launch NEResult<Unit>(-1, msg = "User($userUuid) is not sharing whiteboard")
             }
-            val result = retrofitRoomService.deleteRoomProperty(roomId, "wbSharingUuid")
-            result
+            retrofitRoomService.deleteRoomProperty(roomId, "wbSharingUuid")
         }
     }
 

@@ -33,11 +33,9 @@ internal object RoomEventFactory {
    */
   fun parseEventFromChatroomChannel(attachment: String): RoomEvent? {
     return try {
-      val event =
-          gson
-              .fromJson(attachment, ChatroomChannelRoomEvent::class.java)
-              ?.roomEvent
-      event
+      gson
+          .fromJson(attachment, ChatroomChannelRoomEvent::class.java)
+          ?.roomEvent
     } catch (e: Exception) {
       null
     }

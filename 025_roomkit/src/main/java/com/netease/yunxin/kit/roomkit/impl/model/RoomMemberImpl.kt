@@ -420,8 +420,7 @@ internal open class RoomMemberImpl(
           // already had it. Otherwise the Boolean returned by clearMemberClientSideRtcStateCache
           // for that uid is used. Short-circuiting means that call runs only when the earlier
           // checks are false.
-          val localRtcState = it?.clientRtcState == true || roomData.clearMemberClientSideRtcStateCache(device.rtcUid)
-          localRtcState
+          it?.clientRtcState == true || roomData.clearMemberClientSideRtcStateCache(device.rtcUid)
         }
       // Incoming flags are overwritten from the current active uids. For example, with
       // audioActiveRtcUid 202, only device 202 gets isAudioOn.

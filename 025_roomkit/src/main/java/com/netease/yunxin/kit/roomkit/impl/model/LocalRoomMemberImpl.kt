@@ -77,9 +77,9 @@ internal class LocalRoomMemberImpl(
   // Returns the token and clears the field, so a second call gives null until rtcToken is assigned
   // again.
   fun getOneshotRtcToken(): String? {
-    val r = rtcToken
+    val token = rtcToken
     rtcToken = null
-    return r
+    return token
   }
 
   // Looks up this member's own device using rtcUid as a string key. A missing entry yields false,

@@ -25,13 +25,13 @@ class OperatorRecord() {
      */
     operator fun get(state: Boolean): String? {
         return if (state) {
-            val temp = this.onStateOperator
+            val operator = this.onStateOperator
             this.onStateOperator = null
-            temp
+            operator
         } else {
-            val temp = this.offStateOperator
+            val operator = this.offStateOperator
             this.offStateOperator = null
-            temp
+            operator
         }
     }
 

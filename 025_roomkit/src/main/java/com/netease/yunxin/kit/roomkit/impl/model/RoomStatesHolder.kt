@@ -30,7 +30,7 @@ internal interface RoomStatesHolder {
    * isFromServerEvent tells the holder whether this mute change arrived as a server event.
    */
   fun updateRoomBanState(
-    it: MuteProperty?,
+    muteProperty: MuteProperty?,
     isFromServerEvent: Boolean,
   )
 

@@ -136,11 +136,11 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                     // A null stats object or an empty audioLayers list suppresses the callback, so
                     // listeners never get empty local audio stats.
                     if (neRtcAudioStats != null && !neRtcAudioStats.audioLayers.isNullOrEmpty()) {
-                        val temp = ArrayList<NERoomRtcAudioLayerSendStats>()
+                        val layerStats = ArrayList<NERoomRtcAudioLayerSendStats>()
                         // Only kNERtcAudioStreamTypeMain maps to Main. Every other stream type is
                         // reported as Sub.
                         neRtcAudioStats.audioLayers.forEach { audioLayer ->
-                            temp.add(NERoomRtcAudioLayerSendStats(
+                            layerStats.add(NERoomRtcAudioLayerSendStats(
                                 if (audioLayer.streamType == NERtcAudioStreamType.kNERtcAudioStreamTypeMain) NERoomRtcAudioStreamType.NERtcAudioStreamTypeMain else NERoomRtcAudioStreamType.NERtcAudioStreamTypeSub,
                                 audioLayer.kbps,
                                 audioLayer.lossRate,
@@ -151,7 +151,7 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                                 audioLayer.capVolume
                             ))
                         }
-                        it.onLocalAudioStats(NERoomRtcAudioSendStats(temp))
+                        it.onLocalAudioStats(NERoomRtcAudioSendStats(layerStats))
                     }
                 }
             }
@@ -163,11 +163,11 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                     // with an empty array.
                     if (neRtcAudioStats != null && neRtcAudioStats.isNotEmpty()) {
                         val newStats = neRtcAudioStats.map { stat ->
-                            val temp = ArrayList<NERoomRtcAudioLayerRecvStats>()
+                            val layerStats = ArrayList<NERoomRtcAudioLayerRecvStats>()
                             // Layers keep the SDK order. As in the send path, any non-main stream
                             // type becomes Sub.
                             stat.layers.forEach { audioLayer ->
-                                temp.add(NERoomRtcAudioLayerRecvStats(
+                                layerStats.add(NERoomRtcAudioLayerRecvStats(
                                     if (audioLayer.streamType == NERtcAudioStreamType.kNERtcAudioStreamTypeMain) NERoomRtcAudioStreamType.NERtcAudioStreamTypeMain else NERoomRtcAudioStreamType.NERtcAudioStreamTypeSub,
                                     audioLayer.kbps,
                                     audioLayer.lossRate,
@@ -179,7 +179,7 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                             // A uid with no entry in rtcId2members yields a null member, giving an
                             // empty userUuid that the filter below removes.
                             val member = roomData.rtcId2members[stat.uid]
-                            NERoomRtcAudioRecvStats(member?.userUuid ?: "", temp)
+                            NERoomRtcAudioRecvStats(member?.userUuid ?: "", layerStats)
                         }.filter {
                             // Only stats attributable to a known room member are passed on. With
                             // three remote stats and one unknown uid, listeners receive two.
@@ -193,11 +193,11 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
             override fun onLocalVideoStats(neRtcVideoStats: NERtcVideoSendStats?) {
                 statsListenerRegistry.notifyListeners {
                     if (neRtcVideoStats != null && !neRtcVideoStats.videoLayers.isNullOrEmpty()) {
-                        val temp = ArrayList<NERoomRtcVideoLayerSendStats>()
+                        val layerStats = ArrayList<NERoomRtcVideoLayerSendStats>()
                         // Unlike the audio path, layerType is passed through without mapping. All
                         // the frame rate, bitrate and encoder fields are copied as they are.
                         neRtcVideoStats.videoLayers.forEach { videoLayer ->
-                            temp.add(NERoomRtcVideoLayerSendStats(
+                            layerStats.add(NERoomRtcVideoLayerSendStats(
                                 videoLayer.layerType,
                                 videoLayer.capWidth,
                                 videoLayer.capHeight,
@@ -213,7 +213,7 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                                 videoLayer.encoderName
                             ))
                         }
-                        it.onLocalVideoStats(NERoomRtcVideoSendStats(temp))
+                        it.onLocalVideoStats(NERoomRtcVideoSendStats(layerStats))
                     }
                 }
             }
@@ -222,11 +222,11 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                 statsListenerRegistry.notifyListeners {
                     if (neRtcVideoStats != null && neRtcVideoStats.isNotEmpty()) {
                         val newStats = neRtcVideoStats.map { stat ->
-                            val temp = ArrayList<NERoomRtcVideoLayerRecvStats>()
+                            val layerStats = ArrayList<NERoomRtcVideoLayerRecvStats>()
                             // The index is ignored, so this is a plain in-order copy of every
                             // received layer.
                             stat.layers.forEachIndexed { _, videoLayer ->
-                                temp.add(NERoomRtcVideoLayerRecvStats(
+                                layerStats.add(NERoomRtcVideoLayerRecvStats(
                                     videoLayer.layerType,
                                     videoLayer.width,
                                     videoLayer.height,
@@ -243,7 +243,7 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                             // Same member resolution as the audio receive path. Unknown uids
                             // become an empty userUuid and are filtered out below.
                             val member = roomData.rtcId2members[stat.uid]
-                            NERoomRtcVideoRecvStats(member?.userUuid ?: "", temp)
+                            NERoomRtcVideoRecvStats(member?.userUuid ?: "", layerStats)
                         }.filter {
                             it.userUuid.isNotEmpty()
                         }

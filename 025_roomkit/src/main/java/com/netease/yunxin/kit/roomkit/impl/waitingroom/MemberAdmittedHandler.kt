@@ -13,8 +13,8 @@ internal class MemberAdmittedHandler(
 ) {
     fun run() {
         // Throws ClassCastException unless the event is a WaitingRoomMemberAdmittedEvent.
-        val e = event as WaitingRoomMemberAdmittedEvent
-        val userUuid = e.detail.member.userUuid
+        val admittedEvent = event as WaitingRoomMemberAdmittedEvent
+        val userUuid = admittedEvent.detail.member.userUuid
         controller.eventLog("onMemberAdmitted", "userUuid=$userUuid")
         controller.listeners.notifyListeners(MemberAdmittedNotifier(userUuid))
     }

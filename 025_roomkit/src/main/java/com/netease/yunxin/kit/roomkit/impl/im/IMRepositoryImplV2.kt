@@ -306,8 +306,8 @@ internal class IMRepositoryImplV2 : IMRepository {
                     return@forEach
                 }
                 val imMessage = convertToIMCustomSessionMessage(msg)
-                recentContactMessageDeletedListeners.notifyListeners {
-                    it.onSessionMessageDeleted(imMessage)
+                recentContactMessageDeletedListeners.notifyListeners { listener ->
+                    listener.onSessionMessageDeleted(imMessage)
                 }
             }
         }
@@ -324,8 +324,8 @@ internal class IMRepositoryImplV2 : IMRepository {
                 val sessionId = V2NIMConversationIdUtil.conversationTargetId(it.conversationId)
                 val type = V2NIMConversationIdUtil.conversationType(it.conversationId)
                 val sessionType = type.toRoomSessionType()
-                recentContactMessageAllDeletedListeners.notifyListeners {
-                    it.onSessionMessageAllDeleted(sessionId, sessionType)
+                recentContactMessageAllDeletedListeners.notifyListeners { listener ->
+                    listener.onSessionMessageAllDeleted(sessionId, sessionType)
                 }
             }
         }

@@ -415,12 +415,12 @@ internal open class RoomMemberImpl(
       // 保留已有设备或缓存中的客户端 RTC 连接状态
       device.clientRtcState =
         device.clientRtcState ||
-        _devicesMap[it.key].let {
+        _devicesMap[it.key].let { previousDevice ->
           // The state stays true if the incoming device, or the previous entry under the same key,
           // already had it. Otherwise the Boolean returned by clearMemberClientSideRtcStateCache
           // for that uid is used. Short-circuiting means that call runs only when the earlier
           // checks are false.
-          it?.clientRtcState == true || roomData.clearMemberClientSideRtcStateCache(device.rtcUid)
+          previousDevice?.clientRtcState == true || roomData.clearMemberClientSideRtcStateCache(device.rtcUid)
         }
       // Incoming flags are overwritten from the current active uids. For example, with
       // audioActiveRtcUid 202, only device 202 gets isAudioOn.

@@ -180,10 +180,10 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                             // empty userUuid that the filter below removes.
                             val member = roomData.rtcId2members[stat.uid]
                             NERoomRtcAudioRecvStats(member?.userUuid ?: "", layerStats)
-                        }.filter {
+                        }.filter { recvStats ->
                             // Only stats attributable to a known room member are passed on. With
                             // three remote stats and one unknown uid, listeners receive two.
-                            it.userUuid.isNotEmpty()
+                            recvStats.userUuid.isNotEmpty()
                         }
                         it.onRemoteAudioStats(newStats.toTypedArray())
                     }
@@ -244,8 +244,8 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                             // become an empty userUuid and are filtered out below.
                             val member = roomData.rtcId2members[stat.uid]
                             NERoomRtcVideoRecvStats(member?.userUuid ?: "", layerStats)
-                        }.filter {
-                            it.userUuid.isNotEmpty()
+                        }.filter { recvStats ->
+                            recvStats.userUuid.isNotEmpty()
                         }
                         it.onRemoteVideoStats(newStats.toTypedArray())
                     }
@@ -267,10 +267,10 @@ internal class RtcStatsHelper(private val roomData: RoomData) {
                                 neRtcNetworkQualityInfo.upStatus,
                                 neRtcNetworkQualityInfo.downStatus
                             )
-                        }.filter {
+                        }.filter { quality ->
                             // Filtering happens after the emptiness check, so an array made only
                             // of unknown users still reaches listeners as an empty array.
-                            it.userUuid.isNotEmpty()
+                            quality.userUuid.isNotEmpty()
                         }
                         it.onNetworkQuality(newQualities.toTypedArray())
                     }

@@ -1727,11 +1727,11 @@ public class NERtcImpl extends NERtcEx
         }
 
         // This runs after the fields are updated, so Compat.load gets the new scenario.
-        int audioScenario2 = getAudioScenario();
+        int effectiveAudioScenario = getAudioScenario();
         int ret = 0;
 
-        Trace.i("NERtcImpl", "Compat.load audioScenario: " + audioScenario2);
-        Compat.load(false, audioScenario2, mLiveMode);
+        Trace.i("NERtcImpl", "Compat.load audioScenario: " + effectiveAudioScenario);
+        Compat.load(false, effectiveAudioScenario, mLiveMode);
 
         // The switch uses the caller's scenario, not the stored field. Profile 0 becomes 1 for
         // scenarios 0 and 1, 5 for scenario 2, and 2 for an invalid scenario. Scenarios 3 and 4

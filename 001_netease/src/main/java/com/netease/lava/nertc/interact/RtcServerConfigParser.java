@@ -211,16 +211,16 @@ public class RtcServerConfigParser {
         try {
             // 预防多类型解析
             if (!object.isNull(KEY_SERVER_PROXY)) {
-                List<String> list1 = new ArrayList<>();
+                List<String> serverProxyList = new ArrayList<>();
                 JSONArray proxyArray = object.getJSONArray(KEY_SERVER_PROXY);
 
                 for (int i = 0; i < proxyArray.length(); i++) {
                     String url = proxyArray.getString(i);
-                    list1.add(url);
+                    serverProxyList.add(url);
                 }
 
-                if (list1.size() > 0) {
-                    config.proxy = list1;
+                if (serverProxyList.size() > 0) {
+                    config.proxy = serverProxyList;
                 }
             }
 
@@ -232,16 +232,16 @@ public class RtcServerConfigParser {
         try {
             // 预防多类型解析
             if (!object.isNull(KEY_SERVER_DETECT)) {
-                List<String> list1 = new ArrayList<>();
+                List<String> detectList = new ArrayList<>();
                 JSONArray detectArray = object.getJSONArray(KEY_SERVER_DETECT);
 
                 for (int i = 0; i < detectArray.length(); i++) {
                     String url = detectArray.getString(i);
-                    list1.add(url);
+                    detectList.add(url);
                 }
 
-                if (list1.size() > 0) {
-                    config.detect = list1;
+                if (detectList.size() > 0) {
+                    config.detect = detectList;
                 }
             }
 

@@ -16,10 +16,10 @@ public class NativeLibLoader {
             System.loadLibrary(libName);
             Logging.i("NativeLibLoader", "loadLibrary " + libName + " done.");
             return;
-        } catch (UnsatisfiedLinkError ul1) {
+        } catch (UnsatisfiedLinkError plainLoadError) {
             // Starts without a message so the log line still has a second entry when no per-ABI
             // attempt runs.
-            UnsatisfiedLinkError ul2 = new UnsatisfiedLinkError();
+            UnsatisfiedLinkError abiLoadError = new UnsatisfiedLinkError();
             String supportAbis[] = null;
 
             if (Compatibility.runningOnLollipopOrHigher()) {
@@ -41,9 +41,9 @@ public class NativeLibLoader {
                     String lib = libName + "_" + abi;
                     System.loadLibrary(lib);
                     loaded = true;
-                } catch (UnsatisfiedLinkError ul) {
+                } catch (UnsatisfiedLinkError error) {
                     // Only the last per-ABI failure is kept for the log.
-                    ul2 = ul;
+                    abiLoadError = error;
                 }
 
                 if (loaded) {
@@ -55,15 +55,15 @@ public class NativeLibLoader {
                 try {
                     String lib = libName + "_armeabi-v7a";
                     System.loadLibrary(lib);
-                } catch (UnsatisfiedLinkError ul3) {
+                } catch (UnsatisfiedLinkError v7aLoadError) {
                     StringBuilder abis = new StringBuilder("Supported ABI[ ");
                     for (String abi : supportAbis) {
                         abis.append(abi).append(" ");
                     }
                     abis.append("]");
 
-                    String traceInfo = ul1.getMessage() + "\n" + ul2.getMessage() + "\n"
-                        + ul3.getMessage() + "\n";
+                    String traceInfo = plainLoadError.getMessage() + "\n" + abiLoadError.getMessage() + "\n"
+                        + v7aLoadError.getMessage() + "\n";
                     Logging.w("NativeLibLoader", "Can not load " + libName + " ," + abis.toString()
                         + "Please use {lib" + libName + ".so or lib" + libName + "_"
                         + Build.CPU_ABI + ".so} " + "\nLinkError: \n" + traceInfo);

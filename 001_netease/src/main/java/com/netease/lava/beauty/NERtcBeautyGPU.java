@@ -646,8 +646,7 @@ public class NERtcBeautyGPU {
      */
     private int transProcessFrame(int cameraTextureID) {
         mGLRender.preProcess(cameraTextureID, null);
-        int nNewTexID = mGLRender.preProcessTex();
-        return nNewTexID;
+        return mGLRender.preProcessTex();
     }
 
     private void unInitBeauty() {

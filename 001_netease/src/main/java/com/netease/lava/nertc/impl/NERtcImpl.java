@@ -5873,8 +5873,7 @@ public class NERtcImpl extends NERtcEx
         if (externalDir == null) {
             externalDir = GlobalRef.applicationContext.getDir("", 0);
         }
-        String rootPath = externalDir.getAbsolutePath();
-        return rootPath;
+        return externalDir.getAbsolutePath();
     }
 
     private void createTrace(String logFile, int level) {

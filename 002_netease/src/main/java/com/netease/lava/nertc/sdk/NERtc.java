@@ -302,8 +302,7 @@ public abstract class NERtc {
         // initialized. The list comes from SystemPermissionUtils unchanged, with no filtering,
         // copying or null check here. Its contents and mutability are whatever that utility
         // returns.
-        List<String> permissionsList = SystemPermissionUtils.checkPermission(context);
-        return permissionsList;
+        return SystemPermissionUtils.checkPermission(context);
     }
 
     /**

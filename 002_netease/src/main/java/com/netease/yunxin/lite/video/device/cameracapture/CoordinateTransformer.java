@@ -77,8 +77,7 @@ public class CoordinateTransformer {
         float right = clamp(x + mAreaSize / 2, mPreviewRect.left, mPreviewRect.right);
         float bottom = clamp(y + mAreaSize / 2, mPreviewRect.top, mPreviewRect.bottom);
 
-        RectF areaRectF = new RectF(left, top, right, bottom);
-        return areaRectF;
+        return new RectF(left, top, right, bottom);
     }
     /**
      * Affects only later getAreaRect calls. An odd size loses one pixel in halving: 201 gives

@@ -295,8 +295,8 @@ public class PluginManager {
         }
         // A negative result means the manager rejected the event. Before install the result is
         // always 0, so nothing is logged then.
-        long flag = reportEvent(event);
-        if (flag < 0) {
+        long reportResult = reportEvent(event);
+        if (reportResult < 0) {
             Trace.i(TAG, "reportApiEvent too many , tag : " + tag);
         }
     }

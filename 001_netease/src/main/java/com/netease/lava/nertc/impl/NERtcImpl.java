@@ -741,13 +741,14 @@ public class NERtcImpl extends NERtcEx
             return;
         }
         Trace.i("NERtcImpl", "release egl handler start");
+        final Handler eglHandler = mEglHandler;
         // release the EGL context on its own thread, then quit that looper
-        mEglHandler.post(() -> {
+        eglHandler.post(() -> {
             if (mEglBase != null) {
                 mEglBase.release();
                 mEglBase = null;
             }
-            LooperUtils.quitSafely(mEglHandler);
+            LooperUtils.quitSafely(eglHandler);
             Trace.i("NERtcImpl", "release egl handler end");
         });
         // Cleared right after posting, so a second call returns early instead of posting again.
@@ -1483,6 +1484,7 @@ public class NERtcImpl extends NERtcEx
                 mStatus = 4;
                 Trace.i("NERtcImpl", "leaveChannel call mRtcEngine.leaveRoom");
                 mRtcEngine.stopMediaRelay();
+                this.channelMediaRelayStarted = false;
                 ret = mRtcEngine.leaveRoom(0);
                 if (ret != 0) {
                     Trace.w("NERtcImpl", "leaveChannel modify status: " + mStatus);
@@ -1725,11 +1727,11 @@ public class NERtcImpl extends NERtcEx
         }
 
         // This runs after the fields are updated, so Compat.load gets the new scenario.
-        int audioScenario2 = getAudioScenario();
+        int effectiveAudioScenario = getAudioScenario();
         int ret = 0;
 
-        Trace.i("NERtcImpl", "Compat.load audioScenario: " + audioScenario2);
-        Compat.load(false, audioScenario2, mLiveMode);
+        Trace.i("NERtcImpl", "Compat.load audioScenario: " + effectiveAudioScenario);
+        Compat.load(false, effectiveAudioScenario, mLiveMode);
 
         // The switch uses the caller's scenario, not the stored field. Profile 0 becomes 1 for
         // scenarios 0 and 1, 5 for scenario 2, and 2 for an invalid scenario. Scenarios 3 and 4
@@ -5871,8 +5873,7 @@ public class NERtcImpl extends NERtcEx
         if (externalDir == null) {
             externalDir = GlobalRef.applicationContext.getDir("", 0);
         }
-        String rootPath = externalDir.getAbsolutePath();
-        return rootPath;
+        return externalDir.getAbsolutePath();
     }
 
     private void createTrace(String logFile, int level) {
@@ -6216,7 +6217,7 @@ public class NERtcImpl extends NERtcEx
                         rtcEngineConfig.setHwLevel(Compat.adaptInt(CompatibleKey.KEY_VIDEO_HW_ENCODER_LEVEL, -1));
                     }
                     if (Compat.contains(CompatibleKey.KEY_VIDEO_HW_ENCODER_INIT_DROPFRAME_COUNT)) {
-                        rtcEngineConfig.setInitHwDecoderDropFrame(Compat.adaptInt(CompatibleKey.KEY_VIDEO_HW_ENCODER_INIT_DROPFRAME_COUNT, -1));
+                        rtcEngineConfig.setInitHwEncoderDropFrame(Compat.adaptInt(CompatibleKey.KEY_VIDEO_HW_ENCODER_INIT_DROPFRAME_COUNT, -1));
                     }
 
                     if (Compat.contains(CompatibleKey.KEY_VIDEO_HW_ENCODER_KEYFRAME_INTERVAL_SEC)) {
@@ -6377,6 +6378,7 @@ public class NERtcImpl extends NERtcEx
                 if(line.contains("Hardware")){
                     String[] pair = line.split(":");
                     if (pair[1] != null) {
+                        br.close();
                         return pair[1].trim();
                     }
                 }

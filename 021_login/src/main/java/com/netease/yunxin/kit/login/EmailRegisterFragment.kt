@@ -36,6 +36,7 @@ import android.widget.Toast
 import com.netease.yunxin.kit.login.model.LoginCallback
 import com.netease.yunxin.kit.login.model.UserInfo
 import com.netease.yunxin.kit.login.network.ResponseCallback
+import com.netease.yunxin.kit.login.utils.Constants
 import com.netease.yunxin.kit.login.utils.HelperUtils
 import com.netease.yunxin.kit.login.utils.LoginShareData
 import com.netease.yunxin.kit.login.utils.WidgetUtils
@@ -88,6 +89,11 @@ class EmailRegisterFragment : BaseFragment() {
         super.onPause()
         // Saved here so that loadData can put the email back when the fragment starts again.
         LoginShareData.get().emailEditContent = emailAccount
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onBackPress() {
@@ -177,7 +183,7 @@ class EmailRegisterFragment : BaseFragment() {
                                     Toast.LENGTH_SHORT
                                 ).show()
 
-                                timer = 60
+                                timer = Constants.VERIFY_CODE_TIME
                                 verifyCodeTimerTv.visibility = View.VISIBLE
                                 getVerifyCodeTv.visibility = View.GONE
                                 handler.post(object : Runnable {
@@ -189,8 +195,7 @@ class EmailRegisterFragment : BaseFragment() {
                                         if (timer > 0) {
                                             // timerTips is a format string that takes the seconds
                                             // left.
-                                            val s = String.format(timerTips, timer)
-                                            verifyCodeTimerTv.text = s
+                                            verifyCodeTimerTv.text = String.format(timerTips, timer)
                                             timer--
                                             handler.postDelayed(this, 1000)
                                         } else {

@@ -29,6 +29,7 @@ import com.netease.yunxin.kit.login.model.LoginCallback
 import com.netease.yunxin.kit.login.model.UserInfo
 import com.netease.yunxin.kit.login.network.ResponseCallback
 import com.netease.yunxin.kit.login.utils.ConfirmDialog
+import com.netease.yunxin.kit.login.utils.Constants
 import com.netease.yunxin.kit.login.utils.HelperUtils
 
 class PhoneLoginFragment : BaseFragment() {
@@ -65,11 +66,11 @@ class PhoneLoginFragment : BaseFragment() {
             codeEdit.setText(null)
         }
         phoneEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
@@ -111,7 +112,7 @@ class PhoneLoginFragment : BaseFragment() {
                         // reschedules itself one second later. After the run that shows 1, timer
                         // is 0, so the next run hides the timer and restores the link, about 60
                         // seconds after the first tick.
-                        timer = 60
+                        timer = Constants.VERIFY_CODE_TIME
                         timerTv.visibility = View.VISIBLE
                         // Hiding the link during the countdown keeps the user from requesting
                         // another code until the countdown ends.
@@ -165,8 +166,8 @@ class PhoneLoginFragment : BaseFragment() {
                         object : ConfirmDialog.Callback {
                             // Only an explicit true proceeds to login. False or null closes the
                             // dialog without logging in.
-                            override fun result(b: Boolean?) {
-                                if (b == true) {
+                            override fun result(confirmed: Boolean?) {
+                                if (confirmed == true) {
                                     startLogin(phoneNum, code)
                                 }
                             }

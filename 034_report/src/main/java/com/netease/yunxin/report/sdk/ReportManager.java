@@ -9,8 +9,8 @@ import android.os.HandlerThread;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.netease.yunxin.report.a.c;
-import com.netease.yunxin.report.a.d;
+import com.netease.yunxin.report.internal.ReportLogger;
+import com.netease.yunxin.report.internal.FileUtils;
 
 import java.io.File;
 import java.util.Collection;
@@ -59,7 +59,7 @@ public class ReportManager {
         File zipDir = ensureZipDir();
         reportMap.put(ImmediatelyEventReporter.class, new ImmediatelyEventReporter(handler, zipDir, reportComponent));
         reportMap.put(CycleEventReporter.class, new CycleEventReporter(handler, zipDir, reportComponent));
-        c.a(this.reportComponent);
+        ReportLogger.register(this.reportComponent);
         logI("create report manager : build info [ branch :master , commit : fea6377 , date : Sun Apr 26 10:34:28 2020 , host : builder@build-host.example ]");
         // Only posts startMonitor, so monitoring begins on the worker thread after construction
         // returns.
@@ -99,13 +99,12 @@ public class ReportManager {
         if (time <=0) {
             return;
         }
-        long eq = time - SystemClock.elapsedRealtime();
-        diffTime = eq;
+        diffTime = time - SystemClock.elapsedRealtime();
     }
 
     public long getEventTimestamp() {
         // NONE means no server time has been set yet, so the wall clock is used instead.
-        if (diffTime != -1) {
+        if (diffTime != NONE) {
             return SystemClock.elapsedRealtime() + diffTime;
         } else {
             return System.currentTimeMillis();
@@ -137,8 +136,10 @@ public class ReportManager {
      */
     public void release() {
         synchronized (ReportManager.class) {
-            REPORT_MANAGER_MAP.remove(reportComponent.getSdkType());
-            c.b(reportComponent);
+            if (REPORT_MANAGER_MAP.get(reportComponent.getSdkType()) == this) {
+                REPORT_MANAGER_MAP.remove(reportComponent.getSdkType());
+                ReportLogger.unregister(reportComponent);
+            }
         }
         runOnWorkThread(new Runnable() {
             @Override
@@ -208,29 +209,29 @@ public class ReportManager {
         }
         String dirPath = dir.getAbsolutePath();
         File f = new File(dirPath);
-        boolean exits = false;
-        // Only a plain file or a non-empty directory at this path is passed to d.a before mkdirs.
+        boolean exists = false;
+        // Only a plain file or a non-empty directory at this path is passed to FileUtils.deleteRecursively before mkdirs.
         if (f.isFile()) {
-            exits = f.exists();
+            exists = f.exists();
         } else {
             String[] files = f.list();
             if (files != null && files.length > 0) {
-                exits = true;
+                exists = true;
             }
         }
-        if (exits) {
-            d.a(dir);
+        if (exists) {
+            FileUtils.deleteRecursively(dir);
         }
         dir.mkdirs();
         return dir;
     }
 
     private void logI(String s) {
-        c.a(reportComponent.getSdkType(), TAG, "report : " + threadName + " , " + s);
+        ReportLogger.info(reportComponent.getSdkType(), TAG, "report : " + threadName + " , " + s);
     }
 
     private void logE(String s) {
-        c.b(reportComponent.getSdkType(), TAG, "report : " + threadName + " , " + s);
+        ReportLogger.error(reportComponent.getSdkType(), TAG, "report : " + threadName + " , " + s);
     }
 
     private void setupEventTrackers(final Class reportClass, final HashMap<Class, AbsEventTracker> trackerHashMap) {

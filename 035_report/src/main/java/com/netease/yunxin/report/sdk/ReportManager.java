@@ -199,8 +199,10 @@ public class ReportManager {
         // Removing the entry under the class lock means a later createInstance for this sdk type
         // builds a new manager instead of returning this one.
         synchronized (ReportManager.class) {
-            REPORT_MANAGER_MAP.remove(this.reportComponent.getSdkType());
-            ReportLogger.unregister(reportComponent);
+            if (REPORT_MANAGER_MAP.get(this.reportComponent.getSdkType()) == this) {
+                REPORT_MANAGER_MAP.remove(this.reportComponent.getSdkType());
+                ReportLogger.unregister(reportComponent);
+            }
         }
 
         // Reporter release is queued behind pending events, so those are handed to reporters
@@ -267,8 +269,8 @@ public class ReportManager {
             zipDir = ctx.getDir(folder, Context.MODE_PRIVATE);
         }
 
-        String zipDir2 = zipDir.getAbsolutePath();
-        File file = new File(zipDir2);
+        String zipDirPath = zipDir.getAbsolutePath();
+        File file = new File(zipDirPath);
         String[] list;
         // A plain file at the path, or a non-empty directory, is removed, so each manager starts
         // with no leftover zip files.

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Environment;
+import com.netease.yunxin.catcher.extra.BaseUtil;
 import com.netease.yunxin.catcher.extra.YXExceptionHandler;
 import java.io.File;
 import java.nio.file.Files;
@@ -73,5 +76,64 @@ public class YXCatcherTest {
     drainWorker();
     assertNull(crashes.poll());
     YXCatcher.release("rtc");
+  }
+
+  @Test
+  public void rtcEngineCatcherWritesTheCrashBeforeThePreviousHandler() throws Exception {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    LinkedBlockingQueue<File> fresh = new LinkedBlockingQueue<>();
+    File[] seenByPrevious = new File[1];
+    Thread.setDefaultUncaughtExceptionHandler((t, e) -> seenByPrevious[0] = fresh.peek());
+    HashMap<String, String> header = new HashMap<>();
+    header.put("appKey", "key1");
+    com.netease.yunxin.lite.util.catcher.sdk.YXCatcher.setup("lite",
+        new com.netease.yunxin.lite.util.catcher.sdk.YXCatcherComponent.Builder(
+            RuntimeEnvironment.getApplication(), "lite", null,
+            (md5, file, logDir, time, infos, isOld) -> {
+              if (!isOld) {
+                fresh.add(file);
+              }
+            }).crashLogHeader(header).build());
+    Thread.getDefaultUncaughtExceptionHandler()
+        .uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+    File file = fresh.poll(5, TimeUnit.SECONDS);
+    com.netease.yunxin.lite.util.catcher.sdk.YXCatcher.release("lite");
+
+    assertTrue(new String(Files.readAllBytes(file.toPath())).contains("boom"));
+    assertSame(file, seenByPrevious[0]);
+  }
+
+  @Test
+  public void crashIsWrittenWhenExternalStorageIsNotMounted() throws Exception {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+    Thread.setDefaultUncaughtExceptionHandler((t, e) -> {});
+    YXCatcher.setup("rtc", component());
+    drainWorker();
+    crashes.clear();
+    Thread.getDefaultUncaughtExceptionHandler()
+        .uncaughtException(Thread.currentThread(), new IllegalStateException("unmounted"));
+
+    Object[] fresh = crashes.poll(5, TimeUnit.SECONDS);
+    YXCatcher.release("rtc");
+    assertTrue(new String(Files.readAllBytes(((File) fresh[0]).toPath())).contains("unmounted"));
+  }
+
+  @Test
+  public void crashLogShowsTheFreeRamShareWithItsFraction() throws Exception {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    Context context = RuntimeEnvironment.getApplication();
+    ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+    memory.availMem = BaseUtil.getTotalMemory() / 8 * 3;
+    shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+    Thread.setDefaultUncaughtExceptionHandler((t, e) -> {});
+    YXCatcher.setup("rtc", component());
+    drainWorker();
+    crashes.clear();
+    Thread.getDefaultUncaughtExceptionHandler()
+        .uncaughtException(Thread.currentThread(), new IllegalStateException("ram"));
+
+    Object[] fresh = crashes.poll(5, TimeUnit.SECONDS);
+    YXCatcher.release("rtc");
+    assertTrue(new String(Files.readAllBytes(((File) fresh[0]).toPath())).contains("ram avail : 37.5%"));
   }
 }

@@ -281,13 +281,13 @@ object ConversationRepo {
     fun isNotify(sessionId: String, sessionTypeEnum: SessionTypeEnum): Boolean {
         var result = false
         // P2P uses the friend notify setting. Team returns true unless the team is found and
-        // isAllMute() is true, so an unknown team counts as notifying. Any other session type
-        // returns false.
+        // its message notify type is Mute, so an unknown team counts as notifying. Any other
+        // session type returns false.
         if (sessionTypeEnum == SessionTypeEnum.P2P) {
             result = FriendProvider.isNotify(sessionId)
         } else if (sessionTypeEnum == SessionTypeEnum.Team) {
             val teamById = TeamProvider.getTeamById(sessionId)
-            result = teamById?.isAllMute() != true
+            result = teamById?.messageNotifyType != TeamMessageNotifyTypeEnum.Mute
         }
 
         ALog.d("ChatKit", TAG, "isNotify$sessionId$result")
@@ -314,7 +314,7 @@ object ConversationRepo {
                 result = FriendProvider.isNotify(sessionId)
             } else if (sessionTypeEnum == SessionTypeEnum.Team) {
                 val teamById = TeamProvider.getTeamById(sessionId)
-                result = teamById?.isAllMute() != true
+                result = teamById?.messageNotifyType != TeamMessageNotifyTypeEnum.Mute
             }
             ALog.d("ChatKit", TAG, "isNotify$sessionId$result")
             // A new main-thread scope delivers the result, so the callback always runs on the main
@@ -338,9 +338,9 @@ object ConversationRepo {
         CoroutineScope(Dispatchers.IO).launch {
             // The flag has the opposite sense to setNotify: mute true means Mute, and false means
             // All.
-            val tmnte =
+            val notifyType =
                 if (mute) TeamMessageNotifyTypeEnum.Mute else TeamMessageNotifyTypeEnum.All
-            val info = TeamProvider.muteTeam(teamId, tmnte)
+            val info = TeamProvider.muteTeam(teamId, notifyType)
             info.toDispatchInform(callback = callback) { it }
         }
     }
@@ -384,9 +384,9 @@ object ConversationRepo {
             CoroutineScope(Dispatchers.IO).launch {
                 // notify true maps to All and false maps to Mute, the reverse of setTeamNotify's
                 // flag.
-                val tmnte =
+                val notifyType =
                     if (notify) TeamMessageNotifyTypeEnum.All else TeamMessageNotifyTypeEnum.Mute
-                val info = TeamProvider.muteTeam(accId, tmnte)
+                val info = TeamProvider.muteTeam(accId, notifyType)
                 info.toDispatchInform(callback = callback) { it }
             }
         }
@@ -627,7 +627,7 @@ object ConversationRepo {
     @JvmStatic
     fun registerSessionChangedObserver(observer: EventObserver<List<ConversationInfo>?>) {
         // Raw contact lists are converted on IO before the observer receives them.
-        observer.getObserverInnerSuspend<List<RecentContact>>(Dispatchers.IO) { t -> convertToConversationInfo(t) }
+        observer.getObserverInnerSuspend<List<RecentContact>>(Dispatchers.IO) { contactList -> convertToConversationInfo(contactList) }
             .let { MessageObserverProvider.registerConversationChange(it, true) }
     }
 
@@ -652,8 +652,8 @@ object ConversationRepo {
     fun registerSessionDeleteObserver(observer: EventObserver<ConversationInfo?>) {
         // A null contact is forwarded as null; otherwise a single contact is converted and its
         // first result is delivered.
-        observer.getObserverInnerSuspend<RecentContact> { t ->
-            if (t != null) convertToConversationInfo(arrayListOf(t)).get(0) else null
+        observer.getObserverInnerSuspend<RecentContact> { contact ->
+            if (contact != null) convertToConversationInfo(arrayListOf(contact)).get(0) else null
         }.let {
             MessageObserverProvider.registerConversationDelete(it, true)
         }

@@ -33,7 +33,6 @@ import com.netease.yunxin.kit.roomkit.impl.model.onFailure
 import com.netease.yunxin.kit.roomkit.impl.model.onSuccess
 import com.netease.yunxin.kit.roomkit.impl.model.onSuccessWithData
 import com.netease.yunxin.kit.roomkit.impl.model.RoomData
-import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberImpl
 import com.netease.yunxin.kit.roomkit.impl.repository.LiveRepository
 import com.netease.yunxin.kit.roomkit.impl.rtc.RTCRepository
 import com.netease.yunxin.kit.roomkit.impl.utils.CoroutineRunner
@@ -73,8 +72,8 @@ internal class LiveControllerImpl(
     }
 
     launch {
-      // mapRequest runs inside the coroutine; every layout entry's uuid must belong to a member in
-      // uid2members that has an rtcUid.
+      // mapRequest runs inside the coroutine; layout entries whose uuid has no member in
+      // uid2members with an rtcUid are dropped.
       retrofitLiveRepository.startLive(roomUuid, request.mapRequest()).onSuccessWithData {
         CallbackExt.successWith(callback, it.mapLiveInfo())
       }.onFailure { code, msg ->
@@ -208,8 +207,8 @@ internal class LiveControllerImpl(
   private fun NERoomLiveRequest.mapRequest(): RoomLiveRequest {
     val layoutCoordinateList = layoutCoordinateList
 
-    val list = layoutCoordinateList?.map {
-      val rtcUid = (roomData.uid2members[it.uuid] as RoomMemberImpl).rtcUid!!
+    val list = layoutCoordinateList?.mapNotNull {
+      val rtcUid = roomData.uid2members[it.uuid]?.rtcUid ?: return@mapNotNull null
       RoomLiveStreamUserTranscoding(
         rtcUid.toString(),
         it.videoPush,
@@ -305,7 +304,7 @@ internal class LiveControllerImpl(
   private fun mapUid2RtcUid(uUids: List<String>?): List<Long> {
     val rtcUids = ArrayList<Long>()
     uUids?.forEach {
-      (roomData.uid2members[it] as RoomMemberImpl?)?.rtcUid?.let { id ->
+      roomData.uid2members[it]?.rtcUid?.let { id ->
         rtcUids.add(id)
       }
     }
@@ -435,7 +434,7 @@ internal class LiveControllerImpl(
     return if (uuid == roomData.localMember.uuid) {
       roomData.localMember.rtcUid ?: 0
     } else {
-      (roomData.uid2members[uuid] as RoomMemberImpl?)?.rtcUid ?: 0
+      roomData.uid2members[uuid]?.rtcUid ?: 0
     }
   }
 }

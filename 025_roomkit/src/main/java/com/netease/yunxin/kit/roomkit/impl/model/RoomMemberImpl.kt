@@ -318,12 +318,13 @@ internal open class RoomMemberImpl(
     RoomLog.i(toShortString(), "member audio connected rtc uid changed: $old -> $connectedUid")
     // A device that is not the connected one loses isAudioOn, but the newly connected device does
     // not gain it here. For example, a change 101 -> 202 turns 101 off and leaves 202 as it was.
-    // Only the connected flag is recomputed in this callback.
+    // The member-level connected and audio flags are then recomputed in this callback.
     updateDevicesState {
       isAudioOn = isAudioOn && (connectedUid != null && rtcUid == connectedUid)
       isAudioConnected = (connectedUid != null && rtcUid == connectedUid)
     }
     computeAudioConnectedState()
+    computeAudioState()
   }
   override var audioConnectedRtcUid by audioConnectedRtcUidState
 
@@ -414,13 +415,12 @@ internal open class RoomMemberImpl(
       // 保留已有设备或缓存中的客户端 RTC 连接状态
       device.clientRtcState =
         device.clientRtcState ||
-        _devicesMap[it.key].let {
+        _devicesMap[it.key].let { previousDevice ->
           // The state stays true if the incoming device, or the previous entry under the same key,
           // already had it. Otherwise the Boolean returned by clearMemberClientSideRtcStateCache
           // for that uid is used. Short-circuiting means that call runs only when the earlier
           // checks are false.
-          val localRtcState = it?.clientRtcState == true || roomData.clearMemberClientSideRtcStateCache(device.rtcUid)
-          localRtcState
+          previousDevice?.clientRtcState == true || roomData.clearMemberClientSideRtcStateCache(device.rtcUid)
         }
       // Incoming flags are overwritten from the current active uids. For example, with
       // audioActiveRtcUid 202, only device 202 gets isAudioOn.

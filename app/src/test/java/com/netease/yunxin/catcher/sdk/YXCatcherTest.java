@@ -103,19 +103,23 @@ public class YXCatcherTest {
     assertSame(file, seenByPrevious[0]);
   }
 
-  @Test
-  public void crashIsWrittenWhenExternalStorageIsNotMounted() throws Exception {
-    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+  /** The crash log the rtc catcher writes for an uncaught exception with this message. */
+  private String crashLogOf(String message) throws Exception {
     Thread.setDefaultUncaughtExceptionHandler((t, e) -> {});
     YXCatcher.setup("rtc", component());
     drainWorker();
     crashes.clear();
     Thread.getDefaultUncaughtExceptionHandler()
-        .uncaughtException(Thread.currentThread(), new IllegalStateException("unmounted"));
-
+        .uncaughtException(Thread.currentThread(), new IllegalStateException(message));
     Object[] fresh = crashes.poll(5, TimeUnit.SECONDS);
     YXCatcher.release("rtc");
-    assertTrue(new String(Files.readAllBytes(((File) fresh[0]).toPath())).contains("unmounted"));
+    return new String(Files.readAllBytes(((File) fresh[0]).toPath()));
+  }
+
+  @Test
+  public void crashIsWrittenWhenExternalStorageIsNotMounted() throws Exception {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+    assertTrue(crashLogOf("unmounted").contains("unmounted"));
   }
 
   @Test
@@ -125,15 +129,6 @@ public class YXCatcherTest {
     ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
     memory.availMem = BaseUtil.getTotalMemory() / 8 * 3;
     shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-    Thread.setDefaultUncaughtExceptionHandler((t, e) -> {});
-    YXCatcher.setup("rtc", component());
-    drainWorker();
-    crashes.clear();
-    Thread.getDefaultUncaughtExceptionHandler()
-        .uncaughtException(Thread.currentThread(), new IllegalStateException("ram"));
-
-    Object[] fresh = crashes.poll(5, TimeUnit.SECONDS);
-    YXCatcher.release("rtc");
-    assertTrue(new String(Files.readAllBytes(((File) fresh[0]).toPath())).contains("ram avail : 37.5%"));
+    assertTrue(crashLogOf("ram").contains("ram avail : 37.5%"));
   }
 }

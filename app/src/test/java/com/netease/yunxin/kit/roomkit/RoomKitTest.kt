@@ -378,14 +378,7 @@ class RoomKitTest {
     waitUntil("live ended") { context.liveController.getLiveInfo()?.state != NERoomLiveState.STARTED }
 
     // Message channel: a custom message to a member, and one from it.
-    val received = mutableListOf<NERoomCustomMessage>()
-    kit.getMessageChannelService().addMessageChannelListener(object : NEMessageChannelListener {
-      override fun onCustomMessageReceived(message: NERoomCustomMessage) { received += message }
-      override fun onSessionMessageReceived(message: NERoomSessionMessage?) {}
-      override fun onSessionMessageRecentChanged(messages: List<NERoomRecentSession?>?) {}
-      override fun onSessionMessageDeleted(message: NERoomSessionMessage?) {}
-      override fun onSessionMessageAllDeleted(sessionId: String, sessionType: NERoomSessionTypeEnum) {}
-    })
+    val received = customMessagesReceived()
     ok { kit.getMessageChannelService().sendCustomMessage(room, b, 10001, "hello", it) }
     assertEquals("hello", peerB.event(10001)["data"].asJsonObject["message"].asString)
     peerB.call("POST", "v1/rooms/$room/members/$a/send", json("cmdId" to 10002, "message" to "hi"))
@@ -486,6 +479,19 @@ class RoomKitTest {
     waitUntil("B's message at A") { received.any { it is NERoomChatTextMessage } }
     assertEquals(listOf(b to "from B"),
       received.filterIsInstance<NERoomChatTextMessage>().map { it.fromUserUuid to it.text })
+  }
+
+  /** The custom messages the message channel delivers from now on. */
+  private fun customMessagesReceived(): MutableList<NERoomCustomMessage> {
+    val received = mutableListOf<NERoomCustomMessage>()
+    kit.getMessageChannelService().addMessageChannelListener(object : NEMessageChannelListener {
+      override fun onCustomMessageReceived(message: NERoomCustomMessage) { received += message }
+      override fun onSessionMessageReceived(message: NERoomSessionMessage?) {}
+      override fun onSessionMessageRecentChanged(messages: List<NERoomRecentSession?>?) {}
+      override fun onSessionMessageDeleted(message: NERoomSessionMessage?) {}
+      override fun onSessionMessageAllDeleted(sessionId: String, sessionType: NERoomSessionTypeEnum) {}
+    })
+    return received
   }
 
   /** A host in a new room whose first pushed room event (cmd 10) is lost; property changes go to [changed]. */
@@ -801,14 +807,7 @@ class RoomKitTest {
     join(a, "host")
     val peerB = peer(b)
     assertEquals(0, peerB.join("member"))
-    val received = mutableListOf<NERoomCustomMessage>()
-    kit.getMessageChannelService().addMessageChannelListener(object : NEMessageChannelListener {
-      override fun onCustomMessageReceived(message: NERoomCustomMessage) { received += message }
-      override fun onSessionMessageReceived(message: NERoomSessionMessage?) {}
-      override fun onSessionMessageRecentChanged(messages: List<NERoomRecentSession?>?) {}
-      override fun onSessionMessageDeleted(message: NERoomSessionMessage?) {}
-      override fun onSessionMessageAllDeleted(sessionId: String, sessionType: NERoomSessionTypeEnum) {}
-    })
+    val received = customMessagesReceived()
     peerB.call("POST", "v1/rooms/$room/members/$a/send", json("cmdId" to 99, "message" to mapOf("text" to "x")))
     peerB.call("POST", "v1/rooms/$room/members/$a/send", json("cmdId" to 10002, "message" to "hi"))
     waitUntil("B's second message at A") { received.any { it.data == "hi" } }

@@ -101,6 +101,7 @@ public class StartTest {
       ImAccounts.send(bob, me, "line " + i);
     }
     ImAccounts.idleUntil(() -> StartScreen.visibleTexts(chat.getWindow().getDecorView()).contains("line 7"));
+    assertOnScreen(ImAccounts.withText(chat.getWindow().getDecorView(), "line 7"));
     assertOnScreen(chat.findViewById(com.netease.yunxin.kit.chatkit.ui.R.id.chat_message_input_et));
     Activity selector = tapOpens(conversations, ImAccounts.withText(screen, "Create team"));
     assertTrue(selector instanceof com.netease.yunxin.kit.contactkit.ui.selector.ContactSelectorActivity);

@@ -69,7 +69,7 @@ public class ChatMessageListView extends RecyclerView {
   private void showChanges() {
     ChatMessageBean.sort(messageAdapter.messages);
     messageAdapter.notifyDataSetChanged();
-    // the newest message in sight
-    scrollTo(0, Integer.MAX_VALUE);
+    // the newest message in sight, once the new rows are laid out
+    post(() -> scrollTo(0, Integer.MAX_VALUE));
   }
 }

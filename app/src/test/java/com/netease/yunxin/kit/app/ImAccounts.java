@@ -102,10 +102,15 @@ public final class ImAccounts {
 
   /** Taps the list row that shows text. */
   public static void tapRow(View root, String text) {
+    rowWithText(root, text).performClick();
+  }
+
+  /** The list row that shows text. */
+  public static View rowWithText(View root, String text) {
     View view = withText(root, text);
     while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
       view = (View) view.getParent();
     }
-    view.performClick();
+    return view;
   }
 }

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
 import com.netease.yunxin.kit.login.AuthorManager;
 import com.netease.yunxin.kit.login.EntranceActivity;
 import com.netease.yunxin.kit.login.LoginActivity;
@@ -96,7 +95,7 @@ public class StartTest {
     ImAccounts.send(bob, me, "hello from Bob");
     View screen = conversations.getWindow().getDecorView();
     ImAccounts.idleUntil(() -> StartScreen.visibleTexts(screen).contains("hello from Bob"));
-    Activity chat = tapOpens(conversations, rowOf(ImAccounts.withText(screen, "hello from Bob")));
+    Activity chat = tapOpens(conversations, ImAccounts.rowWithText(screen, "hello from Bob"));
     for (int i = 0; i < 8; i++) {
       ImAccounts.send(bob, me, "line " + i);
     }
@@ -105,13 +104,6 @@ public class StartTest {
     assertOnScreen(chat.findViewById(com.netease.yunxin.kit.chatkit.ui.R.id.chat_message_input_et));
     Activity selector = tapOpens(conversations, ImAccounts.withText(screen, "Create team"));
     assertTrue(selector instanceof com.netease.yunxin.kit.contactkit.ui.selector.ContactSelectorActivity);
-  }
-
-  private static View rowOf(View view) {
-    while (!(view.getParent() instanceof RecyclerView)) {
-      view = (View) view.getParent();
-    }
-    return view;
   }
 
   /** Touches the view and starts the Activity its touch asks for. */

@@ -47,12 +47,12 @@ public final class NosTokenFactory {
         int nonce = new SecureRandom().nextInt();
         // Seconds, not milliseconds: 1700000000123 ms becomes 1700000000.
         long curTime =(long) System.currentTimeMillis() / 1000;
-        // Checksum input is body JSON, then nonce, then time, then the fixed string. The body sent
+        // Checksum input is body JSON, then nonce, then time, then the app secret. The body sent
         // below is data.toString() again and must match this text.
         checkSumBuilder.append(data.toString())
                 .append(nonce)
                 .append(curTime)
-                .append("YOUR_APP_SECRET");
+                .append(NosFacade.getNosComponent().getAppSecret());
         // sha1 is outside any try here, so a digest failure throws instead of returning null.
         headers.put("CheckSum", sha1(checkSumBuilder.toString()));
         headers.put("Nonce", Integer.toString(nonce));

@@ -1,9 +1,10 @@
 /*
  * Requests an upload token from the configured token URL and returns it as a NosToken, or null on
  * any failure. fetchToken builds a JSON body with the app key, SDK type and version, platform and
- * device info. It signs the body with a SHA-1 checksum over the body text, a nonce, the time and a
- * fixed suffix, and posts it through NosHttpStack. It then reads the bucket, token and object name
- * from the nested "data" JSON, with sha1Hex supplying the hex digest sent as the CheckSum header.
+ * device info. It signs the body with a SHA-1 checksum over the body text, a nonce, the time and the
+ * component's app secret, and posts it through NosHttpStack. It then reads the bucket, token and
+ * object name from the nested "data" JSON, with sha1Hex supplying the hex digest sent as the
+ * CheckSum header.
  */
 package com.netease.yunxin.nos.core;
 
@@ -55,7 +56,7 @@ public class NosTokenFetcher {
         int nonce = new Random().nextInt();
         // Seconds rather than milliseconds, e.g. 123456 ms becomes 123.
         long curTime = System.currentTimeMillis() / 1000;
-        sb.append(contentJson.toString()).append(nonce).append(curTime).append("YOUR_APP_SECRET");
+        sb.append(contentJson.toString()).append(nonce).append(curTime).append(NosFacade.getNosComponent().getAppSecret());
 
         // The posted body serializes contentJson again, and that text must equal the one hashed
         // here for the checksum to verify.

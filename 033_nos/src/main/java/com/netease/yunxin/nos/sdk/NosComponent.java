@@ -3,13 +3,14 @@ package com.netease.yunxin.nos.sdk;
 import android.content.Context;
 
 /**
- * Settings of the upload SDK: app key, token server, LBS and upload hosts, download URL format and
- * the log callback. Built once and installed through NosFacade.setupOnce.
+ * Settings of the upload SDK: app key and secret, token server, LBS and upload hosts, download URL
+ * format and the log callback. Built once and installed through NosFacade.setupOnce.
  */
 public class NosComponent {
 
     private final Context context;
     private final String appKey;
+    private final String appSecret;
     private final LogCallback logCallback;
     private final String lbsLink;
     private final String uploadDefaultLink;
@@ -20,6 +21,7 @@ public class NosComponent {
     private NosComponent(Builder builder) {
         this.context = builder.context;
         this.appKey = builder.appKey;
+        this.appSecret = builder.appSecret;
         this.logCallback = builder.logCallback;
         this.lbsLink = builder.lbsLink;
         this.uploadDefaultLink = builder.uploadDefaultLink;
@@ -34,6 +36,10 @@ public class NosComponent {
 
     public String getAppKey() {
         return appKey;
+    }
+
+    public String getAppSecret() {
+        return appSecret;
     }
 
     public LogCallback getLogCallback() {
@@ -66,6 +72,7 @@ public class NosComponent {
     public static class Builder {
         private final Context context;
         private final String appKey;
+        private String appSecret;
         private LogCallback logCallback;
         private String lbsLink;
         private String uploadDefaultLink;
@@ -76,6 +83,14 @@ public class NosComponent {
         public Builder(Context context, String appKey) {
             this.context = context.getApplicationContext();
             this.appKey = appKey;
+        }
+
+        /**
+         * The secret the token request's CheckSum is signed with.
+         */
+        public Builder appSecret(String appSecret) {
+            this.appSecret = appSecret;
+            return this;
         }
 
         public Builder logCallback(LogCallback logCallback) {

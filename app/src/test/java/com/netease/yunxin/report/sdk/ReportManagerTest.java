@@ -92,7 +92,8 @@ public class ReportManagerTest {
     nos = new NosServer("YOUR_APP_SECRET");
     NosFacade.uploadServerUseHttps(false);
     NosFacade.setupOnce(new NosComponent.Builder(RuntimeEnvironment.getApplication(), "appKey1")
-        .tokenURL(nos.tokenUrl()).lbsLink(nos.lbsUrl()).downloadUrlFormat(nos.downloadUrlFormat()).build(), true);
+        .appSecret("YOUR_APP_SECRET").tokenURL(nos.tokenUrl()).lbsLink(nos.lbsUrl())
+        .downloadUrlFormat(nos.downloadUrlFormat()).build(), true);
     ReportComponent component = new ReportComponent.Builder(RuntimeEnvironment.getApplication(), "appKey1",
         "rtc", "4.2", "device1").server(server.url()).build();
     manager = ReportManager.createInstance("rtc", component);

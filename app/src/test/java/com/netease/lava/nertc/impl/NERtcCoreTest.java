@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.media.Image;
 import android.media.projection.MediaProjection;
 import android.os.Handler;
 import android.os.Looper;
+import com.netease.lava.nertc.impl.live.NERtcLiveStreamHelper;
 import com.netease.lava.nertc.sdk.AbsNERtcCallbackEx;
 import com.netease.lava.nertc.sdk.LastmileProbeConfig;
 import com.netease.lava.nertc.sdk.LastmileProbeResult;
@@ -23,6 +28,7 @@ import com.netease.lava.nertc.sdk.audio.NERtcCreateAudioMixingOption;
 import com.netease.lava.nertc.sdk.cdn.NERtcPlayStreamingConfig;
 import com.netease.lava.nertc.sdk.channel.NERtcChannel;
 import com.netease.lava.nertc.sdk.channel.NERtcChannelCallback;
+import com.netease.lava.nertc.sdk.live.NERtcLiveStreamTaskInfo;
 import com.netease.lava.nertc.sdk.video.NERtcRemoteVideoStreamType;
 import com.netease.lava.nertc.sdk.video.NERtcVideoConfig;
 import com.netease.lava.nertc.sdk.video.NERtcVideoStreamType;
@@ -30,13 +36,17 @@ import com.netease.lava.nertc.sdk.video.NERtcVideoView;
 import com.netease.lava.webrtc.SurfaceTextureHelper;
 import com.netease.lava.webrtc.VideoFrame;
 import com.netease.yunxin.lite.util.ContextUtils;
+import com.netease.yunxin.lite.video.device.cameracapture.Camera2Capturer;
 import com.netease.yunxin.lite.video.device.cameracapture.core.CameraCapturer;
 import com.netease.yunxin.lite.video.device.cameracapture.core.CameraSession;
 import com.netease.yunxin.lite.video.device.cameracapture.core.CapturerObserver;
 import com.netease.yunxin.lite.video.device.screencapture.ScreenCapturerAndroid;
 import java.io.File;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -45,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 @RunWith(RobolectricTestRunner.class)
 public class NERtcCoreTest {
@@ -426,5 +437,50 @@ public class NERtcCoreTest {
     } finally {
       ScreenCapturerAndroid.setIntentCallback(saved);
     }
+  }
+
+  @Test
+  public void aLiveStreamTaskWithoutConfigKeepsItsExtraInfo() {
+    NERtcLiveStreamTaskInfo task = new NERtcLiveStreamTaskInfo();
+    task.extraInfo = "extra";
+    assertEquals("extra", NERtcLiveStreamHelper.convertLiveStreamTaskInfo(task).extraInfo);
+  }
+
+  @Test
+  public void aBackCameraMountedAt90DegreesDeliversFramesRotatedBy90() throws Exception {
+    CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+    shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+    shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+    shadowOf(context.getSystemService(CameraManager.class)).addCamera("0", back);
+    List<Integer> rotations = new CopyOnWriteArrayList<>();
+    Camera2Capturer capturer = new Camera2Capturer(context, "0", null, false, false, false, 0);
+    capturer.initialize(null, context, new CapturerObserver() {
+      @Override public void onCapturerStarted(boolean success) {}
+      @Override public void onCapturerStopped() {}
+      @Override public void onFrameCaptured(VideoFrame frame) { rotations.add(frame.getRotation()); }
+    });
+    capturer.startCapture(2, 2, 15);
+    shadowOf(Looper.getMainLooper()).idle();
+    Field current = CameraCapturer.class.getDeclaredField("currentSession");
+    current.setAccessible(true);
+    Object session = current.get(capturer);
+    Method deliver = session.getClass().getDeclaredMethod("deliver", Image.class);
+    deliver.setAccessible(true);
+    Image.Plane plane = new Image.Plane() {
+      @Override public int getRowStride() { return 2; }
+      @Override public int getPixelStride() { return 1; }
+      @Override public ByteBuffer getBuffer() { return ByteBuffer.allocate(4); }
+    };
+    deliver.invoke(session, new Image() {
+      @Override public int getFormat() { return ImageFormat.YUV_420_888; }
+      @Override public int getWidth() { return 2; }
+      @Override public int getHeight() { return 2; }
+      @Override public long getTimestamp() { return 1; }
+      @Override public int getTransform() { return 0; }
+      @Override public int getScalingMode() { return 0; }
+      @Override public Image.Plane[] getPlanes() { return new Image.Plane[] {plane, plane, plane}; }
+      @Override public void close() {}
+    });
+    assertEquals(List.of(90), rotations);
   }
 }

@@ -403,7 +403,7 @@ public class StatisticBean {
         }
 
         systemInfo.cpuTotalUsage = systemStats.getTotalCpuUsage();
-        systemInfo.cpuAppUsage = systemStats.getIdleCpuUsage();
+        systemInfo.cpuAppUsage = systemStats.getAppCpuUsage();
         systemInfo.memoryTotal = systemStats.getTotalPhys();
         systemInfo.memoryTotalUsage = systemStats.getWorkingSetSize();
         systemInfo.memoryLoad = systemStats.getMemoryLoad();

@@ -144,10 +144,8 @@ public class NERtcLiveStreamHelper {
                     }
             }
             info.config.interruptedPlaceImage = taskInfo.config.interruptedPlaceImage;
-            // extraInfo is copied only in this branch, so a task with null config is sent without
-            // extraInfo.
-            info.extraInfo = taskInfo.extraInfo;
         }
+        info.extraInfo = taskInfo.extraInfo;
         return info;
     }
 }

@@ -36,15 +36,19 @@ class Camera2Session implements CameraSession {
     private final Events events;
     private final CameraDevice device;
     private final ImageReader reader;
+    private final Context context;
+    private int sensorOrientation;
+    private boolean frontFacing;
     private CameraCaptureSession captureSession;
     private Surface textureSurface;
     private boolean started;
     private volatile boolean stopped;
 
-    private Camera2Session(Events events, CameraDevice device, ImageReader reader) {
+    private Camera2Session(Events events, CameraDevice device, ImageReader reader, Context context) {
         this.events = events;
         this.device = device;
         this.reader = reader;
+        this.context = context;
     }
 
     static void create(CreateSessionCallback callback, Events events, Context context,
@@ -62,7 +66,7 @@ class Camera2Session implements CameraSession {
                 public void onOpened(CameraDevice device) {
                     ImageReader reader = captureToTexture ? null
                             : ImageReader.newInstance(width, height, ImageFormat.YUV_420_888, 3);
-                    session = new Camera2Session(events, device, reader);
+                    session = new Camera2Session(events, device, reader, context);
                     session.start(callback, manager, cameraId, surfaceTextureHelper, width, height, framerate, handler);
                 }
 
@@ -111,7 +115,10 @@ class Camera2Session implements CameraSession {
         try {
             CaptureRequest.Builder request = device.createCaptureRequest(CameraDevice.TEMPLATE_RECORD);
             request.addTarget(surface);
-            Range<Integer> fps = fpsRange(manager.getCameraCharacteristics(cameraId), framerate);
+            CameraCharacteristics characteristics = manager.getCameraCharacteristics(cameraId);
+            sensorOrientation = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+            frontFacing = characteristics.get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_FRONT;
+            Range<Integer> fps = fpsRange(characteristics, framerate);
             if (fps != null) {
                 request.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fps);
             }
@@ -174,12 +181,21 @@ class Camera2Session implements CameraSession {
             copyPlane(planes[0], buffer.getDataY(), w, h);
             copyPlane(planes[1], buffer.getDataU(), (w + 1) / 2, (h + 1) / 2);
             copyPlane(planes[2], buffer.getDataV(), (w + 1) / 2, (h + 1) / 2);
-            VideoFrame frame = new VideoFrame(buffer, 0, image.getTimestamp());
+            VideoFrame frame = new VideoFrame(buffer, frameOrientation(), image.getTimestamp());
             events.onFrameCaptured(this, frame);
             frame.release();
         } finally {
             image.close();
         }
+    }
+
+    /** Rotation of the frames relative to the display, as in Camera1Session. */
+    private int frameOrientation() {
+        int rotation = CameraSession.getDeviceOrientation(context);
+        if (frontFacing) {
+            return (sensorOrientation + rotation) % 360;
+        }
+        return (sensorOrientation - rotation + 360) % 360;
     }
 
     private static void copyPlane(Image.Plane plane, ByteBuffer dst, int width, int height) {

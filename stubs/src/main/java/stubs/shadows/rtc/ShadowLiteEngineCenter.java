@@ -24,9 +24,12 @@ public class ShadowLiteEngineCenter {
 
   private static final JSONObject settings = new JSONObject();
   private static final JSONObject passThrough = new JSONObject();
+  /** The LiteSDKConfig of the last initialize, as the engine got it. */
+  private static volatile Object config;
 
   @Implementation
   protected static void initialize(@ClassName("com.netease.yunxin.lite.model.LiteSDKConfig") Object config) {
+    ShadowLiteEngineCenter.config = config;
     // The engine hands the application context to the Java helpers it calls back.
     try {
       Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
@@ -114,6 +117,11 @@ public class ShadowLiteEngineCenter {
     }
   }
 
+  /** The LiteSDKConfig of the last initialize, or null. */
+  public static Object config() {
+    return config;
+  }
+
   /** An engine-wide setting by key, or null. */
   static Object setting(String key) {
     Object v = settings.opt(key);
@@ -158,6 +166,7 @@ public class ShadowLiteEngineCenter {
   public static void reset() {
     clear(settings);
     clear(passThrough);
+    config = null;
     RtcServer.reset();
   }
 }

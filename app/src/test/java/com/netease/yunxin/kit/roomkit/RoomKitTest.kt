@@ -862,4 +862,35 @@ class RoomKitTest {
   fun highAvailableRaceEndsWhenTheLastRacerFailsAfterTheDefaultDomain() {
     assertEquals(100003, highAvailableRace(mapOf("d1.invalid" to 500L), 100))
   }
+
+  @Test
+  fun cloudRecordStartNamesItsOperatorToEveryListener() {
+    login(a)
+    create(NECreateRoomOptions(enableRecord = true))
+    val context = join(a, "host")
+    val seen = mutableListOf<String>()
+    repeat(2) { n ->
+      context.addRoomListener(object : NERoomListener {
+        override fun onRoomCloudRecordStateChanged(state: NERoomCloudRecordState, operateBy: NERoomMember?) {
+          seen += "$n:$state:${operateBy?.uuid}"
+        }
+      })
+    }
+    ok { context.startCloudRecord(it) }
+    waitUntil("record start at both listeners") { seen.size == 2 }
+    assertEquals(setOf("0:RECORDING_START:$a", "1:RECORDING_START:$a"), seen.toSet())
+  }
+
+  @Test
+  fun previewWithAPrivateServerConfigStartsTheEngineWithIt() {
+    // Rooms that earlier cases stayed in hold the engine, and only a preview that finds none starts it.
+    (1 until run).forEach { kit.getRoomService().getRoomContext("kroom$it")?.let { old -> call<Unit> { old.leaveRoom(0, it) } } }
+    login(a)
+    val config = com.netease.yunxin.kit.roomkit.api.model.NERtcServerConfig().apply { roomServer = "private.room.server" }
+    val preview = com.netease.yunxin.kit.roomkit.impl.rtc.PreviewControllerImpl(NEPreviewRoomParams(),
+      NEPreviewRoomOptions(), config, com.netease.yunxin.kit.common.utils.ListenerRegistry())
+    val engineConfig = stubs.shadows.rtc.ShadowLiteEngineCenter.config() as com.netease.yunxin.lite.model.LiteSDKConfig
+    preview.stopPreview()
+    assertEquals("private.room.server", engineConfig.serverAddresses?.roomServer)
+  }
 }

@@ -342,8 +342,8 @@ internal class RoomData(
   }
 
   override fun updateRecordId(recordId: String?, operator: String?) {
-    cloudRecordId = recordId
     cloudRecordStateOperator = operator
+    cloudRecordId = recordId
   }
 
   override fun updateRoomName(roomName: String) {

@@ -52,7 +52,8 @@ import com.netease.yunxin.kit.xkitbase.report.ApiEvent
  * RTC功能内部实现类
  */
 internal open class PreviewControllerImpl(
-  private val roomUuid: String? = null
+  private val roomUuid: String? = null,
+  private val serverConfig: NERtcServerConfig? = null
 ) : CoroutineRunner(), NEPreviewRoomRtcController {
 
   companion object {
@@ -77,8 +78,6 @@ internal open class PreviewControllerImpl(
 
   private lateinit var options: NEPreviewRoomOptions
 
-  private var serverConfig: NERtcServerConfig? = null
-
   /**
    * Assigned only by the secondary constructor, and every listener notification reads it.
    */
@@ -89,8 +88,8 @@ internal open class PreviewControllerImpl(
   private var rtcCallback: NERtcCallbackEx? = null
 
   /**
-   * Runs before the secondary constructor's body, so the fields that constructor assigns still
-   * hold their defaults here.
+   * Runs before the secondary constructor's body, so the fields that body assigns still hold their
+   * defaults here; serverConfig comes through the primary constructor and is already set.
    */
   init {
     val option = NERtcOption().apply {
@@ -180,18 +179,17 @@ internal open class PreviewControllerImpl(
   }
 
   /**
-   * Delegates to this(), so roomUuid is always null here and the init block takes the standalone
-   * initialization path.
+   * Delegates to the primary constructor with serverConfig alone, so roomUuid is always null here
+   * and the init block takes the standalone initialization path with these servers.
    */
   constructor(
     params: NEPreviewRoomParams,
     options: NEPreviewRoomOptions,
     serverConfig: NERtcServerConfig?,
     previewRoomListenerRegistry: ListenerRegistry<NEPreviewRoomListener>
-  ) : this() {
+  ) : this(serverConfig = serverConfig) {
     this.params = params
     this.options = options
-    this.serverConfig = serverConfig
     this.previewRoomListenerRegistry = previewRoomListenerRegistry
   }
 

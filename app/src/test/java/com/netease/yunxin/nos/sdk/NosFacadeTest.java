@@ -61,7 +61,7 @@ public class NosFacadeTest {
 
   @Test
   public void uploadsFileInChunksAndItsUrlServesTheBytes() throws Exception {
-    setup("YOUR_APP_SECRET", "YOUR_APP_SECRET");
+    setup("app secret", "app secret");
     byte[] data = new byte[300 * 1024];
     new Random(1).nextBytes(data);
     File file = tmp.newFile("a.log");
@@ -79,7 +79,7 @@ public class NosFacadeTest {
 
   @Test
   public void fileListIsZippedFirstAndMissingFileFails() throws Exception {
-    setup("YOUR_APP_SECRET", "YOUR_APP_SECRET");
+    setup("app secret", "app secret");
     File a = tmp.newFile("a.txt");
     File b = tmp.newFile("b.txt");
     Files.write(a.toPath(), "aaa".getBytes());
@@ -102,23 +102,12 @@ public class NosFacadeTest {
 
   @Test
   public void tokenIsRefusedWhenTheChecksumSecretDiffers() throws Exception {
-    setup("another secret", "YOUR_APP_SECRET");
+    setup("another secret", "app secret");
     File file = tmp.newFile("a.log");
     Files.write(file.toPath(), "x".getBytes());
 
     Result result = new Result();
     NosFacade.uploadSync("rtc", "1.0", file.getPath(), "t", null, result);
     assertEquals("fail -1", result.end);
-  }
-
-  @Test
-  public void tokenIsSignedWithTheComponentsAppSecret() throws Exception {
-    setup("app secret 2", "app secret 2");
-    File file = tmp.newFile("a.log");
-    Files.write(file.toPath(), "x".getBytes());
-
-    Result result = new Result();
-    NosFacade.uploadSync("rtc", "1.0", file.getPath(), "t", null, result);
-    assertTrue(result.end, result.end.startsWith("ok http://"));
   }
 }

@@ -89,10 +89,10 @@ public class ReportManagerTest {
   @Before
   public void start() throws Exception {
     server = new ReportServer();
-    nos = new NosServer("YOUR_APP_SECRET");
+    nos = new NosServer("app secret");
     NosFacade.uploadServerUseHttps(false);
     NosFacade.setupOnce(new NosComponent.Builder(RuntimeEnvironment.getApplication(), "appKey1")
-        .appSecret("YOUR_APP_SECRET").tokenURL(nos.tokenUrl()).lbsLink(nos.lbsUrl())
+        .appSecret("app secret").tokenURL(nos.tokenUrl()).lbsLink(nos.lbsUrl())
         .downloadUrlFormat(nos.downloadUrlFormat()).build(), true);
     ReportComponent component = new ReportComponent.Builder(RuntimeEnvironment.getApplication(), "appKey1",
         "rtc", "4.2", "device1").server(server.url()).build();

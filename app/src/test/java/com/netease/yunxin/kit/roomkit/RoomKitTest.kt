@@ -299,7 +299,14 @@ class RoomKitTest {
         seen += "chatBan:$banned"
       }
       override fun onRoomCloudRecordStateChanged(state: NERoomCloudRecordState, operateBy: NERoomMember?) {
-        seen += "record:$state"
+        seen += "record:$state:${operateBy?.uuid}"
+      }
+    })
+    // a second listener of the same change is told the operator too
+    val records = mutableListOf<String>()
+    context.addRoomListener(object : NERoomListener {
+      override fun onRoomCloudRecordStateChanged(state: NERoomCloudRecordState, operateBy: NERoomMember?) {
+        records += "$state:${operateBy?.uuid}"
       }
     })
     ok { context.updateRoomProperty("topic", "t1", null, it) }
@@ -323,8 +330,9 @@ class RoomKitTest {
     waitUntil("all events") { seen.any { it.startsWith("role:$a") } }
     assertEquals(listOf("room:{topic=t1}", "roomDeleted:[topic]", "member:$b:{hand=up}",
       "role:$b:member->cohost", "name:Renamed", "locked:true", "chatBan:true",
-      "record:RECORDING_START", "record:RECORDING_STOP", "role:$a:host->member"),
+      "record:RECORDING_START:$a", "record:RECORDING_STOP:$a", "role:$a:host->member"),
       seen.filter { !it.startsWith("role:$b:cohost") })
+    assertEquals(listOf("RECORDING_START:$a", "RECORDING_STOP:$a"), records)
   }
 
   @Test
@@ -861,24 +869,6 @@ class RoomKitTest {
   @Test
   fun highAvailableRaceEndsWhenTheLastRacerFailsAfterTheDefaultDomain() {
     assertEquals(100003, highAvailableRace(mapOf("d1.invalid" to 500L), 100))
-  }
-
-  @Test
-  fun cloudRecordStartNamesItsOperatorToEveryListener() {
-    login(a)
-    create(NECreateRoomOptions(enableRecord = true))
-    val context = join(a, "host")
-    val seen = mutableListOf<String>()
-    repeat(2) { n ->
-      context.addRoomListener(object : NERoomListener {
-        override fun onRoomCloudRecordStateChanged(state: NERoomCloudRecordState, operateBy: NERoomMember?) {
-          seen += "$n:$state:${operateBy?.uuid}"
-        }
-      })
-    }
-    ok { context.startCloudRecord(it) }
-    waitUntil("record start at both listeners") { seen.size == 2 }
-    assertEquals(setOf("0:RECORDING_START:$a", "1:RECORDING_START:$a"), seen.toSet())
   }
 
   @Test
